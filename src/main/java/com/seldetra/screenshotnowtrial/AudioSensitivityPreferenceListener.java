@@ -1,0 +1,24 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+
+final class AudioSensitivityPreferenceListener implements Preference.OnPreferenceClickListener {
+	final viewStart start;
+
+	AudioSensitivityPreferenceListener(viewStart viewstart) {
+		this.start = viewstart;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		// The stored value runs 1–1000 (default 180) while the seek bar runs 0–999, hence the -1.
+		// A stored 180 shows as 18%.
+		int progress = start.prefs.getInt("key_triggermethodspecificsettings_audio_sensitivity", 180) - 1;
+		String dialogTitle = start.getResources().getString(R.string.triggermethod_audiosens);
+		AlertDialog.Builder dialogBuilder = start.dialogs.createSeekBarDialog(start, dialogTitle, progress, 999, new AudioSensitivitySeekListener(this), true);
+		dialogBuilder.show();
+		start.dialogs.valueLabel.setText(String.valueOf((int) (((double) (progress + 1) / 1000.0d) * 100.0d)) + "%");
+		return true;
+	}
+}

@@ -1,0 +1,106 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.media.AudioRecord;
+
+import java.util.Date;
+
+/**
+ * Reads the microphone and requests a capture when a sample is loud enough.
+ */
+final class AudioTriggerRunnable implements Runnable
+{
+	AudioTriggerRunnable(serviceAll serviceall)
+	{
+		service = serviceall;
+		return;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+{
+			// The default sensitivity 180 gives i2 = 820 and threshold 820*35+800 = 29500. A
+			// sensitivity of 86 or less gives more than 32767, which no 16-bit sample exceeds.
+			int i2 = 1000 - service.settings.getInt("key_triggermethodspecificsettings_audio_sensitivity", 180);
+			int j2 = i2 * 35 + 800;
+			(new StringBuilder(String.valueOf(j2))).append("/").append(i2);
+			int k = AudioRecord.getMinBufferSize(8000, 2, 2);
+		    service.audioRecorder = new AudioRecord(android.media.MediaRecorder.AudioSource.MIC, 8000, 2, 2, k);
+			// The same size k serves as the recorder buffer and the read length.
+			short aword0[] = new short[k];
+		    service.audioRecorder.startRecording();
+			service.audioRunning = true;
+			do
+{
+				if(!service.audioRunning)
+					break;
+				service.audioRecorder.read(aword0, 0, k);
+				for(short word0 : aword0)
+{
+					// a loud enough sample triggers a capture, at most once every 6 seconds
+					if(Math.abs(word0) > j2 && !service.capturing && (new Date()).getTime() - service.lastTimestamp > 6000L)
+{
+						service.currentTrigger = "audio";
+						service.handler.post(service.takeRunnable);
+						// Waits in 1 s steps until the capture ends. The 6 s cooldown then
+						// restarts, and the rest of the buffer is skipped.
+						while(service.capturing)
+						{
+							try
+	{
+								Thread.sleep(1000L);
+	}
+							catch(Exception exception) { }
+	}
+						service.lastTimestamp = (new Date()).getTime();
+						break;
+	}
+					if(!service.audioRunning)
+						break;
+	}
+				if(!service.audioRunning)
+					break;
+				try
+	{
+					// 50 ms pause between buffer reads.
+					Thread.sleep(50L);
+	}
+				catch(Exception exception) { }
+	}
+			while(true);
+			// Both exit paths stop and release the recorder; errors there are ignored.
+			service.audioRunning = false;
+			try
+	{
+				service.audioRecorder.stop();
+	}
+			catch(Exception exception1) { }
+			try
+	{
+				service.audioRecorder.release();
+	}
+			catch(Exception exception2) { }
+			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_audiotriggerstopped)))).append("...").toString(), "system", "error");
+			return;
+	}
+		catch(Exception exception3)
+{
+			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_audiotriggerstopped)))).append(": ").append(exception3.getMessage()).append("...").toString(), "system", "error");
+			service.audioRunning = false;
+			try
+	{
+				service.audioRecorder.stop();
+	}
+			catch(Exception exception4) { }
+			try
+	{
+				service.audioRecorder.release();
+	}
+			catch(Exception exception5) { }
+	}
+		return;
+	}
+
+	final serviceAll service;
+}

@@ -1,0 +1,17 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.DialogInterface;
+
+final class CancelFlagListener2 implements DialogInterface.OnCancelListener {
+    final viewScreenshots activity;
+
+    CancelFlagListener2(viewScreenshots viewScreenshots) {
+        this.activity = viewScreenshots;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Setting false makes the running worker break after its current file.
+        this.activity.cancelled = false;
+    }
+}

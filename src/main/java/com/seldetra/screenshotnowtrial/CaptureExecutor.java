@@ -1,0 +1,127 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.Context;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.InputStream;
+
+public final class CaptureExecutor {
+
+    static String filesDir;
+    static String binaryPath;
+    Context context = null;
+    boolean useRoot = false;
+    String pendingOutput = "";
+
+    public final void runCaptureBinary(Context mContext, boolean useRoot, String fwd, String forw_f) {
+        try {
+            this.context = mContext;
+            this.useRoot = useRoot;
+
+            filesDir = this.context.getFilesDir().getAbsolutePath();
+            binaryPath = filesDir + File.separator + "yynap";
+
+            String fb_source = "/dev/graphics/fb0";
+            if (!new File(fb_source).exists()) {
+                if (new File("/dev/fb0").exists())
+                    fb_source = "/dev/fb0";
+            }
+
+            if (!new File(binaryPath).isFile()) {
+                AssetExtractor.copyRawResource(this.context, R.raw.yynap, binaryPath);
+                // Now set it as executable
+                Process p = null;
+                try {
+                    p = Runtime.getRuntime().exec("chmod 770 " + binaryPath);
+                } catch (Exception ex) {
+                }
+
+                try {
+                    Thread.sleep(100);
+                } catch (Exception ex) {
+                }
+
+                try {
+                    p.destroy();
+                } catch (Exception ex) {
+                }
+            }
+
+            Process suProcess = ScreenUtils.openShell(this.useRoot);
+            if (suProcess == null)
+                throw new Exception("Unable to create process.");
+
+            DataOutputStream commandStream = new DataOutputStream(suProcess.getOutputStream());
+
+            InputStream inputStream = suProcess.getInputStream();
+
+            File fh_s = new File("");
+            int s_count = 0;
+            do {
+                commandStream.writeBytes(shellQuote(binaryPath) + " " + shellQuote(fwd + forw_f) + " " + shellQuote(fb_source) + "\n");
+                try {
+                    Thread.sleep(400);
+                } catch (InterruptedException ex) {
+                }
+
+                commandStream.writeBytes("chmod 770 " + shellQuote(fwd + forw_f) + "\n");
+
+                fh_s = new File(fwd + forw_f);
+                if (fh_s.exists())
+                    break;
+
+
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ex) {
+                }
+
+
+                if (s_count > 4)
+                    break;
+
+                s_count++;
+            } while (true);
+
+            try {
+                commandStream.writeBytes("exit\n");
+            } catch (Exception ex) {
+            }
+
+            try {
+                Thread.sleep(200);
+            } catch (Exception ex) {
+            }
+
+            try {
+                commandStream.close();
+            } catch (Exception ex) {
+            }
+
+            try {
+                inputStream.close();
+            } catch (Exception ex) {
+            }
+
+            try {
+                suProcess.destroy();
+            } catch (Exception ex) {
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+
+    }
+
+    // quotes a value as a single shell word
+    private static String shellQuote(String value) {
+        return "'" + value.replace("'", "'\\''") + "'";
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,155 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.Date;
+import java.util.Iterator;
+
+/**
+ * Tries each entry of methodList in order, stops at the first that works and saves it as the
+ * manual capture method. If none works, it saves "method3" instead. It runs off the UI thread, so
+ * all UI work is posted with runOnUiThread.
+ */
+final class CaptureRunnable2 implements Runnable {
+    final viewStart activity;
+
+    CaptureRunnable2(viewStart activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        boolean found = false;
+        try {
+            // capturing also acts as the cancel flag: clearing it elsewhere ends the loop after
+            // the current method. startupTime is the progress mark the hang watchdog checks
+            // against its timeout, so it is refreshed around each slow step.
+            this.activity.capturing = true;
+            this.activity.startupTime = new Date().getTime();
+            try {
+                // A failure to clear the save folder is ignored so the test still runs.
+                FileUtils.deleteRecursive(new File(this.activity.defaultSaveDir));
+            } catch (Exception e) {
+            }
+            this.activity.firstRunTime = new Date().getTime();
+            this.activity.pendingTitle = "";
+            this.activity.pendingMessage = "";
+            this.activity.statusSummary = "";
+            this.activity.statusText = "";
+
+            for (Iterator iterator = this.activity.methodList.iterator(); iterator.hasNext(); ) {
+                KeyValueItem item = (KeyValueItem) iterator.next();
+                // Refreshed before each method so one slow attempt gets the whole timeout.
+                this.activity.startupTime = new Date().getTime();
+
+                String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, this.activity.defaultSaveDir, this.activity.testFileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
+                // Builds a comma-terminated list of tried methods, e.g. "a," then "a,b,".
+                this.activity.statusText = (new StringBuilder(String.valueOf(this.activity.statusText))).append(item.value).append(",").toString();
+                this.activity.lastSummary = item.value;
+                this.activity.lastTitle = item.name;
+
+                this.activity.startupTime = new Date().getTime();
+
+                // a null result counts as a working method
+                if (result == null || result[0].equals("ok")) {
+                    this.activity.pendingTitle = (new StringBuilder(String.valueOf(this.activity.pendingTitle))).append(this.activity.lastSummary).append(",").toString();
+                    found = true;
+                    break;
+                } else {
+                    try {
+                        // result[1] is read inside the try, so a failure result without a message
+                        // cannot end the loop; only the text is skipped.
+                        this.activity.statusSummary = (new StringBuilder(String.valueOf(this.activity.statusSummary))).append(item.value).append(": ").append(result[1]).append("\n\n").toString();
+                    } catch (Exception e) {
+                    }
+
+                    // Stop early once capturing is cleared, e.g. by the hang watchdog.
+                    if (!this.activity.capturing) {
+                        break;
+                    }
+                }
+            }
+            this.activity.startupTime = new Date().getTime();
+            this.activity.lastCheckTime = new Date().getTime();
+
+            // A cancelled run saves nothing, so the stored capture method stays as it was.
+            if (this.activity.capturing) {
+                if (found) {
+                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.lastSummary);
+                    // didtakessokint is written 2 when a method worked, and 1 when none did or the
+                    // run threw.
+                    this.activity.prefs.putInt("didtakessokint", 2);
+                } else {
+                    try {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+                            this.activity.pendingTitle = "builtin,";
+                    } catch (Exception e) {
+                    }
+
+                    this.activity.lastSummary = "method3";
+                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.lastSummary);
+                    this.activity.prefs.putInt("didtakessokint", 1);
+                }
+                this.activity.startupTime = new Date().getTime();
+                this.activity.runOnUiThread(new CaptureSuccessRunnable(this));
+            }
+        } catch (Exception e) {
+            // Any exception records 1; the capturing flag still drives the follow-up below.
+            this.activity.startupTime = new Date().getTime();
+            this.activity.prefs.putInt("didtakessokint", 1);
+        }
+
+        if (this.activity.capturing) {
+            try {
+                // On SDK 14 and up with no working method, the folder listener trigger is set up
+                // on Pictures/Screenshots. Otherwise the fallback runnable handles the result.
+                if (!found && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+
+                    String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    // Ensures one separator, e.g. "/storage/emulated/0" becomes
+                    // "/storage/emulated/0/Pictures/Screenshots/".
+                    if (!path.endsWith("/")) path = (new StringBuilder(String.valueOf(path))).append("/").toString();
+                    path = (new StringBuilder(String.valueOf(path))).append("Pictures/Screenshots/").toString();
+                    File folder = new File(path);
+                    if (!folder.exists()) folder.mkdirs();
+                    try {
+                        this.activity.prefs.putString("key_triggermethodspecificsettings_folderlistener_folder", path);
+                    } catch (Exception e) {
+                    }
+
+                    // Triggers are stored as names each followed by "###". "" becomes
+                    // "folderlistener###". "buttonclick###" and "buttonclick" both become
+                    // "buttonclick###folderlistener###".
+                    this.activity.lastPath = this.activity.prefs.getString("key_triggermethods_triggers", "buttonclick###");
+                    // The contains check keeps folderlistener from being added twice.
+                    if (!this.activity.lastPath.contains("folderlistener")) {
+                        if (this.activity.lastPath.equals("")) {
+                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("folderlistener###").toString();
+                        } else if (this.activity.lastPath.endsWith("###")) {
+                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("folderlistener###").toString();
+                        } else {
+                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("###folderlistener###").toString();
+                        }
+                        this.activity.prefs.putString("key_triggermethods_triggers", this.activity.lastPath);
+                        // Preference widgets are touched only on the UI thread.
+                        this.activity.runOnUiThread(new TriggersUpdateRunnable(this));
+                    }
+                    this.activity.runOnUiThread(new HighAndroidHelpRunnable(this));
+                } else {
+                    this.activity.runOnUiThread(new CaptureFallbackRunnable(this));
+                }
+            } catch (Exception e) {
+                this.activity.startupTime = new Date().getTime();
+                this.activity.capturing = false;
+            }
+        }
+        // A cancelled or failed run only refreshes the views.
+        if (!this.activity.capturing)
+            this.activity.runOnUiThread(new ResetRunnable(this));
+        this.activity.startupTime = new Date().getTime();
+        // capturing is always cleared here, which also ends the hang watchdog's wait.
+        this.activity.capturing = false;
+    }
+}

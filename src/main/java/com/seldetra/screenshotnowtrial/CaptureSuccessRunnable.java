@@ -1,0 +1,27 @@
+package com.seldetra.screenshotnowtrial;
+
+import java.util.Date;
+
+/**
+ * Runs on the UI thread after a working method was found. It closes the progress dialog, shows the
+ * chosen method and saves the result with count "2".
+ */
+final class CaptureSuccessRunnable implements Runnable {
+    final CaptureRunnable2 parent;
+
+    CaptureSuccessRunnable(CaptureRunnable2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        this.parent.activity.startupTime = new Date().getTime();
+        try {
+            this.parent.activity.progressHelper.dismiss();
+        } catch (Exception e) {
+        }
+        this.parent.activity.captureMethodPref.setValue(this.parent.activity.lastSummary);
+        this.parent.activity.lastCountValue = "2";
+        this.parent.activity.saveTestResult();
+    }
+}

@@ -1,0 +1,150 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.preference.ListPreference;
+import android.util.AttributeSet;
+
+/**
+ * A ListPreference whose value holds several entry values joined by "###". For example, "a###c"
+ * means the first and third of entry values a, b, c are checked.
+ */
+public class ClassMultiSelectListPreference extends ListPreference {
+
+        boolean[] checkedItems;
+        
+		String emptySummary = "";
+
+        public ClassMultiSelectListPreference(Context context) {
+                super(context);
+        }
+
+        public ClassMultiSelectListPreference(Context context, AttributeSet attrs) {
+                super(context, attrs);
+        }
+
+        @Override
+        protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+                CharSequence[] entryValues = getEntryValues();
+                CharSequence[] entries = getEntries();
+                if ((entries == null) || (entryValues == null)
+                                || (entries.length != entryValues.length)) {
+                        throw new IllegalStateException(
+                                        "ListPreference requires an entries array and an entryValues array which are both the same length");
+                }
+                // A fresh all-false array each time the dialog opens, so only the saved values end
+                // up checked.
+                checkedItems = new boolean[entryValues.length];
+                restoreChecked();
+                MultiChoiceListener multiChoiceListener = new MultiChoiceListener(
+                        this);
+                builder.setMultiChoiceItems(entries, checkedItems, multiChoiceListener);
+        }
+
+        /**
+         * Goes through the list of currently saved values and sets those to true.
+         * 
+         * this does not uncheck items
+         */
+        private void restoreChecked() {
+                CharSequence[] vals = getEntryValues();
+                
+                //saved values from last time
+                String str = getValue();
+                String[] values = null;
+                if (!"".equals(str) && str != null) {
+                        // Saved values that match no entry value are skipped.
+                        values = ((String) str).split("###");
+                }
+                if (values != null) {
+                        for (int i = 0; i < values.length; i++) {
+                                String val = values[i].trim();
+                                for (int j = 0; j < vals.length; j++) {
+                                        if (vals[j].equals(val)) {
+                                                checkedItems[j] = true;
+                                                break;
+                                        }
+                                }
+                        }
+                }
+        }
+        
+        public final void setEmptySummary(String es)
+        {
+        	emptySummary = es;
+        }
+        
+        @Override
+        public CharSequence getSummary() {
+        	CharSequence retur=emptySummary;
+        	
+        	CharSequence entry = getValue();
+        	CharSequence summary = super.getSummary();
+            // An empty value shows emptySummary, like a missing one.
+            if(entry != null && summary != null && !entry.equals("")) {
+			String tmpret="";
+			// A single value has no "###", so it is shown raw rather than mapped to its entry
+			// label.
+			if(entry.toString().contains("###")){
+				String[] tmpvals=entry.toString().split("###");
+				String[] tmpvals2 = (String[]) getEntryValues();
+				String[] tmpvals3 = (String[]) getEntries();
+				int x=0;
+				int i=0;					
+					for(x=0;x<tmpvals.length;x++){
+					for(i=0;i<tmpvals2.length;i++){
+						if(tmpvals[x].equals(tmpvals2[i])){										
+							tmpret+=tmpvals3[i]+", ";
+							break;
+						}
+					}
+				}
+				// Drops the trailing ", " after the last label.
+				if(tmpret.length()>2){
+					tmpret=tmpret.substring(0, tmpret.length()-2);
+				}
+			}
+			else{
+				tmpret+=entry.toString();
+			}			
+            	retur= String.format(summary.toString(), tmpret);
+            }
+            return retur;
+        }
+        
+        
+
+        @Override
+        protected void onDialogClosed(boolean positiveResult) {
+                CharSequence[] entryValues = getEntryValues();
+                if (positiveResult && entryValues != null) {
+                        // Values are written in entryValues order, not in the order they were
+                        // checked.
+                        StringBuffer value = new StringBuffer();
+                        for (int i = 0; i < entryValues.length; i++) {
+                                // checkedItems is sized in onPrepareDialogBuilder, which runs
+                                // before the dialog can close.
+                                if (checkedItems[i] == true) {
+                                        value.append(entryValues[i]).append("###");
+                                }
+                        }
+
+                        // The listener receives the buffer with the trailing "###" still attached.
+                        if (callChangeListener(value)) {
+                                String val = value.toString();
+                                if (val.length() > 0) {
+                                        // Cuts the last "###". With nothing checked the value
+                                        // stays "", which getSummary treats as empty.
+                                        val = val.substring(0, val.length() - 3);
+                                }
+                                setValue(val);
+                        }
+                }
+        }
+        
+        
+        public void setValue(String value){
+            super.setValue(value);
+            notifyChanged();
+        }
+}

@@ -1,0 +1,20 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.view.View;
+
+final class ClearTextClickListener implements View.OnClickListener {
+
+	final ScreenshotDialogs browser;
+
+	ClearTextClickListener(ScreenshotDialogs screenshotdialogs) {
+		super();
+		browser = screenshotdialogs;
+	}
+
+	/**
+	 * Only the field is cleared. The saved preference stays as it was.
+	 */
+	public final void onClick(View view) {
+		browser.folderText.setText("");
+	}
+}

@@ -1,0 +1,21 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.DialogInterface;
+
+final class ColorDetectorDialogListener
+implements android.content.DialogInterface.OnClickListener
+{
+	final com.seldetra.screenshotnowtrial.ColorDetectorInfoRunnable parent;
+
+	ColorDetectorDialogListener(com.seldetra.screenshotnowtrial.ColorDetectorInfoRunnable parentm) {
+		parent = parentm;
+	}
+
+	@Override
+	public final void onClick(DialogInterface idk32, int idk3we2) {
+		boolean flag = parent.detector.dialogs.checkBox.isChecked();
+		// Saves the box state on Continue; an unticked box lets the dialog show again next time.
+		parent.detector.settings.putBoolean("mssg_editcolordetectorer32rr", flag);
+		return;
+	}
+}

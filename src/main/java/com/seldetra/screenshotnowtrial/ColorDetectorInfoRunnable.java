@@ -1,0 +1,25 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.app.AlertDialog;
+
+final class ColorDetectorInfoRunnable
+implements Runnable
+{
+	final viewEditColorDetector detector;
+
+	ColorDetectorInfoRunnable(viewEditColorDetector datail) {
+		detector = datail;
+	}
+
+	@Override
+	public final void run() {
+		// The info dialog shows until its check box is saved as ticked; the listener stores that
+		// choice.
+		if (!detector.settings.getBoolean("mssg_editcolordetectorer32rr", false)) {
+			AlertDialog.Builder builder = detector.dialogs.buildMessageDialog(detector, detector.getResources().getString(R.string.general_information), detector.getResources().getString(R.string.popup_colordetector1));
+			builder.setPositiveButton(detector.getResources().getString(R.string.general_continue), new ColorDetectorDialogListener(this));
+			builder.show();
+		}
+		return;
+	}
+}

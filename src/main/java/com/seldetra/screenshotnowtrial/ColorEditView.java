@@ -1,0 +1,166 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+/**
+ * Zoomable, pannable preview of the owner's image with a movable pointer. Touch positions are kept
+ * in unscaled canvas units.
+ */
+public final class ColorEditView extends View {
+	private Paint paint;
+	private float lastX;
+	private float lastY;
+	float minScale = 0.5F;
+	float maxScale = 5.0F;
+	int offsetX = 100;
+	int offsetY = 100;
+	ScaleGestureDetector scaleDetector;
+	final viewEditColorDetector owner;
+   
+	/**
+	 * Loads the owner's image into unusedBitmap here, so onDraw relies on it being set before the
+	 * first draw.
+	 */
+	public ColorEditView(viewEditColorDetector editcolordetector1, Context context)
+	{
+		super(context);
+		owner = editcolordetector1;
+		paint = new Paint(4);
+		scaleDetector = new ScaleGestureDetector(getContext(), new ColorScaleListener(this, (byte)0));
+		editcolordetector1.unusedBitmap = ImageUtils.loadBitmap(editcolordetector1.imagePath);
+	}
+	
+	@Override
+	protected final void onDraw(Canvas canvas)
+	{
+		canvas.drawColor(-5592406);
+		canvas.scale(owner.snapshotScale, owner.snapshotScale);
+		// Centres the bitmap on (offsetX, offsetY). For example, a 400 px wide image with offsetX
+		// 240 is drawn from x = 40.
+		canvas.drawBitmap(owner.unusedBitmap, offsetX - owner.unusedBitmap.getWidth() / 2, offsetY - owner.unusedBitmap.getHeight() / 2, paint);
+		canvas = owner.drawPointer(canvas);
+		owner.drawInfoBox(canvas);
+		
+		// The detectorView snapshot is taken once and then reused. A failed attempt leaves it
+		// null, so it is tried again on the next draw.
+		if (owner.snapshot == null) {
+			try {
+				owner.snapshot = Bitmap.createBitmap(owner.detectorView.getWidth(), owner.detectorView.getHeight(), Bitmap.Config.ARGB_8888);
+				Canvas canvas5 = new Canvas(owner.snapshot);
+				owner.detectorView.layout(0, 0, owner.detectorView.getWidth(), owner.detectorView.getHeight());
+				owner.detectorView.draw(canvas5);		
+			} catch (Exception e) { }
+		}
+		int color = owner.unusedColor;
+		try {
+			// A value of -1 triggers computing the snapshot's average colour. The text colours are
+			// then picked to contrast with that average.
+			if (color == -1)
+			{
+				owner.unusedColor = ScreenUtils.averageColor(owner.snapshot);
+				// An average nearer white than black gets a dark translucent box with white text.
+				// Otherwise it gets a light box with black text.
+				if (ScreenUtils.colorDistance(owner.unusedColor, Color.BLACK) > ScreenUtils.colorDistance(owner.unusedColor, Color.WHITE))
+				{
+					owner.textBackgroundPaint.setColor(Color.argb(180, 0, 0, 0));
+					owner.textPaint.setColor(Color.WHITE);
+				}
+				else
+				{
+					owner.textBackgroundPaint.setColor(Color.argb(180, 255, 255, 255));
+					owner.textPaint.setColor(Color.BLACK);
+				}
+				owner.detectorView.invalidate();
+			}
+		} catch (Exception e) { }
+	}
+	
+	@Override
+	protected final void onSizeChanged(int i, int j, int k, int l)
+	{
+		super.onSizeChanged(i, j, k, l);
+		// Recentres the image whenever the view size changes, which drops any pan.
+		offsetX = i / 2;
+		offsetY = j / 2;
+	}
+   
+	@Override
+	public final boolean onTouchEvent(MotionEvent motionevent)
+	{
+		float f = motionevent.getX();
+		float f1 = motionevent.getY();
+		// Pinch zoom only works once the snapshot is taken. Before that, touches move the pointer.
+		if (owner.snapshotTaken)
+			scaleDetector.onTouchEvent(motionevent);
+		
+		switch (motionevent.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				if(owner.snapshotTaken) {
+					// Dividing by the scale maps touches onto the scaled canvas. For example, x =
+					// 300 at scale 2 becomes 150.
+					float x = f / owner.snapshotScale;
+					float y = f1 / owner.snapshotScale;
+					lastX = x;
+					lastY = y;
+				} else {
+					float x = f / owner.snapshotScale;
+					float y = f1 / owner.snapshotScale;
+					owner.pointerX = x;
+					owner.pointerY = y;
+					lastX = x;
+					lastY = y;
+				}
+				invalidate();
+				break;
+	
+			case MotionEvent.ACTION_MOVE:
+				if(owner.snapshotTaken) {
+					float x = f / owner.snapshotScale;
+					float y = f1 / owner.snapshotScale;
+					float f2 = x - lastX;
+					float f3 = y - lastY;
+					// The pan is kept in whole units, so the fraction of each delta is dropped.
+					offsetX = (int)(f2 + (float)offsetX);
+					offsetY = (int)((float)offsetY + f3);
+					lastX = x;
+					lastY = y;
+				} else {
+					float x = f / owner.snapshotScale;
+					float y = f1 / owner.snapshotScale;
+					// The pointer only follows moves of at least 4 units on either axis.
+					if(Math.abs(x - lastX) >= 4F || Math.abs(y - lastY) >= 4F)
+					{
+						owner.pointerX = x;
+						owner.pointerY = y;
+						lastX = x;
+						lastY = y;
+					}
+				}
+				invalidate();
+				break;
+	
+			case MotionEvent.ACTION_UP:
+				if (!owner.snapshotTaken) {
+					// On release, the pointer goes to the last accepted position, not to the raw
+					// release point.
+					owner.pointerX = lastX;
+					owner.pointerY = lastY;
+				}
+				invalidate();
+				
+			default:
+				break;
+		}
+		
+		// Always consumes the event so this view keeps receiving the rest of the gesture.
+		return true;
+	}
+}

@@ -1,0 +1,53 @@
+package com.seldetra.screenshotnowtrial;
+
+import java.io.File;
+import java.util.List;
+
+final class DeleteFilesTask implements Runnable {
+    final viewScreenshots activity;
+
+    DeleteFilesTask(viewScreenshots viewScreenshots) {
+        this.activity = viewScreenshots;
+    }
+
+    /**
+     * Deletes each selected file and its ".bak" copy, so a later restore cannot bring it back. A
+     * failed delete is ignored and the loop moves on.
+     */
+    @Override
+    public final void run() {
+        this.activity.cancelled = true;
+        this.activity.previousPath = "";
+        try {
+            for (String path : (List<String>) this.activity.selectedFiles) {
+                String backupPath = path + ".bak";
+                File file = new File(path);
+                File backupFile = new File(backupPath);
+                if (file.exists()) {
+                    try {
+                        file.delete();
+                    } catch (Exception e) {
+                    }
+                }
+                if (backupFile.exists()) {
+                    try {
+                        backupFile.delete();
+                    } catch (Exception e) {
+                    }
+                }
+                if (!this.activity.cancelled) {
+                    break;
+                }
+            }
+            // After a stop, only the progress indicator is removed. The grid is not refreshed.
+            if (this.activity.cancelled) {
+                this.activity.runOnUiThread(new DeleteFilesSuccessRunnable(this));
+            } else {
+                this.activity.runOnUiThread(new DeleteFilesProgressDismissRunnable(this));
+            }
+        } catch (Exception e) {
+            this.activity.previousPath = e.getMessage();
+            this.activity.runOnUiThread(new DeleteFilesErrorRunnable(this));
+        }
+    }
+}

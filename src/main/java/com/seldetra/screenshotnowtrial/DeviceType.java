@@ -1,0 +1,3 @@
+package com.seldetra.screenshotnowtrial;
+
+public enum DeviceType {UNKNOWN, GENERIC, TEGRA_2}

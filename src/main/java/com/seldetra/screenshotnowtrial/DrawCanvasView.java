@@ -1,0 +1,136 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+/**
+ * Zoomable, pannable canvas showing the loaded image with a stroke layer on top. Strokes are built
+ * in view units and moved into bitmap units on release.
+ */
+public final class DrawCanvasView extends View {
+	float minScale 						= 0.5F;
+	float maxScale	 					= 5.0F;
+	int offsetX 						= 100;
+	int offsetY 						= 100;
+	ScaleGestureDetector scaleDetector;
+	private Path path;
+	private Paint paint;
+	private float lastX;
+	private float lastY;
+	final viewEditDraw owner;
+
+	public DrawCanvasView(viewEditDraw editdraw, Context context)
+	{
+		super(context);
+		owner = editdraw;
+		path = new Path();
+		paint = new Paint(4);
+		scaleDetector = new ScaleGestureDetector(getContext(), new DrawScaleListener(this, (byte)0));
+		editdraw.overlayBitmap = ImageUtils.loadBitmap(editdraw.imagePath);
+		// baseBitmap is a blank layer the same size as the loaded image. Strokes are committed
+		// into it through owner.canvas.
+		editdraw.baseBitmap = Bitmap.createBitmap(editdraw.overlayBitmap.getWidth(), editdraw.overlayBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		editdraw.canvas = new Canvas(editdraw.baseBitmap);
+	}
+   
+	@Override
+	protected final void onDraw(Canvas canvas)
+	{
+		canvas.drawColor(-5592406);
+		canvas.scale(owner.zoomLevel, owner.zoomLevel);
+		canvas.drawBitmap(owner.overlayBitmap, offsetX - owner.overlayBitmap.getWidth() / 2, offsetY - owner.overlayBitmap.getHeight() / 2, paint);
+		// Both layers share the same origin, so strokes line up with the image.
+		canvas.drawBitmap(owner.baseBitmap, offsetX - owner.overlayBitmap.getWidth() / 2, offsetY - owner.overlayBitmap.getHeight() / 2, paint);
+		// The stroke in progress is drawn here in view units until it is committed.
+		canvas.drawPath(path, owner.paint);		
+	}
+	
+	@Override
+	protected final void onSizeChanged(int i, int j, int k, int l)
+	{
+		super.onSizeChanged(i, j, k, l);
+		offsetX = i / 2;
+		offsetY = j / 2;
+	}
+	
+	@Override
+	public final boolean onTouchEvent(MotionEvent motionevent)
+	{
+		float f = motionevent.getX();
+		float f1 = motionevent.getY();
+		// Pinch zoom and panning only happen in zoomMode; otherwise touches draw.
+		if (owner.zoomMode)
+			scaleDetector.onTouchEvent(motionevent);
+		
+		switch (motionevent.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				if(owner.zoomMode) {
+					float x = f / owner.zoomLevel;
+					float y = f1 / owner.zoomLevel;
+					lastX = x;
+					lastY = y;
+				} else {
+					path.reset();
+					float x = f / owner.zoomLevel;
+					float y = f1 / owner.zoomLevel;
+					path.moveTo(x, y);
+					lastX = x;
+					lastY = y;
+				}
+				invalidate();
+				break;
+	
+			case MotionEvent.ACTION_MOVE:
+				if(owner.zoomMode) {
+					float x = f / owner.zoomLevel;
+					float y = f1 / owner.zoomLevel;
+					float f2 = x - lastX;
+					float f3 = y - lastY;
+					offsetX = (int)(f2 + (float)offsetX);
+					offsetY = (int)((float)offsetY + f3);
+					lastX = x;
+					lastY = y;
+				} else {
+					float x = f / owner.zoomLevel;
+					float y = f1 / owner.zoomLevel;
+					// Moves under 4 units on both axes are skipped.
+					if(Math.abs(x - lastX) >= 4F || Math.abs(y - lastY) >= 4F)
+					{
+						// Each curve ends at the midpoint between the last and current points,
+						// which smooths the line. For example, (10,10) then (20,30) ends at
+						// (15,20).
+						path.quadTo(lastX, lastY, (lastX + x) / 2F, (lastY + y) / 2F);
+						lastX = x;
+						lastY = y;
+					}
+				}
+				invalidate();
+				break;
+	
+			case MotionEvent.ACTION_UP:
+				if(!owner.zoomMode) {
+					path.lineTo(lastX, lastY);
+					// Shifts the path by the image's top-left into bitmap coordinates. For
+					// example, offsetX 240 with width 400 shifts x by -40.
+					path.offset(-(offsetX - owner.overlayBitmap.getWidth() / 2), -(offsetY - owner.overlayBitmap.getHeight() / 2));
+					owner.canvas.drawPath(path, owner.paint);
+
+					// Resetting after the commit stops onDraw from drawing the stroke a second
+					// time.
+					path.reset();
+				}
+				invalidate();
+				
+			default:
+				break;
+		}
+		return true;
+	}
+}

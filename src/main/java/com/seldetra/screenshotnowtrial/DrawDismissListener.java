@@ -1,0 +1,21 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.DialogInterface;
+
+final class DrawDismissListener implements android.content.DialogInterface.OnClickListener {
+
+	final viewEditDraw draw;
+
+	DrawDismissListener(viewEditDraw viweditdraw)
+	{
+		draw = viweditdraw;
+	}
+
+	/**
+	 * Empty handler; the dialog closes on its own.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+	}
+}

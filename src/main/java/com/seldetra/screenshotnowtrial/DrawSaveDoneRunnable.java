@@ -1,0 +1,21 @@
+package com.seldetra.screenshotnowtrial;
+
+final class DrawSaveDoneRunnable implements Runnable {
+
+	final DrawSaveRunnable saveTask;
+
+	DrawSaveDoneRunnable(DrawSaveRunnable drawsaverunnable)
+	{
+		saveTask = drawsaverunnable;
+	}
+
+	@Override
+	public final void run()
+	{
+		try {
+			saveTask.saveClick.draw.helper.dismissProgress();
+		} catch (Exception e) { }
+		// Runs on the UI thread and exits even if dismissing the progress fails.
+		saveTask.saveClick.draw.exitEditor();
+	}
+}

@@ -1,0 +1,21 @@
+package com.seldetra.screenshotnowtrial;
+
+final class DrawSaveFailRunnable implements Runnable {
+
+	final DrawSaveRunnable saveTask;
+
+	DrawSaveFailRunnable(DrawSaveRunnable drawsaverunnable)
+	{
+		saveTask = drawsaverunnable;
+	}
+
+	@Override
+	public final void run()
+	{
+		try {
+			saveTask.saveClick.draw.helper.dismissProgress();
+		} catch (Exception e) { }
+		// Runs on the UI thread and exits the editor just as a successful save does.
+		saveTask.saveClick.draw.exitEditor();
+	}
+}

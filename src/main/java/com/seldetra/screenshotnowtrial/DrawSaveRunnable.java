@@ -1,0 +1,58 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.io.FileOutputStream;
+
+final class DrawSaveRunnable implements Runnable {
+
+	final DrawSaveClickListener saveClick;
+
+	DrawSaveRunnable(DrawSaveClickListener drawsaveclicklistener)
+	{
+		saveClick = drawsaveclicklistener;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			// The stroke settings are written before any bitmap work starts.
+			saveClick.draw.settings.putInt("fastedit_draw_sett_size", (int)saveClick.draw.paint.getStrokeWidth());
+			saveClick.draw.settings.putInt("fastedit_draw_sett_color", saveClick.draw.paint.getColor());
+			saveClick.draw.settings.putBoolean("fastedit_draw_sett_isemboss", saveClick.draw.embossEnabled);
+			saveClick.draw.settings.putBoolean("fastedit_draw_sett_isblur", saveClick.draw.blurEnabled);
+			
+			// The output takes the loaded image's size and config. The image is drawn first so
+			// that the strokes land on top.
+			Bitmap bitmap = Bitmap.createBitmap(saveClick.draw.overlayBitmap.getWidth(), saveClick.draw.overlayBitmap.getHeight(), saveClick.draw.overlayBitmap.getConfig());
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawBitmap(saveClick.draw.overlayBitmap, 0.0F, 0.0F, null);
+			canvas.drawBitmap(saveClick.draw.baseBitmap, 0.0F, 0.0F, null);
+			try {
+				// Overwrites the source file as a full-quality PNG. Write errors are swallowed and
+				// still end in the done path.
+				FileOutputStream fileoutputstream = new FileOutputStream(saveClick.draw.imagePath, false);
+				bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+				fileoutputstream.flush();
+				fileoutputstream.close();
+			} catch (Exception exception) { }
+			try {
+				// Both source bitmaps are recycled here, so nothing may draw them afterwards. The
+				// UI runnable then leaves the editor.
+				saveClick.draw.overlayBitmap.recycle();
+			} catch (Exception exception1) { }
+			try {
+				saveClick.draw.baseBitmap.recycle();
+			} catch (Exception exception2) { }
+			try {
+				bitmap.recycle();
+			} catch (Exception exception3) { }
+			saveClick.draw.runOnUiThread(new DrawSaveDoneRunnable(this));
+		} catch (Exception exception) {
+			saveClick.draw.runOnUiThread(new DrawSaveFailRunnable(this));
+		}
+	}
+}

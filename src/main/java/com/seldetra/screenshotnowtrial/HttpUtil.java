@@ -1,0 +1,50 @@
+package com.seldetra.screenshotnowtrial;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public final class HttpUtil {
+    public static String postForm(List paramsList, String str, HttpClient httpClient) {
+        try {
+            BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
+            HttpPost httpPost = new HttpPost(str);
+            httpPost.setEntity(new UrlEncodedFormEntity(paramsList));
+            return httpClient.execute(httpPost, basicResponseHandler);
+        } catch (Exception ex) {
+            return "err_connection:"+ex.getMessage();
+        }
+    }
+
+    public static String postMultipart(MultipartEntity param, String url)
+    {
+        return postMultipartWithClient(param, url, new DefaultHttpClient());
+    }
+
+    private static String postMultipartWithClient(MultipartEntity paramsList, String urlstr, HttpClient httpClient) {
+        try {
+            HttpPost httPost = new HttpPost(urlstr);
+            httPost.setEntity(paramsList);
+            HttpResponse response = httpClient.execute(httPost);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
+
+            String readLine;
+            StringBuilder sb = new StringBuilder();
+            while ((readLine = bufferedReader.readLine()) != null) {
+                sb.append(readLine);
+            }
+            return new String(sb);
+        } catch (Exception ex) {
+            return "err_connection:"+ex.getMessage();
+        }
+    }
+
+}

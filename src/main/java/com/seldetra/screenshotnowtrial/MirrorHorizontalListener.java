@@ -1,0 +1,19 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.widget.CompoundButton;
+
+final class MirrorHorizontalListener implements CompoundButton.OnCheckedChangeListener {
+    final ScreenshotDialogs dialogs;
+
+    MirrorHorizontalListener(ScreenshotDialogs screenshotDialogs) {
+        this.dialogs = screenshotDialogs;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Persists the choice under a temp key and also sets the field, so the open dialog sees
+        // the new value at once.
+        this.dialogs.settings.put("fastedit_mirror_horizontal_temp", isChecked);
+        this.dialogs.mirrorHorizontal = isChecked;
+    }
+}

@@ -1,0 +1,18 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.widget.CompoundButton;
+
+final class MirrorVerticalListener implements CompoundButton.OnCheckedChangeListener {
+	final DialogFactory fastEdit;
+
+	MirrorVerticalListener(DialogFactory factory) {
+		fastEdit = factory;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Saves the choice under a temporary key and also updates the live field the editor reads.
+		fastEdit.prefs.putBoolean("fastedit_mirror_vertical_temp", isChecked);
+		fastEdit.mirrorVertical = isChecked;
+	}
+}

@@ -1,0 +1,27 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Builds and shows the "Other" list.
+ */
+final class OtherMenuClickListener implements View.OnClickListener {
+    final viewScreenshotTaken activity;
+
+    OtherMenuClickListener(viewScreenshotTaken viewscreenshottaken) {
+        this.activity = viewscreenshottaken;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // OtherMenuItemClickListener dispatches on these positions: 0 view all, 1 revert, 2
+        // delete.
+        this.activity.revertOptions = new String[]{this.activity.getResources().getString(R.string.general_viewallscreenshots), this.activity.getResources().getString(R.string.general_reverttooriginal), this.activity.getResources().getString(R.string.general_delete)};
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle("Other").setItems(this.activity.revertOptions, new OtherMenuItemClickListener(this));
+        // Kept in infoDialog so the item handler can dismiss it.
+        this.activity.infoDialog = builder.create();
+        this.activity.infoDialog.show();
+    }
+}

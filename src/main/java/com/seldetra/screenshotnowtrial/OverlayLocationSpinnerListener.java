@@ -1,0 +1,45 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+final class OverlayLocationSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final DialogFactory fastEdit;
+
+	OverlayLocationSpinnerListener(DialogFactory factory) {
+		fastEdit = factory;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+		TextView textView = (TextView) view;
+		int index = 0;
+
+		// Same label-to-value lookup as the rotate spinner, with overlayLocationValues
+		// index-aligned to the labels. The preference is written only when saveOverlaySettings is
+		// set, but the field always updates on a match.
+		while (true) {
+			if (index < fastEdit.overlayLocationLabels.length) {
+				if (!fastEdit.overlayLocationLabels[index].equals(textView.getText())) {
+					++index;
+					continue;
+				}
+
+				String location = fastEdit.overlayLocationValues[index];
+				if (fastEdit.saveOverlaySettings) {
+					fastEdit.prefs.putString("fastedit_overlayimagess_location", location);
+				}
+
+				fastEdit.overlayLocation = location;
+				break;
+			}
+
+			break;
+		}
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView parent) {
+	}
+}

@@ -1,0 +1,33 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+final class OverlayTransparencySeekListener implements SeekBar.OnSeekBarChangeListener {
+	final DialogFactory fastEdit;
+
+	OverlayTransparencySeekListener(DialogFactory factory) {
+		fastEdit = factory;
+	}
+	
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+		// Progress is read as a 0 to 255 alpha and shown as a truncated percentage, so 128 shows
+		// 50%. The label updates only when the thumb is released.
+		int progress = seekBar.getProgress();
+		TextView transparencyText = fastEdit.transparencyText;
+		String percent = String.valueOf((int) ((double) progress / 255D * 100D));
+		transparencyText.setText(percent+"%");
+		if (fastEdit.saveOverlaySettings)
+			fastEdit.prefs.putInt("fastedit_overlayimagess_transp", progress);
+	}
+}

@@ -1,0 +1,20 @@
+package com.seldetra.screenshotnowtrial;
+
+final class ProcessImagesErrorRunnable implements Runnable {
+    final ProcessImagesTask task;
+
+    ProcessImagesErrorRunnable(ProcessImagesTask processImagesTask) {
+        this.task = processImagesTask;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.task.activity.taskRunner.hideProgress();
+        } catch (Exception e) {
+        }
+        // Shows the generic error text, followed by the exception message the worker stored in
+        // previousPath.
+        ImageUtils.showMessageDialog(this.task.activity, "Information", this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
+    }
+}

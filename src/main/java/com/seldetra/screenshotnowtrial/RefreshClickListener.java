@@ -1,0 +1,18 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.DialogInterface;
+
+final class RefreshClickListener implements DialogInterface.OnClickListener {
+	final viewStart activity;
+
+	RefreshClickListener(final viewStart mainactivity) {
+		super();
+		activity = mainactivity;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialoginterface, final int which) {
+		// Dialog button that restarts capture through the activity's startCapture.
+		activity.startCapture();
+	}
+}

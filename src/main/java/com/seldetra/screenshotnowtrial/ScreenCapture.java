@@ -1,0 +1,255 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Environment;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+
+public final class ScreenCapture
+{
+    ScreenSocket socket;
+    SettingsStore prefs;
+    String libraryPath = "";
+    Context context = null;
+    boolean useRoot = false;
+    String unusedText = "";
+    int port = 10078;
+    int defaultPort = 10078;
+    int fallbackPort = 10079;
+
+    private static int writeShort(int value, byte[] dst, int offset)
+    {
+        dst[(offset + 0)] = (byte)(value & 0xFF);
+        dst[(offset + 1)] = ((byte)(value >> 8 & 0xFF));
+
+        return offset + 2;
+    }
+
+    private static int readShort(byte[] b, int offset) {
+        int low = 0xFF & b[(offset + 0)];
+        int high = 0xFF & b[(offset + 1)];
+        return high << 8 | low;
+    }
+
+    private static boolean isPortOpen(int port) {
+        Socket localSocket;
+        try {
+            localSocket = new Socket();
+            localSocket.connect(new InetSocketAddress("localhost", port), 100);
+        } catch (Exception localException1) {
+            return false;
+        }
+        try {
+            localSocket.close();
+        } catch (Exception localException2) {
+        }
+        return true;
+    }
+
+    public final void capture(Context paramContext, boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+    {
+        try {
+            this.context = paramContext;
+            this.useRoot = paramBoolean;
+            this.prefs = new SettingsStore(this.context);
+
+            this.fallbackPort = this.prefs.getInt("cm_11_port", 10079);
+
+            boolean isOpen = false;
+
+            if (isPortOpen(this.defaultPort)) {
+                isOpen = true;
+                this.port = this.defaultPort;
+            }
+
+            if ((!isOpen) && (isPortOpen(this.fallbackPort))) {
+                isOpen = true;
+                this.port = this.fallbackPort;
+            }
+
+            if (!isOpen)
+            {
+
+                this.libraryPath = "/data/data/com.liveov.shotux/lib/libcapd17.so";
+                if (!new File(this.libraryPath).exists()) this.libraryPath = "/data/data/com.liveov.shotuxtrial/lib/libcapd17.so";
+                if (!new File(this.libraryPath).exists()) this.libraryPath = (this.context.getFilesDir().getParentFile().getParent() + "/com.liveov.shotux/lib/libcapd17.so");
+                if (!new File(this.libraryPath).exists()) this.libraryPath = (this.context.getFilesDir().getParentFile().getParent() + "/com.liveov.shotuxtrial/lib/libcapd17.so");
+                if (!new File(this.libraryPath).exists()) this.libraryPath = (Environment.getExternalStorageDirectory() + "/data/com.liveov.shotux/lib/libcapd17.so");
+                if (!new File(this.libraryPath).exists()) this.libraryPath = (Environment.getExternalStorageDirectory() + "/data/com.liveov.shotuxtrial/lib/libcapd17.so");
+                if (!new File(this.libraryPath).exists()) this.libraryPath = (Environment.getExternalStorageDirectory() + "/data/data/com.liveov.shotux/lib/libcapd17.so");
+                if (!new File(this.libraryPath).exists()) this.libraryPath = (Environment.getExternalStorageDirectory() + "/data/data/com.liveov.shotuxtrial/lib/libcapd17.so");
+
+                new StringBuilder("File: ").append(this.libraryPath);
+
+                if (!new File(this.libraryPath).exists()) throw new Exception("Needed files not found.");
+
+                String str;
+                Process localProcess = ScreenUtils.openShell(this.useRoot);
+                if (localProcess == null) throw new Exception("Unable to create process.");
+
+                DataOutputStream localDataOutputStream = new DataOutputStream(localProcess.getOutputStream());
+                InputStream localInputStream = localProcess.getInputStream();
+                int i1 = 3;
+                boolean isIt = false;
+                if (paramBoolean) i1 = 2;
+
+                localDataOutputStream.writeBytes(this.libraryPath + " " + Integer.toString(i1 | 0x275e) + " &\n");
+
+                str = new String();
+                try {
+                    byte[] b2 = new byte[1024];
+                    int read;
+                    do {
+                        read = localInputStream.read(b2);
+                        str = str + new String(b2, 0, read);
+                    } while (read >= 1024);
+                } catch (Exception localException1) {
+                }
+                new StringBuilder(">").append(str).append("<");
+
+                if (str.contains("FAIL:")) {
+                    throw new Exception("No permission for this method.");
+                }
+
+                // The helper reports its listening port as "port.<number></MSG>"
+                try {
+                    int k = str.indexOf("port.");
+                    if (k != -1) {
+                        k += 5;
+                        int k3 = str.indexOf("</MSG>");
+                        if (k3 != -1) {
+                            isIt = false;
+
+                            this.port = Integer.valueOf(str.substring(k, k3));
+
+                            this.prefs.putInt("cm_11_port", this.port);
+                        } else {
+                            isIt = true;
+                        }
+                    } else {
+                        isIt = true;
+                    }
+                }
+                catch (Exception localException3)
+                {
+                    isIt = true;
+                }
+                try {
+                    localDataOutputStream.writeBytes("exit\n");
+                }
+                catch (Exception localException4){
+                }
+                try {
+                    localDataOutputStream.close();
+                }
+                catch (Exception localException2){
+                }
+                try {
+                    localInputStream.close();
+                }
+                catch (Exception localException5){
+                }
+                try {
+                    Thread.sleep(100L);
+                }
+                catch (Exception localException6){
+
+                }
+                try {
+                    localProcess.destroy();
+                }
+                catch (Exception localException7){
+
+                }
+                try {
+                    Thread.sleep(1500L);
+                }
+                catch (Exception localException8){
+
+                }
+                if (isIt) {
+                    this.fallbackPort = this.prefs.getInt("cm_11_port", 10079);
+                    boolean isOpenD = false;
+                    if (isPortOpen(this.defaultPort)) {
+                        isOpenD = true;
+                        this.port = this.defaultPort;
+                    }
+
+                    if (!isOpenD) {
+                        if (isPortOpen(this.fallbackPort)) {
+                            this.port = this.fallbackPort;
+                        }
+                    }
+
+                }
+
+            }
+
+            this.socket = new ScreenSocket();
+            if (!this.socket.connectTo("127.0.0.1", this.port)) throw new Exception("Error, no connection found.");
+
+            int i = 128;
+
+            byte[] bytesOut = new byte[i];
+
+            Point xy = new Point(0, 0);
+
+            // Request: total length at offset 0, command fields from offset 2, then the point
+            int l = writeShort(0, bytesOut, writeShort(0, bytesOut, writeShort(0, bytesOut, writeShort(0, bytesOut, writeShort(0, bytesOut, writeShort(1, bytesOut, 2))))));
+            l = writeShort(xy.x, bytesOut, l);
+            l = writeShort(xy.y, bytesOut, l);
+            writeShort(l, bytesOut, 0);
+
+            this.socket.sendBytes(bytesOut, l);
+            int i2 = this.socket.readFullyRange(bytesOut, 0, 4);
+            if (i2 == -1) throw new Exception("Command returned error 1.");
+
+            int wi = readShort(bytesOut, 0);
+            i2 = this.socket.readFullyRange(bytesOut, 4, wi);
+
+            int x0 = readShort(bytesOut, 6);
+            int y0 = readShort(bytesOut, 8);
+            int rectX = readShort(bytesOut, 10);
+            int rectY = readShort(bytesOut, 12);
+
+            int width = rectX - x0;
+            int height = rectY - y0;
+
+            int byteCount = width * 4 * height;
+
+            byte[] arrayOfByte = new byte[byteCount];
+            i2 = this.socket.readFully(arrayOfByte);
+            if (i2 == -1) throw new Exception("Command returned error 2.");
+
+            ByteBuffer buffer = ByteBuffer.wrap(arrayOfByte);
+
+            Bitmap.Config config = Bitmap.Config.ARGB_8888;
+
+            Bitmap bmp = Bitmap.createBitmap(width, height, config);
+
+            bmp.copyPixelsFromBuffer(buffer);
+
+            ScreenUtils.saveBitmap(bmp, paramString1, paramString2, paramString3);
+            try
+            {
+                this.socket.close();
+            } catch (Exception localException1) {
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

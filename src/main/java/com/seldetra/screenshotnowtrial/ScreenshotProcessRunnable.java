@@ -1,0 +1,101 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.graphics.Bitmap;
+
+import java.io.FileOutputStream;
+
+/**
+ * Applies the chosen edit to the screenshot file and overwrites it as PNG; the outcome is posted
+ * back with runOnUiThread.
+ */
+final class ScreenshotProcessRunnable implements Runnable {
+	final viewScreenshotTaken screenshot;
+
+	ScreenshotProcessRunnable(viewScreenshotTaken screenshot) {
+		this.screenshot = screenshot;
+	}
+
+	@Override
+	public final void run() {
+		// The cancel listeners can clear working at any moment; it is checked again before saving,
+		// so a cancel during the transform still stops the overwrite.
+		screenshot.working = true;
+		// Reset on each run; it carries the exception message to ScreenshotProcessErrorRunnable.
+		screenshot.lastOverlay = "";
+
+		try {
+			Bitmap bitmap = ImageUtils.loadBitmap(screenshot.screenshotPath);
+
+			if (screenshot.working) {
+				// An unknown action matches no branch, and the loaded image is re-saved unchanged.
+				if (screenshot.currentAction.equals("rotate")) {
+					int ai[] = {
+							0, 0, 0, 0
+					};
+					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
+							screenshot.dialogFactory.rotation,
+							false,
+							false,
+							false,
+							ai);
+				} else if (screenshot.currentAction.equals("mirror")) {
+					int ai1[] = {
+							0, 0, 0, 0
+					};
+					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
+							0,
+							screenshot.dialogFactory.mirrorX,
+							screenshot.dialogFactory.mirrorY,
+							false,
+							ai1);
+				} else if (screenshot.currentAction.equals("switchcolors")) {
+					bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap,
+							screenshot.dialogFactory.colorOrder);
+				} else if (screenshot.currentAction.equals("addtext")) {
+					// The input text is trimmed, so surrounding whitespace never reaches the
+					// image.
+					bitmap = ScreenshotPostProcessor.addTextOverlay(screenshot,
+							screenshot.screenshotPrefs,
+							bitmap,
+							screenshot.dialogFactory.fontName,
+							screenshot.dialogFactory.boldText,
+							screenshot.dialogFactory.italicText,
+							screenshot.dialogFactory.underlineText,
+							screenshot.dialogFactory.shadowText,
+							screenshot.dialogFactory.textInput.getText().toString().trim());
+				} else if (screenshot.currentAction.equals("overlayimage")) {
+					bitmap = ScreenshotPostProcessor.overlayImage(bitmap,
+							screenshot.dialogFactory.overlaySource,
+							screenshot.dialogFactory.overlayTextInput.getText().toString(),
+							screenshot.dialogFactory.overlayOpacityBar.getProgress());
+				}
+			}
+
+			if (screenshot.working) {
+				// A failed write is not reported; the done runnable still runs.
+				try {
+					// Passing false truncates the file, replacing the original; quality 100 has no
+					// effect on lossless PNG.
+					FileOutputStream out = new FileOutputStream(screenshot.screenshotPath, false);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+					out.close();
+				} catch (Exception exception) {
+				}
+				try {
+					// Recycled only on the save path; after a cancel the bitmap is left to the
+					// garbage collector.
+					bitmap.recycle();
+				} catch (Exception exception) {
+				}
+			}
+
+			// Also runs after a cancel, so the progress dialog is always hidden.
+			screenshot.runOnUiThread(new ScreenshotProcessDoneRunnable(this));
+		} catch (Exception ex) {
+			// getMessage may be null, which then appears as "null" in the error dialog.
+			screenshot.lastOverlay = ex.getMessage();
+			screenshot.runOnUiThread(new ScreenshotProcessErrorRunnable(this));
+		}
+	}
+}

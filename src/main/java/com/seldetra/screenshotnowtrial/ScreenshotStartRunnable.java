@@ -1,0 +1,15 @@
+package com.seldetra.screenshotnowtrial;
+
+final class ScreenshotStartRunnable implements Runnable {
+	final viewScreenshotTaken screenshot;
+
+	ScreenshotStartRunnable(viewScreenshotTaken screenshot) {
+		this.screenshot = screenshot;
+	}
+
+	@Override
+	public final void run() {
+		// Only forwards to imageOps.start; thread and timing depend on whoever runs this.
+		screenshot.imageOps.start(screenshot);
+	}
+}

@@ -1,0 +1,29 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.view.View;
+
+/**
+ * Rebuilds the grid adapter and resets the selection button. It touches views, so it must run on
+ * the UI thread.
+ */
+final class ScreenshotsLoader implements Runnable {
+	final viewScreenshots screenshots;
+
+	ScreenshotsLoader(viewScreenshots viewscreenshots) {
+		this.screenshots = viewscreenshots;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			this.screenshots.imageAdapter = new ScreenshotAdapter(this.screenshots.getApplicationContext(), new ItemClickListener(screenshots), ScreenshotHelper.buildFolderStatus(this.screenshots.folderSelector), this.screenshots, null);
+			this.screenshots.imageGrid.setAdapter(this.screenshots.imageAdapter);
+			this.screenshots.selectButton.setEnabled(false);
+			this.screenshots.selectButton.setVisibility(View.GONE);
+			// A fresh adapter has nothing selected, so the label shows a count of 0.
+			this.screenshots.selectButton.setText(this.screenshots.withSelectedLabel.replace("%numb%", "0"));
+		} catch(Exception e) {
+			new StringBuilder("2:").append(e.getMessage());
+		}
+	}
+}

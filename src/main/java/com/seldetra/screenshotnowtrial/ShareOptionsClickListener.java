@@ -1,0 +1,37 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ShareOptionsClickListener implements DialogInterface.OnClickListener {
+    final viewScreenshots activity;
+
+    ShareOptionsClickListener(viewScreenshots viewScreenshots) {
+        this.activity = viewScreenshots;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Closed first, so the next dialog does not open on top of this one.
+        this.activity.uploadDialog.dismiss();
+        UploadDialogs uploadDialogs = new UploadDialogs();
+        List arrayList = new ArrayList();
+        // selectedFolder is passed here as the single path to share.
+        arrayList.add(this.activity.selectedFolder);
+        if (i == 0) {
+            uploadDialogs.startTitledUpload(this.activity, this.activity.taskRunner, "imgur", arrayList);
+        } else if (i == 1) {
+            uploadDialogs.startTitledUpload(this.activity, this.activity.taskRunner, "glowfoto", arrayList);
+        } else if (i == 2) {
+            uploadDialogs.startTitledUpload(this.activity, this.activity.taskRunner, "imageshack", arrayList);
+        } else if (i == 3) {
+            uploadDialogs.showPostToServerDialog(this.activity, arrayList);
+        } else if (i == 4) {
+            uploadDialogs.showTwitPicDialog(this.activity, FileUtils.readFileBytes(this.activity.selectedFolder));
+        } else if (i == 5) {
+            uploadDialogs.showTumblrDialog(this.activity, FileUtils.readFileBytes(this.activity.selectedFolder));
+        }
+    }
+}

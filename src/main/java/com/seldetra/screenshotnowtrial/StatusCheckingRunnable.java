@@ -1,0 +1,18 @@
+package com.seldetra.screenshotnowtrial;
+
+/**
+ * Replaces the progress status with the localized checking text and then lastOutputFile in double
+ * quotes.
+ */
+final class StatusCheckingRunnable implements Runnable {
+    final AutoCaptureRunnable autoCapture;
+
+    StatusCheckingRunnable(AutoCaptureRunnable runnable) {
+        this.autoCapture = runnable;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.autoCapture.activity.progressHelper.setStatus(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.general_checking)) + " \"" + this.autoCapture.activity.lastOutputFile + "\"");
+    }
+}

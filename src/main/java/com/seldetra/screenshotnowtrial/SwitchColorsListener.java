@@ -1,0 +1,36 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+/**
+ * labels and values are parallel arrays: the selected label's index picks the value, which is
+ * saved to prefs and to switchColor.
+ */
+final class SwitchColorsListener implements android.widget.AdapterView.OnItemSelectedListener {
+    final DialogFactory factory;
+
+    SwitchColorsListener(DialogFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // Assumes the spinner's item views are TextViews. Matching is by text, so the first equal
+        // label wins, and no match changes nothing.
+        TextView textView = (TextView) view;
+        for (int i = 0; i < this.factory.labels.length; i++) {
+            if (this.factory.labels[i].equals(textView.getText())) {
+                String s = this.factory.values[i];
+                this.factory.prefs.putString("fastedit_switchcolors_temp", s);
+                this.factory.switchColor = s;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+    }
+}

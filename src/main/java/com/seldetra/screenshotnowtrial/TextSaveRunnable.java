@@ -1,0 +1,60 @@
+package com.seldetra.screenshotnowtrial;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.io.FileOutputStream;
+
+final class TextSaveRunnable implements Runnable {
+
+	final TextSaveClickListener saveClick;
+
+	TextSaveRunnable(TextSaveClickListener textsaveclicklistener)
+	{
+		saveClick = textsaveclicklistener;
+	}
+
+	@Override
+	public final void run()
+	{
+		try {
+			// The text settings are written before any drawing starts.
+			saveClick.text.settings.putInt("fastedit_drawtext_sett_size", (int)saveClick.text.textPaint.getTextSize());
+			saveClick.text.settings.putInt("fastedit_drawtext_sett_color", saveClick.text.textPaint.getColor());
+			saveClick.text.settings.putString("fastedit_drawtext_sett_text", saveClick.text.text);
+			saveClick.text.settings.putBoolean("fastedit_drawtext_sett_isblur", saveClick.text.blurActive);
+			
+			// The text reaches the layer only here, at save time. posX and posY are moved from
+			// view units to bitmap units by the image's top-left. For example, sizeX 240 with
+			// width 400 subtracts 40.
+			saveClick.text.canvas.drawText(saveClick.text.text, -(saveClick.text.sizeX - saveClick.text.overlayBitmap.getWidth() / 2) + saveClick.text.posX, -(saveClick.text.sizeY - saveClick.text.overlayBitmap.getHeight() / 2) + saveClick.text.posY, saveClick.text.textPaint);
+			// The output takes the loaded image's size and config. The image is drawn first, with
+			// the text layer on top.
+			Bitmap bitmap = Bitmap.createBitmap(saveClick.text.overlayBitmap.getWidth(), saveClick.text.overlayBitmap.getHeight(), saveClick.text.overlayBitmap.getConfig());
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawBitmap(saveClick.text.overlayBitmap, 0.0F, 0.0F, null);
+			canvas.drawBitmap(saveClick.text.baseBitmap, 0.0F, 0.0F, null);
+			try {
+				// Overwrites the source file as a full-quality PNG. Write errors are swallowed.
+				FileOutputStream fileoutputstream = new FileOutputStream(saveClick.text.imagePath, false);
+				bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+				fileoutputstream.flush();
+				fileoutputstream.close();
+			} catch (Exception exception) { }
+			try {
+				// Both source bitmaps are recycled here, so nothing may draw them afterwards.
+				saveClick.text.overlayBitmap.recycle();
+			} catch (Exception exception1) { }
+			try {
+				saveClick.text.baseBitmap.recycle();
+			} catch (Exception exception2) { }
+			try {
+				bitmap.recycle();
+			} catch (Exception exception3) { }
+			saveClick.text.runOnUiThread(new TextSaveDoneRunnable(this));
+		} catch (Exception exception) {
+			// Any earlier failure still leaves the editor through the fail runnable.
+			saveClick.text.runOnUiThread(new TextSaveFailRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.seldetra.screenshotnowtrial;
+
+/**
+ * Runnable wrapper that calls showRatePrompt on the activity's utilHelper.
+ */
+final class ViewStartRunnable implements Runnable {
+	final viewStart activity;
+
+	ViewStartRunnable(final viewStart mainactivity) {
+		super();
+		activity = mainactivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.utilHelper.showRatePrompt(activity);
+	}
+}
