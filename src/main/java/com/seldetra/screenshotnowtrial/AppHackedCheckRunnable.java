@@ -10,9 +10,9 @@ final class AppHackedCheckRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Calls access$000 only when the apphacked setting is true.
+		// Closes the app only when the apphacked setting is true.
 		if (activity.settings.getBoolean("apphacked", false)) {
-			viewStart.access$000(activity);
+			activity.closeDisabledApp();
 		}
 	}
 }

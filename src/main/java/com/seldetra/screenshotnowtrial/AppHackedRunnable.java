@@ -9,9 +9,9 @@ final class AppHackedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ImageUtils.showInfoDialog(this.countRequest.activity, this.countRequest.activity.getResources().getString(R.string.triggermethod_information), this.countRequest.activity.lastLanguage);
+        ImageUtils.showMessage(this.countRequest.activity, this.countRequest.activity.getResources().getString(R.string.triggermethod_information), this.countRequest.activity.lastLanguage);
         // Besides showing the message, stores apphacked=true in settings, which persists after
         // this screen closes.
-        this.countRequest.activity.settings.put("apphacked", true);
+        this.countRequest.activity.settings.putBoolean("apphacked", true);
     }
 }

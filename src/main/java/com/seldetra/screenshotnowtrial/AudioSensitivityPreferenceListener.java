@@ -16,9 +16,9 @@ final class AudioSensitivityPreferenceListener implements Preference.OnPreferenc
 		// A stored 180 shows as 18%.
 		int progress = start.prefs.getInt("key_triggermethodspecificsettings_audio_sensitivity", 180) - 1;
 		String dialogTitle = start.getResources().getString(R.string.triggermethod_audiosens);
-		AlertDialog.Builder dialogBuilder = start.dialogs.createSeekBarDialog(start, dialogTitle, progress, 999, new AudioSensitivitySeekListener(this), true);
+		AlertDialog.Builder dialogBuilder = start.dialogs.buildSeekBarDialog(start, dialogTitle, progress, 999, new AudioSensitivitySeekListener(this), true);
 		dialogBuilder.show();
-		start.dialogs.valueLabel.setText(String.valueOf((int) (((double) (progress + 1) / 1000.0d) * 100.0d)) + "%");
+		start.dialogs.valueText.setText(String.valueOf((int) (((double) (progress + 1) / 1000.0d) * 100.0d)) + "%");
 		return true;
 	}
 }

@@ -25,7 +25,7 @@ final class AudioSensitivitySeekListener implements SeekBar.OnSeekBarChangeListe
 		try {
 			this.start.start.prefs.putInt("key_triggermethodspecificsettings_audio_sensitivity", val1);
 			int val2 = (int) (((double) val1 / 1000.0d) * 100.0d);
-			this.start.start.dialogs.valueLabel.setText(String.valueOf(val2) + "%");
+			this.start.start.dialogs.valueText.setText(String.valueOf(val2) + "%");
 			this.start.start.audioSensPref.setSummary(String.valueOf(val2) + "%");
 			// After the value is saved, a bound service is told to start its audio trigger again.
 			if (this.start.start.captureService != null) {

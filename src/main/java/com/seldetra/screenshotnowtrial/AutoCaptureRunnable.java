@@ -55,7 +55,7 @@ final class AutoCaptureRunnable implements Runnable {
                 } catch (Exception e) {
                 }
             } else if (this.activity.captureService != null) {
-                this.activity.captureService.logStatus(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodautonoroot))).append("...").toString(), "system", "update");
+                this.activity.captureService.logMessage(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodautonoroot))).append("...").toString(), "system", "update");
             }
             this.activity.startupTime = new Date().getTime();
             this.activity.runOnUiThread(new TestingAllRunnable(this));
@@ -72,7 +72,7 @@ final class AutoCaptureRunnable implements Runnable {
                     extension = ".jpg";
                 }
                 String fileName = (new StringBuilder(String.valueOf(item.value))).append(extension).toString();
-                this.activity.runOnUiThread(new MethodStartRunnable(this));
+                this.activity.runOnUiThread(new StatusCheckingRunnable(this));
                 // methods ending in "5" need the overlay hidden while capturing
                 if (this.activity.captureService != null && item.value.endsWith("5")) {
                     try {
@@ -108,7 +108,7 @@ final class AutoCaptureRunnable implements Runnable {
                     // A null or short result throws here and is swallowed, so that method is
                     // skipped with no error entry.
                     if (result[0].equals("ok")) {
-                        ScreenshotItem info = this.activity.buildImageInfo(autoDir, fileName);
+                        CaptureMethod info = this.activity.buildImageInfo(autoDir, fileName);
                         info.methodName = item.value;
                         info.filePath = new StringBuilder(String.valueOf(autoDir)).append(fileName).toString();
                         info.title = "" + item.name;
@@ -172,23 +172,23 @@ final class AutoCaptureRunnable implements Runnable {
             if (this.activity.capturing) {
                 this.activity.lastCountValue = "0";
                 this.activity.capturing = false;
-                this.activity.saveTestResult();
-                // With no working screenshot, the status check is shown instead of the results;
-                // the return skips MethodsFoundRunnable.
+                this.activity.startTrialThread();
+                // With no working screenshot, the no-method dialog is shown instead of the results;
+                // the return skips ShowFoundMethodsRunnable.
                 if (this.activity.foundMethodList.size() == 0) {
-                    this.activity.runOnUiThread(new StatusCheckingRunnable(this));
+                    this.activity.runOnUiThread(new ShowNoMethodRunnable(this));
                     return;
                 }
-                this.activity.runOnUiThread(new MethodsFoundRunnable(this));
+                this.activity.runOnUiThread(new ShowFoundMethodsRunnable(this));
             } else {
                 this.activity.lastCountValue = "1";
-                this.activity.saveTestResult();
+                this.activity.startTrialThread();
             }
         } catch (Exception e) {
             // Any exception ends the test; CaptureErrorRunnable shows this message.
             this.activity.lastCaptureFile = e.getMessage();
             if (this.activity.captureService != null) {
-                this.activity.captureService.logStatus(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodauto))).append(": error 1: ").append(e.getMessage()).append("...").toString(), "system", "error");
+                this.activity.captureService.logMessage(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodauto))).append(": error 1: ").append(e.getMessage()).append("...").toString(), "system", "error");
             }
             this.activity.capturing = false;
             this.activity.runOnUiThread(new CaptureErrorRunnable(this));

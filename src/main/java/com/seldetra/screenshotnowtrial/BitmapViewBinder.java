@@ -10,7 +10,7 @@ import android.widget.SimpleAdapter;
  * binding for everything else.
  */
 final class BitmapViewBinder implements SimpleAdapter.ViewBinder {
-    BitmapViewBinder(ScreenshotDialogs dialogs) {
+    BitmapViewBinder(DialogFactory dialogs) {
         this.dialogs = dialogs;
     }
 
@@ -26,5 +26,5 @@ final class BitmapViewBinder implements SimpleAdapter.ViewBinder {
         }
     }
 
-    final ScreenshotDialogs dialogs;
+    final DialogFactory dialogs;
 }

@@ -12,7 +12,7 @@ final class CancelAutoCaptureListener implements DialogInterface.OnClickListener
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         if (this.activity.captureService != null) {
-            this.activity.captureService.logEvent(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodautocancelpressed)) + "...", "system", "update");
+            this.activity.captureService.logMessage(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodautocancelpressed)) + "...", "system", "update");
         }
         this.activity.capturing = false;
     }

@@ -14,10 +14,10 @@ final class CaptureErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.parent.activity.progressHelper.cancel();
+			this.parent.activity.progressHelper.dismissDialog();
 		} catch (Exception e) {
 		}
-		ImageUtils.showMessageDialog(
+		ImageUtils.showMessage(
 				this.parent.activity,
 				this.parent.activity.getResources().getString(R.string.general_error),
 				(new StringBuilder(

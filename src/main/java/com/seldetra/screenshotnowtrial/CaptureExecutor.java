@@ -60,12 +60,14 @@ public final class CaptureExecutor {
             int s_count = 0;
             do {
                 commandStream.writeBytes(shellQuote(binaryPath) + " " + shellQuote(fwd + forw_f) + " " + shellQuote(fb_source) + "\n");
+                commandStream.flush();
                 try {
                     Thread.sleep(400);
                 } catch (InterruptedException ex) {
                 }
 
                 commandStream.writeBytes("chmod 770 " + shellQuote(fwd + forw_f) + "\n");
+                commandStream.flush();
 
                 fh_s = new File(fwd + forw_f);
                 if (fh_s.exists())
@@ -86,6 +88,7 @@ public final class CaptureExecutor {
 
             try {
                 commandStream.writeBytes("exit\n");
+                commandStream.flush();
             } catch (Exception ex) {
             }
 

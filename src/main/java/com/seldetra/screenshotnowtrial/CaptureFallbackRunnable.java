@@ -18,7 +18,7 @@ final class CaptureFallbackRunnable implements Runnable {
         this.parent.activity.startupTime = new Date().getTime();
         this.parent.activity.capturing = false;
         try {
-            this.parent.activity.progressHelper.dismiss();
+            this.parent.activity.progressHelper.dismissDialog();
         } catch (Exception e) {
         }
         this.parent.activity.afterStartupCheck();

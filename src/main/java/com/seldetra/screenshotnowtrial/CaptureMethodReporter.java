@@ -39,7 +39,7 @@ final class CaptureMethodReporter implements Runnable {
                 params.put("ss_enabledroot", "0");
             }
             // Falls back to "method3" when no manual method has been stored.
-            params.put("ss_capturemethod_set", this.activity.prefs.get("key_capturemethod_manual", "method3"));
+            params.put("ss_capturemethod_set", this.activity.prefs.getString("key_capturemethod_manual", "method3"));
             params.put("ss_capturemethods_tested", this.activity.statusText);
             params.put("ss_capturemethods_found", this.activity.pendingTitle);
             params.put("ss_capturemethods_found_changes", this.activity.pendingMessage);

@@ -17,11 +17,11 @@ final class CaptureSuccessRunnable implements Runnable {
     public final void run() {
         this.parent.activity.startupTime = new Date().getTime();
         try {
-            this.parent.activity.progressHelper.dismiss();
+            this.parent.activity.progressHelper.dismissDialog();
         } catch (Exception e) {
         }
-        this.parent.activity.captureMethodPref.setValue(this.parent.activity.lastSummary);
+        this.parent.activity.manualMethodPref.setValue(this.parent.activity.lastSummary);
         this.parent.activity.lastCountValue = "2";
-        this.parent.activity.saveTestResult();
+        this.parent.activity.startTrialThread();
     }
 }

@@ -3,18 +3,18 @@ package com.seldetra.screenshotnowtrial;
 import android.widget.CompoundButton;
 
 final class CheckChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-	final ScreenshotDialogs browser;
+	final DialogFactory browser;
 
-	CheckChangeListener(ScreenshotDialogs screenshotdialogs) {
+	CheckChangeListener(DialogFactory screenshotdialogs) {
 		super();
 		browser = screenshotdialogs;
 	}
 
 	/**
-	 * The field always follows the box. The temp preference is written only when saveTemp is set.
+	 * The field always follows the box. The temp preference is written only when fastEdit is set.
 	 */
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if(browser.saveTemp) browser.prefs.putBoolean("fastedit_text_androidversion_temp", flag);
+		if(browser.fastEdit) browser.settings.putBoolean("fastedit_text_androidversion_temp", flag);
 		browser.androidVersion=flag;
 	}
 }

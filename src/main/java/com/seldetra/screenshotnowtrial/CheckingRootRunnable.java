@@ -12,6 +12,6 @@ final class CheckingRootRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.progressHelper.show((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_checkingforroot)))).append("...").toString());
+        this.parent.activity.progressHelper.setMessage((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_checkingforroot)))).append("...").toString());
     }
 }

@@ -15,6 +15,12 @@ public class ClassMultiSelectListPreference extends ListPreference {
         
 		String emptySummary = "";
 
+		/**
+		 * The summary pattern as set. ListPreference.getSummary already formats it with
+		 * getEntry(), which is null for a "###"-joined value, so getSummary formats this copy.
+		 */
+		String summaryPattern;
+
         public ClassMultiSelectListPreference(Context context) {
                 super(context);
         }
@@ -69,6 +75,12 @@ public class ClassMultiSelectListPreference extends ListPreference {
                 }
         }
         
+        @Override
+        public void setSummary(CharSequence summary) {
+                super.setSummary(summary);
+                summaryPattern = summary == null ? null : summary.toString();
+        }
+
         public final void setEmptySummary(String es)
         {
         	emptySummary = es;
@@ -79,7 +91,7 @@ public class ClassMultiSelectListPreference extends ListPreference {
         	CharSequence retur=emptySummary;
         	
         	CharSequence entry = getValue();
-        	CharSequence summary = super.getSummary();
+        	CharSequence summary = summaryPattern;
             // An empty value shows emptySummary, like a missing one.
             if(entry != null && summary != null && !entry.equals("")) {
 			String tmpret="";

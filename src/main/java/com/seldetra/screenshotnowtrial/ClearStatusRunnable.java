@@ -12,6 +12,6 @@ final class ClearStatusRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.progressHelper.reset();
+        this.activity.progressHelper.dismissDialog();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ClearTextClickListener implements View.OnClickListener {
 
-	final ScreenshotDialogs browser;
+	final DialogFactory browser;
 
-	ClearTextClickListener(ScreenshotDialogs screenshotdialogs) {
+	ClearTextClickListener(DialogFactory screenshotdialogs) {
 		super();
 		browser = screenshotdialogs;
 	}
@@ -15,6 +15,6 @@ final class ClearTextClickListener implements View.OnClickListener {
 	 * Only the field is cleared. The saved preference stays as it was.
 	 */
 	public final void onClick(View view) {
-		browser.folderText.setText("");
+		browser.folderEdit.setText("");
 	}
 }

@@ -13,7 +13,7 @@ implements android.content.DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface idk32, int idk3we2) {
-		boolean flag = parent.detector.dialogs.checkBox.isChecked();
+		boolean flag = parent.detector.dialogs.dontShowCheck.isChecked();
 		// Saves the box state on Continue; an unticked box lets the dialog show again next time.
 		parent.detector.settings.putBoolean("mssg_editcolordetectorer32rr", flag);
 		return;

@@ -16,7 +16,7 @@ implements Runnable
 		// The info dialog shows until its check box is saved as ticked; the listener stores that
 		// choice.
 		if (!detector.settings.getBoolean("mssg_editcolordetectorer32rr", false)) {
-			AlertDialog.Builder builder = detector.dialogs.buildMessageDialog(detector, detector.getResources().getString(R.string.general_information), detector.getResources().getString(R.string.popup_colordetector1));
+			AlertDialog.Builder builder = detector.dialogs.buildInfoDialog(detector, detector.getResources().getString(R.string.general_information), detector.getResources().getString(R.string.popup_colordetector1));
 			builder.setPositiveButton(detector.getResources().getString(R.string.general_continue), new ColorDetectorDialogListener(this));
 			builder.show();
 		}

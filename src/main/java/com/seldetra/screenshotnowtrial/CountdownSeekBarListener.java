@@ -21,7 +21,7 @@ final class CountdownSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Saves only when the user lets go of the bar.
         int progress = seekBar.getProgress();
-        this.preferenceListener.activity.prefs.put("key_triggermethods_countdown", progress);
+        this.preferenceListener.activity.prefs.putInt("key_triggermethods_countdown", progress);
         // 0 shows as disabled, 1 uses the singular second and anything higher the plural. For
         // example, 5 reads as last: 5 seconds.
         if (progress == 0) {

@@ -12,7 +12,7 @@ final class CropDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Saves the don't-show-again choice first, so it is stored before the crop screen opens.
-        this.activity.prefs.putBoolean("mssg_editcropf43t", this.activity.fastEdit.dontShowAgain.isChecked());
+        this.activity.prefs.putBoolean("mssg_editcropf43t", this.activity.fastEdit.dontShowCheck.isChecked());
         this.activity.startCropActivity();
     }
 }

@@ -14,7 +14,7 @@ final class DeleteCancelledNotice implements Runnable {
     public final void run() {
         try {
             // Dismiss errors are swallowed so the message still shows.
-            this.task.activity.progress.dismiss();
+            this.task.activity.progress.dismissDialog();
         } catch (Exception e) {
         }
         ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_youcancelled));

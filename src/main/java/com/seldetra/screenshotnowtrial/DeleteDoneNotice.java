@@ -13,7 +13,7 @@ final class DeleteDoneNotice implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.progress.dismiss();
+            this.task.activity.progress.dismissDialog();
         } catch (Exception e) {
         }
         ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_deletingdone));
@@ -23,7 +23,7 @@ final class DeleteDoneNotice implements Runnable {
         } catch (Exception e2) {
         }
         try {
-            viewScreenshotTaken.reloadPreview(this.task.activity);
+            this.task.activity.refreshPreview();
         } catch (Exception e3) {
         }
     }

@@ -13,7 +13,7 @@ final class DeleteErrorNotice implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.progress.dismiss();
+            this.task.activity.progress.dismissDialog();
         } catch (Exception e) {
         }
         // Appends lastOverlay after a blank line. A null message prints as "null".

@@ -10,10 +10,10 @@ final class DeleteFilesErrorRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
         // Shows the error text plus the exception message stored by the worker.
-        ImageUtils.showMessageDialog(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
+        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
     }
 }

@@ -11,7 +11,7 @@ final class DeleteFilesProgressDismissRunnable implements Runnable {
     public final void run() {
         try {
             // Used when deletion was stopped. Only the progress indicator is removed.
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
     }

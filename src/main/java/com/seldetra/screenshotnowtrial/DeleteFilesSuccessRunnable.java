@@ -12,24 +12,24 @@ final class DeleteFilesSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
-        ImageUtils.showMessageDialog(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_deletingdone));
+        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_deletingdone));
         try {
             // The deleted files were the selection, so the count reads 0. The button is disabled
             // and hidden; 8 is View.GONE.
-            this.task.activity.selectButton.setText(this.task.activity.withSelectedLabel.replace("%numb%", "0"));
-            this.task.activity.selectButton.setEnabled(false);
-            this.task.activity.selectButton.setVisibility(8);
+            this.task.activity.btnSelect.setText(this.task.activity.withSelectedString.replace("%numb%", "0"));
+            this.task.activity.btnSelect.setEnabled(false);
+            this.task.activity.btnSelect.setVisibility(8);
         } catch (Exception e) {
         }
         try {
             Context applicationContext = this.task.activity.getApplicationContext();
             ItemClickListener itemClickListener = new ItemClickListener(this.task.activity);
             // No selection list is passed, because the selected files no longer exist.
-            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.folderSelector), this.task.activity, null);
-            this.task.activity.imageGrid.setAdapter(this.task.activity.imageAdapter);
+            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.psel), this.task.activity, null);
+            this.task.activity.imagegrid.setAdapter(this.task.activity.imageAdapter);
         } catch (Exception e) {
         }
     }

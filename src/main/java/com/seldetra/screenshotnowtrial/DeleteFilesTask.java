@@ -16,7 +16,7 @@ final class DeleteFilesTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.cancelled = true;
+        this.activity.cancel = true;
         this.activity.previousPath = "";
         try {
             for (String path : (List<String>) this.activity.selectedFiles) {
@@ -35,12 +35,12 @@ final class DeleteFilesTask implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                if (!this.activity.cancelled) {
+                if (!this.activity.cancel) {
                     break;
                 }
             }
             // After a stop, only the progress indicator is removed. The grid is not refreshed.
-            if (this.activity.cancelled) {
+            if (this.activity.cancel) {
                 this.activity.runOnUiThread(new DeleteFilesSuccessRunnable(this));
             } else {
                 this.activity.runOnUiThread(new DeleteFilesProgressDismissRunnable(this));

@@ -91,7 +91,7 @@ public final class DialogFactory {
 	 * Folder listener dialog
 	 * 
 	 */
-	public AlertDialog.Builder buildFolderPicker(Context context, SettingsStore settings) {
+	public AlertDialog.Builder buildFolderPicker(Context context, PreferenceStore settings) {
 
 		AlertDialog.Builder od = null;
 
@@ -105,8 +105,8 @@ public final class DialogFactory {
             LinearLayout ll = new LinearLayout(this.context);
             ll.setOrientation(LinearLayout.VERTICAL);
 
-            // Pre-filled from the stored watch location, or empty when none is stored.
-            folderEdit = viewFactory.createEditText(this.context, settings.getString("fastedit_folderlistenerwatch_locfile", ""));
+            // Pre-filled from the watched folder that FolderApplyListener stores, or empty when none is stored.
+            folderEdit = viewFactory.createEditText(this.context, settings.getString("key_triggermethodspecificsettings_folderlistener_folder", ""));
             ll.addView(folderEdit);
 
     		Button button = viewFactory.createButton(this.context);
@@ -141,7 +141,7 @@ public final class DialogFactory {
 	 * Text Overlay dialog
 	 * 
 	 */
-	public AlertDialog.Builder buildTextOverlayDialog(Context context, SettingsStore settings, PreferenceStore preferences, boolean fastEdit) {
+	public AlertDialog.Builder buildTextOverlayDialog(Context context, PreferenceStore settings, PreferenceStore preferences, boolean fastEdit) {
 
 		AlertDialog.Builder od = null;
 
@@ -230,7 +230,7 @@ public final class DialogFactory {
 
 		return od;
 	}
-	SettingsStore settings;
+	PreferenceStore settings;
 	PreferenceStore preferences;
 	EditText customTextEdit;
 	/**
@@ -557,7 +557,7 @@ public final class DialogFactory {
 	 * Overlay image dialog
 	 * 
 	 */
-	public AlertDialog.Builder buildOverlayImageDialog(Context context, SettingsStore settings, PreferenceStore preferences, boolean fastEdit) {
+	public AlertDialog.Builder buildOverlayImageDialog(Context context, PreferenceStore settings, PreferenceStore preferences, boolean fastEdit) {
 
 		AlertDialog.Builder od = null;
 
@@ -682,7 +682,7 @@ public final class DialogFactory {
 	 * Color Switch dialog
 	 * 
 	 */
-	public AlertDialog.Builder buildColorSwitchDialog(Context context, SettingsStore settings) {
+	public AlertDialog.Builder buildColorSwitchDialog(Context context, PreferenceStore settings) {
 
 		AlertDialog.Builder od = null;
 
@@ -728,7 +728,7 @@ public final class DialogFactory {
 	String colorSwitch = "";
 	
 
-	public AlertDialog.Builder buildCombineDialog(Context context, SettingsStore settings) {
+	public AlertDialog.Builder buildCombineDialog(Context context, PreferenceStore settings) {
 
 		AlertDialog.Builder od = null;
 
@@ -818,7 +818,7 @@ public final class DialogFactory {
 	boolean mirrorHorizontal = false;
 	boolean mirrorVertical = false;
 
-	public AlertDialog.Builder buildMirrorDialog(Context context, SettingsStore settings) {
+	public AlertDialog.Builder buildMirrorDialog(Context context, PreferenceStore settings) {
 
 		AlertDialog.Builder od = null;
 
@@ -906,7 +906,7 @@ public final class DialogFactory {
 	 */
 	int[] rotateValues = new int[] { 0, -90, 90, 180 };
 	int rotate = 0;
-	public AlertDialog.Builder buildRotateDialog(Context context, SettingsStore settings) {
+	public AlertDialog.Builder buildRotateDialog(Context context, PreferenceStore settings) {
 
 		AlertDialog.Builder od = null;
 

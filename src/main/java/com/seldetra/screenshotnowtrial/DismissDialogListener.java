@@ -14,6 +14,6 @@ final class DismissDialogListener implements android.content.DialogInterface.OnC
 	 * Closes the folder dialog that FolderPickClickListener stored, if one was stored.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		if (browser.browser.folderDialog != null) browser.browser.folderDialog.dismiss();
+		if (browser.browser.dialog != null) browser.browser.dialog.dismiss();
 	}
 }

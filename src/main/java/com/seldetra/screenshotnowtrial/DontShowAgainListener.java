@@ -13,6 +13,6 @@ final class DontShowAgainListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Saves the checkbox state when Continue is pressed. The notice stays hidden only if the
         // box was ticked.
-        this.noScreenshotsDialog.activity.prefs.putBoolean("mssg_viewscreenshotser4355", this.noScreenshotsDialog.activity.fastEdit.dontShowAgain.isChecked());
+        this.noScreenshotsDialog.activity.prefs.putBoolean("mssg_viewscreenshotser4355", this.noScreenshotsDialog.activity.fastEdit.dontShowCheck.isChecked());
     }
 }

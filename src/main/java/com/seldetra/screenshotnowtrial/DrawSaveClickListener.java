@@ -16,7 +16,7 @@ final class DrawSaveClickListener implements android.content.DialogInterface.OnC
 	{
 		// A failure to show progress is ignored so the save still starts.
 		try {
-			draw.helper.showProgress((new StringBuilder(String.valueOf(draw.getResources().getString(R.string.general_saving)))).append("...").toString(), false, null);
+			draw.helper.show((new StringBuilder(String.valueOf(draw.getResources().getString(R.string.general_saving)))).append("...").toString(), false, null);
 		} catch (Exception e) {}
 		
 		// Saving runs on a worker thread, which keeps encoding and file writing off the UI thread.

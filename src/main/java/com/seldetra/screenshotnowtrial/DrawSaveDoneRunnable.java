@@ -13,7 +13,7 @@ final class DrawSaveDoneRunnable implements Runnable {
 	public final void run()
 	{
 		try {
-			saveTask.saveClick.draw.helper.dismissProgress();
+			saveTask.saveClick.draw.helper.dismissDialog();
 		} catch (Exception e) { }
 		// Runs on the UI thread and exits even if dismissing the progress fails.
 		saveTask.saveClick.draw.exitEditor();

@@ -13,7 +13,7 @@ final class DrawSaveFailRunnable implements Runnable {
 	public final void run()
 	{
 		try {
-			saveTask.saveClick.draw.helper.dismissProgress();
+			saveTask.saveClick.draw.helper.dismissDialog();
 		} catch (Exception e) { }
 		// Runs on the UI thread and exits the editor just as a successful save does.
 		saveTask.saveClick.draw.exitEditor();

@@ -14,7 +14,7 @@ final class EighthMessageSaveListener implements android.content.DialogInterface
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Shares its key with SeventhMessageSaveListener and NinthMessageSaveListener, so any of
 		// them sets the same flag.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start10ftyuytjufg5y5", val);
 	}
 }

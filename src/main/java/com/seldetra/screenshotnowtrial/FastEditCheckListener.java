@@ -3,9 +3,9 @@ package com.seldetra.screenshotnowtrial;
 import android.widget.CompoundButton;
 
 final class FastEditCheckListener implements CompoundButton.OnCheckedChangeListener {
-	final ScreenshotDialogs fragment;
+	final DialogFactory fragment;
 
-	FastEditCheckListener(final ScreenshotDialogs screenshotdialogs) {
+	FastEditCheckListener(final DialogFactory screenshotdialogs) {
 		super();
 		fragment = screenshotdialogs;
 	}
@@ -13,10 +13,10 @@ final class FastEditCheckListener implements CompoundButton.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(final CompoundButton compoundbutton, final boolean flag) {
 		// The checked state is always kept in memory but written to settings only while
-		// saveEnabled is set.
-		if (fragment.saveEnabled) {
+		// fastEdit is set.
+		if (fragment.fastEdit) {
 			fragment.settings.putBoolean("fastedit_text_generaldeviceinformation_temp", flag);
 		}
-		fragment.checkedState = flag;
+		fragment.generalDeviceInfo = flag;
 	}
 }

@@ -13,7 +13,7 @@ final class FifthMessageSaveListener implements android.content.DialogInterface.
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Writes only the checkbox state and takes no further action.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start8idh5u", val);
 	}
 }

@@ -10,31 +10,31 @@ import java.io.File;
  * naming the folder.
  */
 final class FileBrowserItemClickListener implements AdapterView.OnItemClickListener {
-    FileBrowserItemClickListener(ScreenshotDialogs dialogs) {
+    FileBrowserItemClickListener(DialogFactory dialogs) {
         this.dialogs = dialogs;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        File selectedFile = new File((String)this.dialogs.filePaths.get(position));
+        File selectedFile = new File((String)this.dialogs.pathList.get(position));
         if(selectedFile.isDirectory()) {
             if(selectedFile.canRead()) {
                 try {
                 	// The canonical path collapses links and ".." parts. If it cannot be resolved,
                 	// the raw listed path is opened instead.
-                	this.dialogs.openFolder(selectedFile.getCanonicalPath());
+                	this.dialogs.loadDirectory(selectedFile.getCanonicalPath());
                 } catch (Exception e) {
-                    this.dialogs.openFolder((String)this.dialogs.filePaths.get(position));
+                    this.dialogs.loadDirectory((String)this.dialogs.pathList.get(position));
                 }
             } else {
-                ImageUtils.showMessage(this.dialogs.activity, 
-                		this.dialogs.activity.getResources().getString(R.string.general_error),
-                		new StringBuilder(String.valueOf(this.dialogs.activity.getResources().getString(R.string.general_errorcantberead))).
+                ImageUtils.showMessage(this.dialogs.context, 
+                		this.dialogs.context.getResources().getString(R.string.general_error),
+                		new StringBuilder(String.valueOf(this.dialogs.context.getResources().getString(R.string.general_errorcantberead))).
                 			append(" ").append(selectedFile.getName()).toString());
             }
         }
 
     }
 
-    final ScreenshotDialogs dialogs;
+    final DialogFactory dialogs;
 }

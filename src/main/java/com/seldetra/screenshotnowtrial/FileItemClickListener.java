@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import java.io.File;
 
 final class FileItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-	final ScreenshotDialogs browser;
+	final DialogFactory browser;
 
-	FileItemClickListener(ScreenshotDialogs filebrowser) {
+	FileItemClickListener(DialogFactory filebrowser) {
 		super();
 		browser = filebrowser;
 	}
@@ -19,10 +19,10 @@ final class FileItemClickListener implements android.widget.AdapterView.OnItemCl
 	 */
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		File file = new File((String) browser.paths.get(i));
+		File file = new File((String) browser.pathList.get(i));
 		if (file.isDirectory()) {
 			if (file.canRead())
-				browser.openFolder((String) browser.paths.get(i));
+				browser.loadDirectory((String) browser.pathList.get(i));
 			else {
 				ImageUtils.showMessage(browser.context, browser.context.getResources().getString(R.string.general_error), (new StringBuilder(String.valueOf(browser.context.getResources().getString(R.string.general_errorcantberead)))).append(" ").append(file.getName()).toString());
 			}

@@ -20,14 +20,14 @@ final class FileNameSaveClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         try {
             this.menuItem.menu.activity.alertDialog.dismiss();
-            String _name = this.menuItem.menu.activity.dialogFactory.nameInput.getText().toString().trim();
+            String _name = this.menuItem.menu.activity.dialogFactory.valueEdit.getText().toString().trim();
             // A blank or all-space name falls back to "screenshotnow".
             if (_name.equals("")) {
                 _name = "screenshotnow";
             }
             // The extension follows the image format setting, which defaults to "png". For
             // example, "shot" becomes "shot.jpg" under jpg, and "a.png" becomes "a.png.jpg".
-            if (this.menuItem.menu.activity.screenshotPrefs.get("key_generalsettings_imageformat", "png").equals("jpg")) {
+            if (this.menuItem.menu.activity.screenshotPrefs.getString("key_generalsettings_imageformat", "png").equals("jpg")) {
                 if (!_name.endsWith(".jpg")) {
                     _name = new StringBuilder(String.valueOf(_name)).append(".jpg").toString();
                 }
@@ -42,7 +42,7 @@ final class FileNameSaveClickListener implements DialogInterface.OnClickListener
             ScreenshotHelper.copyFile(this.menuItem.menu.activity.screenshotPath, new StringBuilder(String.valueOf(_todir)).append(_name).toString());
             List<String> _fnlist = new ArrayList();
             _fnlist.add(new StringBuilder(String.valueOf(_todir)).append(_name).toString());
-            this.menuItem.menu.activity.fileHelper.uploadFiles(this.menuItem.menu.activity, this.menuItem.menu.activity.progress, _fnlist);
+            this.menuItem.menu.activity.fileHelper.startUpload(this.menuItem.menu.activity, this.menuItem.menu.activity.progress, _fnlist);
         } catch (Exception e) {
         }
     }

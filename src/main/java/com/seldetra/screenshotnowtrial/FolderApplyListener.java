@@ -22,12 +22,12 @@ final class FolderApplyListener implements DialogInterface.OnClickListener {
 			rootPath = new StringBuilder(String.valueOf(rootPath)).append("Pictures/Screenshots/").toString();
 			// A typed path is stored only if it exists. The summary still shows the typed text
 			// even when the fallback was saved.
-			if (FileUtils.fileExists(this.parent.start.dialogs.folderField.getText().toString())) {
-				this.parent.start.prefs.putString("key_triggermethodspecificsettings_folderlistener_folder", this.parent.start.dialogs.folderField.getText().toString());
+			if (FileUtils.fileExists(this.parent.start.dialogs.folderEdit.getText().toString())) {
+				this.parent.start.prefs.putString("key_triggermethodspecificsettings_folderlistener_folder", this.parent.start.dialogs.folderEdit.getText().toString());
 			} else {
 				this.parent.start.prefs.putString("key_triggermethodspecificsettings_folderlistener_folder", rootPath);
 			}
-			this.parent.start.folderListenerPref.setSummary(this.parent.start.dialogs.folderField.getText().toString());
+			this.parent.start.folderListenerPref.setSummary(this.parent.start.dialogs.folderEdit.getText().toString());
 			// After the folder is saved, a bound service is told to start its folder observer
 			// again.
 			if (this.parent.start.captureService != null) {

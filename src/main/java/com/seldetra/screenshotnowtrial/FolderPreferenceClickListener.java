@@ -14,7 +14,7 @@ final class FolderPreferenceClickListener implements Preference.OnPreferenceClic
 	public final boolean onPreferenceClick(Preference preference) {
 		// The dialog is built from the current settings, and Apply is handled by
 		// FolderApplyListener.
-		AlertDialog.Builder builder = this.start.dialogs.buildFolderDialog(start, this.start.settings);
+		AlertDialog.Builder builder = this.start.dialogs.buildFolderPicker(start, this.start.settings);
 		builder.setPositiveButton(this.start.getResources().getString(R.string.general_apply), new FolderApplyListener(this));
 		builder.setNegativeButton(this.start.getResources().getString(R.string.general_cancel), new EmptyClickListener(this));
 		builder.show();

@@ -13,7 +13,7 @@ final class FourthMessageSaveListener implements android.content.DialogInterface
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Stores the dialog checkbox state under this listener's key.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start7gjkyi7", val);
 	}
 }

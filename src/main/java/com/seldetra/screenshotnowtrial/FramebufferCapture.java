@@ -138,6 +138,7 @@ public final class FramebufferCapture {
 
         try {
             commandStream.writeBytes("fbread\n");
+            commandStream.flush();
             Thread.sleep(100);
         } catch (Exception ex) {
             Log.e(logTag, String.format("Could not execute fbread. Reason: %s", ex.getMessage()));
@@ -272,6 +273,7 @@ public final class FramebufferCapture {
             while (true) {
                 String cmd = "cat " + fbDevice + " > " + shellQuote(outputDir + outputName + ".tmp") + "\n";
                 commandStream.writeBytes(cmd);
+                commandStream.flush();
 
                 try {
                     Thread.sleep(300);

@@ -52,7 +52,7 @@ public final class FramebufferScreenshotter {
 	        // The library is extracted and made executable only on first use; an existing file is
 	        // reused as is.
 	        if (!libExists) {
-	        	AssetExtractor.extractRawResource(this.context, 
+	        	AssetExtractor.copyRawResource(this.context, 
 	        			R.raw.libscreenshotlib, 
 		        		libPath);
 	        Process chmodPreFac = null;
@@ -90,6 +90,7 @@ public final class FramebufferScreenshotter {
 			while(true){ 
 				String cmd = "cat " + deviceFile + " > " + destDir + destName + ".tmp"; 
 				stdin.writeBytes(cmd + "\n"); 
+				stdin.flush();
 				
 				try {Thread.sleep(400);} catch (InterruptedException e2) {} 
 				
@@ -132,6 +133,7 @@ public final class FramebufferScreenshotter {
 
 			try {
 				stdin.writeBytes("exit\n");
+				stdin.flush();
 			} catch (Exception e) {
 			}
 			try {

@@ -13,7 +13,7 @@ final class GeneralMessageSaveListener implements android.content.DialogInterfac
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Stores the dialog checkbox state under its own message key; nothing else runs.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start235fdsfsdgbfd", val);
 	}
 }

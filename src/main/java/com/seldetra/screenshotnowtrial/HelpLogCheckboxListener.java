@@ -12,7 +12,7 @@ final class HelpLogCheckboxListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The checkbox is read when the button is pressed, so only its final state is saved.
-		boolean checked = helpLog.dialogFactory.checkBox.isChecked();
+		boolean checked = helpLog.dialogFactory.dontShowCheck.isChecked();
 		helpLog.settings.putBoolean("mssg_settingslogrt4t", checked);
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Shown when no method worked on SDK 14 and up. It closes the progress dialog and shows the
  * overlay again if the capture service exists. It then explains the new setup in a dialog and
- * refreshes the views.
+ * loads the ad banner.
  */
 final class HighAndroidHelpRunnable implements Runnable {
     final CaptureRunnable2 parent;
@@ -19,7 +19,7 @@ final class HighAndroidHelpRunnable implements Runnable {
         this.parent.activity.startupTime = new Date().getTime();
         this.parent.activity.capturing = false;
         try {
-            this.parent.activity.progressHelper.dismiss();
+            this.parent.activity.progressHelper.dismissDialog();
         } catch (Exception e) {
         }
 
@@ -27,7 +27,7 @@ final class HighAndroidHelpRunnable implements Runnable {
             this.parent.activity.captureService.showOverlay();
         }
 
-        ImageUtils.showMessageDialog(this.parent.activity, this.parent.activity.getResources().getString(R.string.triggermethod_information), this.parent.activity.getResources().getString(R.string.popup_help_runninghighandroid));
-        this.parent.activity.refreshViews();
+        ImageUtils.showMessage(this.parent.activity, this.parent.activity.getResources().getString(R.string.triggermethod_information), this.parent.activity.getResources().getString(R.string.popup_help_runninghighandroid));
+        this.parent.activity.loadAdBanner();
     }
 }

@@ -15,6 +15,6 @@ final class HintContinueClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
         // Stores the checkbox state, so an unticked box keeps the hint for the next time.
-        this.hint.activity.prefs.set("mssg_viewscreenshotsfe32fr", this.hint.activity.fastEdit.checkBox.isChecked());
+        this.hint.activity.prefs.putBoolean("mssg_viewscreenshotsfe32fr", this.hint.activity.fastEdit.dontShowCheck.isChecked());
     }
 }

@@ -2,6 +2,7 @@ package com.seldetra.screenshotnowtrial;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -13,10 +14,28 @@ import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public final class HttpUtil {
+    /**
+     * The one setting for a local server: when the system property screenshotnow.server holds a
+     * base address such as http://127.0.0.1:8089, it replaces scheme, host and port of every
+     * request (the stand-in in stubs/ answers there). Unset, the address stays as given.
+     */
+    static String serverAddress(String url) {
+        String base = System.getProperty("screenshotnow.server", "");
+        if (base.equals("")) {
+            return url;
+        }
+        try {
+            return base + new URL(url).getFile();
+        } catch (Exception ex) {
+            // Not an address (e.g. no scheme): left as given, it fails as it would without the setting
+            return url;
+        }
+    }
+
     public static String postForm(List paramsList, String str, HttpClient httpClient) {
         try {
             BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-            HttpPost httpPost = new HttpPost(str);
+            HttpPost httpPost = new HttpPost(serverAddress(str));
             httpPost.setEntity(new UrlEncodedFormEntity(paramsList));
             return httpClient.execute(httpPost, basicResponseHandler);
         } catch (Exception ex) {
@@ -31,7 +50,7 @@ public final class HttpUtil {
 
     private static String postMultipartWithClient(MultipartEntity paramsList, String urlstr, HttpClient httpClient) {
         try {
-            HttpPost httPost = new HttpPost(urlstr);
+            HttpPost httPost = new HttpPost(serverAddress(urlstr));
             httPost.setEntity(paramsList);
             HttpResponse response = httpClient.execute(httPost);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));

@@ -74,7 +74,7 @@ public final class ImageListAdapter extends BaseAdapter implements ImageLoadList
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
         ViewHolder localViewHolder;
-        ScreenshotItem adsList = (ScreenshotItem)getItem(paramInt);
+        CaptureMethod adsList = (CaptureMethod)getItem(paramInt);
         if (paramView == null) {
             localViewHolder = new ViewHolder();
 

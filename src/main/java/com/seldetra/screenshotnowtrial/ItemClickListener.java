@@ -26,14 +26,14 @@ final class ItemClickListener implements View.OnClickListener {
 				screenshots.getResources().getString(R.string.general_delete)
 		};
 				
-		screenshots.actionLabels = actions;
+		screenshots.optionLabels = actions;
 
 		// The cell's tag must be a TextHolder whose text is the image path.
 		TextHolder holder = (TextHolder) view.getTag();
 		this.screenshots.selectedFolder = holder.text;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.screenshots);
 		String selectStr = this.screenshots.getResources().getString(R.string.general_select);
-		builder.setTitle(selectStr).setItems(this.screenshots.actionLabels, new ItemMenuListener(this));
+		builder.setTitle(selectStr).setItems(this.screenshots.optionLabels, new ItemMenuListener(this));
 		this.screenshots.pendingDialog = builder.create();
 		this.screenshots.pendingDialog.show();
 	}

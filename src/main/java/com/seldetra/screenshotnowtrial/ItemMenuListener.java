@@ -38,7 +38,7 @@ final class ItemMenuListener implements DialogInterface.OnClickListener {
             String nameHint = this.parent.screenshots.getResources().getString(R.string.general_enterfilename);
             // The name field is prefilled with the current file name. Because the dialog is not
             // cancelable, back and outside taps do not close it, so OK or Cancel must be chosen.
-            AlertDialog.Builder builder = this.parent.screenshots.fastEdit.createNameDialog(this.parent.screenshots, nameHint, new File(this.parent.screenshots.selectedFolder).getName())
+            AlertDialog.Builder builder = this.parent.screenshots.fastEdit.buildEditTextDialog(this.parent.screenshots, nameHint, new File(this.parent.screenshots.selectedFolder).getName())
                 .setPositiveButton(android.R.string.ok, new SaveNameConfirmListener(this))
                 .setNegativeButton(android.R.string.cancel, new SaveNameCancelListener(this));
             builder.setCancelable(false);

@@ -11,7 +11,7 @@ final class LoadImagesErrorRunnable implements Runnable {
     public final void run() {
         // On failure only the progress indicator is removed. No message is shown.
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
     }

@@ -10,14 +10,14 @@ final class LoadImagesSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
         try {
             // The adapter is built from the folder and the list just collected. setAdapter touches
             // the view, so it runs here on the UI thread.
             this.task.activity.imageAdapter = new ScreenshotAdapter(this.task.activity.getApplicationContext(), new ItemClickListener(this.task.activity), this.task.activity.selectedFolder, this.task.activity, this.task.activity.selectedFiles);
-            this.task.activity.imageGrid.setAdapter(this.task.activity.imageAdapter);
+            this.task.activity.imagegrid.setAdapter(this.task.activity.imageAdapter);
         } catch (Exception e) {
         }
     }

@@ -12,7 +12,7 @@ final class MessageSaveThenRefreshListener implements android.content.DialogInte
 
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start3rrfederwttew", val);
 		// Stores the dialog checkbox under its key, then continues with checkFirstRun.
 		activity.checkFirstRun();

@@ -12,9 +12,9 @@ final class MethodSelectClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The row's tag is a ViewHolder whose imageSwitcher tag is a ServiceHolder. Its service
+        // The row's tag is a ViewHolder whose imageSwitcher tag is an ItemTag. Its item
         // becomes the method the option dialog acts on.
-        this.activity.imageInfo = ((ServiceHolder) ((ViewHolder) view.getTag()).imageSwitcher.getTag()).service;
+        this.activity.imageInfo = ((ItemTag) ((ViewHolder) view.getTag()).imageSwitcher.getTag()).item;
         AlertDialog.Builder build = new AlertDialog.Builder(this.activity);
         build.setTitle(this.activity.getResources().getString(R.string.general_select)).setItems(this.activity.dialogOptions, new MethodItemClickListener(this));
         // Kept in a field so the item and confirm handlers can dismiss it later.

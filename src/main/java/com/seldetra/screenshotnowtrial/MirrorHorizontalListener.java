@@ -3,9 +3,9 @@ package com.seldetra.screenshotnowtrial;
 import android.widget.CompoundButton;
 
 final class MirrorHorizontalListener implements CompoundButton.OnCheckedChangeListener {
-    final ScreenshotDialogs dialogs;
+    final DialogFactory dialogs;
 
-    MirrorHorizontalListener(ScreenshotDialogs screenshotDialogs) {
+    MirrorHorizontalListener(DialogFactory screenshotDialogs) {
         this.dialogs = screenshotDialogs;
     }
 
@@ -13,7 +13,7 @@ final class MirrorHorizontalListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Persists the choice under a temp key and also sets the field, so the open dialog sees
         // the new value at once.
-        this.dialogs.settings.put("fastedit_mirror_horizontal_temp", isChecked);
+        this.dialogs.settings.putBoolean("fastedit_mirror_horizontal_temp", isChecked);
         this.dialogs.mirrorHorizontal = isChecked;
     }
 }

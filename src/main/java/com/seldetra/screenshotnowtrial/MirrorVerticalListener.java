@@ -12,7 +12,7 @@ final class MirrorVerticalListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Saves the choice under a temporary key and also updates the live field the editor reads.
-		fastEdit.prefs.putBoolean("fastedit_mirror_vertical_temp", isChecked);
+		fastEdit.settings.putBoolean("fastedit_mirror_vertical_temp", isChecked);
 		fastEdit.mirrorVertical = isChecked;
 	}
 }

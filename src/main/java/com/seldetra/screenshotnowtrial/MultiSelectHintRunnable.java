@@ -15,8 +15,8 @@ final class MultiSelectHintRunnable implements Runnable {
     @Override
     public final void run() {
         // The pref defaults to false, so the hint shows until the checkbox is saved as ticked.
-        if (!this.activity.prefs.get("mssg_viewscreenshotsfe32fr", false)) {
-            AlertDialog.Builder ab = this.activity.fastEdit.createMessageDialog(this.activity, this.activity.getResources().getString(R.string.general_information), this.activity.getResources().getString(R.string.popup_selectmultiplescreenshots1));
+        if (!this.activity.prefs.getBoolean("mssg_viewscreenshotsfe32fr", false)) {
+            AlertDialog.Builder ab = this.activity.fastEdit.buildInfoDialog(this.activity, this.activity.getResources().getString(R.string.general_information), this.activity.getResources().getString(R.string.popup_selectmultiplescreenshots1));
             ab.setPositiveButton(this.activity.getResources().getString(R.string.general_continue), new HintContinueClickListener(this));
             ab.show();
         }

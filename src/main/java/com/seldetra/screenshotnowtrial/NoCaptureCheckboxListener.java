@@ -13,7 +13,7 @@ final class NoCaptureCheckboxListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// Saves the final checkbox state under its own key, separate from the log dialog's
 		// setting.
-		boolean checked = noCaptureMethod.dialogFactory.checkBox.isChecked();
+		boolean checked = noCaptureMethod.dialogFactory.dontShowCheck.isChecked();
 		noCaptureMethod.settings.putBoolean("mssg_settingsnoroothelpgergt", checked);
 	}
 }

@@ -16,7 +16,7 @@ final class NoScreenshotsDialog implements Runnable {
     @Override
     public final void run() {
         if (!this.activity.prefs.getBoolean("mssg_viewscreenshotser4355", false)) {
-            AlertDialog.Builder newAlertBuilder = this.activity.fastEdit.newAlertBuilder(this.activity, this.activity.getResources().getString(R.string.general_information), this.activity.getResources().getString(R.string.popup_noscreenshotsyet1));
+            AlertDialog.Builder newAlertBuilder = this.activity.fastEdit.buildInfoDialog(this.activity, this.activity.getResources().getString(R.string.general_information), this.activity.getResources().getString(R.string.popup_noscreenshotsyet1));
             newAlertBuilder.setPositiveButton(this.activity.getResources().getString(R.string.general_continue), new DontShowAgainListener(this));
             newAlertBuilder.show();
         }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 /**
- * Maps the shown label to its value through the shared index of orientationLabels and
- * orientationValues, then saves and applies it.
+ * Maps the shown label to its value through the shared index of combineNames and
+ * combineValues, then saves and applies it.
  */
 final class OrientationSelectListener implements AdapterView.OnItemSelectedListener {
-    OrientationSelectListener(ScreenshotDialogs dialogs) {
+    OrientationSelectListener(DialogFactory dialogs) {
         this.dialogs = dialogs;
     }
 
@@ -17,12 +17,12 @@ final class OrientationSelectListener implements AdapterView.OnItemSelectedListe
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         TextView textView = (TextView) view;
 
-        // If no label matches, neither the preference nor orientation changes.
-        for(int i = 0; i < dialogs.orientationLabels.length; ++i) {
-            if(dialogs.orientationLabels[i].equals(textView.getText())) {
-                String orientationValue = dialogs.orientationValues[i];
-                this.dialogs.preferences.putString("fastedit_combine_orientation", orientationValue);
-                dialogs.orientation = orientationValue;
+        // If no label matches, neither the preference nor combineOrientation changes.
+        for(int i = 0; i < dialogs.combineNames.length; ++i) {
+            if(dialogs.combineNames[i].equals(textView.getText())) {
+                String orientationValue = dialogs.combineValues[i];
+                this.dialogs.settings.putString("fastedit_combine_orientation", orientationValue);
+                dialogs.combineOrientation = orientationValue;
                 break;
             }
         }
@@ -33,5 +33,5 @@ final class OrientationSelectListener implements AdapterView.OnItemSelectedListe
     public final void onNothingSelected(AdapterView parent) {
     }
 
-    final ScreenshotDialogs dialogs;
+    final DialogFactory dialogs;
 }

@@ -20,11 +20,11 @@ final class OverflowActionListener implements DialogInterface.OnClickListener {
 		if (i == 0) {
 			this.screenshots.showSaveApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 1) {
-			this.screenshots.showSelectionApplyDialog(this.screenshots.imageAdapter.selected);
-		} else if (i == 2) {
 			this.screenshots.showRotateApplyDialog(this.screenshots.imageAdapter.selected);
-		} else if (i == 3) {
+		} else if (i == 2) {
 			this.screenshots.showEditApplyDialog(this.screenshots.imageAdapter.selected);
+		} else if (i == 3) {
+			this.screenshots.showSelectionApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 4) {
 			this.screenshots.showBatchApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 5) {

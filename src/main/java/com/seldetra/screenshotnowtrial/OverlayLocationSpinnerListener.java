@@ -17,21 +17,21 @@ final class OverlayLocationSpinnerListener implements AdapterView.OnItemSelected
 		int index = 0;
 
 		// Same label-to-value lookup as the rotate spinner, with overlayLocationValues
-		// index-aligned to the labels. The preference is written only when saveOverlaySettings is
+		// index-aligned to the labels. The preference is written only when overlayFastEdit is
 		// set, but the field always updates on a match.
 		while (true) {
-			if (index < fastEdit.overlayLocationLabels.length) {
-				if (!fastEdit.overlayLocationLabels[index].equals(textView.getText())) {
+			if (index < fastEdit.overlayLocationNames.length) {
+				if (!fastEdit.overlayLocationNames[index].equals(textView.getText())) {
 					++index;
 					continue;
 				}
 
 				String location = fastEdit.overlayLocationValues[index];
-				if (fastEdit.saveOverlaySettings) {
-					fastEdit.prefs.putString("fastedit_overlayimagess_location", location);
+				if (fastEdit.overlayFastEdit) {
+					fastEdit.settings.putString("fastedit_overlayimagess_location", location);
 				}
 
-				fastEdit.overlayLocation = location;
+				fastEdit.overlayLocationValue = location;
 				break;
 			}
 

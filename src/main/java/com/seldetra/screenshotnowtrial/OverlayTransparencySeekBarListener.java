@@ -22,7 +22,7 @@ final class OverlayTransparencySeekBarListener implements SeekBar.OnSeekBarChang
         int progress = seekBar.getProgress();
         try {
             // Stored inverted to match how the dialog opened, so bar 75 saves 180.
-            this.preferenceListener.activity.prefs.put("key_triggermethodspecificsettings_overlay_transp", 255 - progress);
+            this.preferenceListener.activity.prefs.putInt("key_triggermethodspecificsettings_overlay_transp", 255 - progress);
             // Shown as a truncated percentage of 255. For example, bar 75 gives 29%.
             int progress2 = (int) ((((double) progress) / 255.0d) * 100.0d);
             this.preferenceListener.activity.dialogs.valueText.setText(new StringBuilder(String.valueOf(progress2)).append("%").toString());

@@ -24,10 +24,10 @@ final class OverlayTransparencySeekListener implements SeekBar.OnSeekBarChangeLi
 		// Progress is read as a 0 to 255 alpha and shown as a truncated percentage, so 128 shows
 		// 50%. The label updates only when the thumb is released.
 		int progress = seekBar.getProgress();
-		TextView transparencyText = fastEdit.transparencyText;
+		TextView transparencyText = fastEdit.valueText;
 		String percent = String.valueOf((int) ((double) progress / 255D * 100D));
 		transparencyText.setText(percent+"%");
-		if (fastEdit.saveOverlaySettings)
-			fastEdit.prefs.putInt("fastedit_overlayimagess_transp", progress);
+		if (fastEdit.overlayFastEdit)
+			fastEdit.settings.putInt("fastedit_overlayimagess_transp", progress);
 	}
 }

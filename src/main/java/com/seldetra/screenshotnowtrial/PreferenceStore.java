@@ -45,4 +45,14 @@ public final class PreferenceStore
     public final boolean getBoolean(String paramString, boolean paramBoolean) {
         return this.prefs.getBoolean(paramString, paramBoolean);
     }
+
+    public final void putLong(String paramString, long paramLong) {
+        SharedPreferences.Editor localEditor = this.prefs.edit();
+        localEditor.putLong(paramString, paramLong);
+        localEditor.commit();
+    }
+
+    public final long getLong(String paramString, long paramLong) {
+        return this.prefs.getLong(paramString, paramLong);
+    }
 }

@@ -10,11 +10,11 @@ final class ProcessImagesErrorRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
         // Shows the generic error text, followed by the exception message the worker stored in
         // previousPath.
-        ImageUtils.showMessageDialog(this.task.activity, "Information", this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
+        ImageUtils.showMessage(this.task.activity, "Information", this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
     }
 }

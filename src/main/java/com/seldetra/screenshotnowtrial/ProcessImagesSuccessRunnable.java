@@ -16,7 +16,7 @@ final class ProcessImagesSuccessRunnable implements Runnable {
         // Each step has its own try, so a failure hiding the progress indicator still lets the
         // grid refresh.
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
         try {
@@ -25,8 +25,8 @@ final class ProcessImagesSuccessRunnable implements Runnable {
             List list = this.task.activity.imageAdapter.selected;
             Context applicationContext = this.task.activity.getApplicationContext();
             ItemClickListener itemClickListener = new ItemClickListener(this.task.activity);
-            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.folderSelector), this.task.activity, list);
-            this.task.activity.imageGrid.setAdapter(this.task.activity.imageAdapter);
+            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.psel), this.task.activity, list);
+            this.task.activity.imagegrid.setAdapter(this.task.activity.imageAdapter);
         } catch (Exception e) {
         }
     }

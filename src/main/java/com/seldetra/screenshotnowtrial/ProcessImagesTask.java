@@ -24,19 +24,19 @@ final class ProcessImagesTask implements Runnable {
         int offsetY = 0;
         // True means keep running. A cancel listener sets it false, and every loop checks it after
         // each file and breaks.
-        this.activity.cancelled = true;
+        this.activity.cancel = true;
         // Holds the exception message for the error dialog. It is cleared here so an earlier
         // message is never shown.
         this.activity.previousPath = "";
         try {
-            if (this.activity.pendingAction.equals("combine") && this.activity.fastEdit.combineMode.equals("rectangle")) {
+            if (this.activity.pendingAction.equals("combine") && this.activity.fastEdit.combineOrientation.equals("rectangle")) {
                 // images are laid out in rows of about sqrt(count) images each
                 int imagesPerRow = (int) Math.round(Math.sqrt((double) this.activity.selectedFiles.size()));
                 int totalWidth;
                 int totalHeight;
                 // The first pass reads only dimensions, so the canvas can be sized before any full
                 // bitmap is decoded.
-                if (this.activity.cancelled) {
+                if (this.activity.cancel) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int inRow = 0;
                     int rowWidth = 0;
@@ -70,7 +70,7 @@ final class ProcessImagesTask implements Runnable {
                             totalWidth = width;
                             inRow = 0;
                         }
-                        if (!this.activity.cancelled) {
+                        if (!this.activity.cancel) {
                             break;
                         }
                     }
@@ -82,13 +82,13 @@ final class ProcessImagesTask implements Runnable {
                 // Each stage checks the flag again, so a stop while measuring skips allocation,
                 // drawing and saving. With no files, width and height are 0 and createBitmap
                 // throws, which leads to the error dialog.
-                if (this.activity.cancelled) {
+                if (this.activity.cancel) {
                     bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
                     canvas = new Canvas(bitmap);
                 } else {
                     bitmap = null;
                 }
-                if (this.activity.cancelled) {
+                if (this.activity.cancel) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int x = 0;
                     int inRow = 0;
@@ -113,19 +113,19 @@ final class ProcessImagesTask implements Runnable {
                         // Each source is recycled right after drawing, so only one source bitmap
                         // and the canvas are held at a time.
                         loadBitmap.recycle();
-                        if (!this.activity.cancelled) {
+                        if (!this.activity.cancel) {
                             break;
                         }
                     }
                 }
-                if (this.activity.cancelled) {
+                if (this.activity.cancel) {
                     // The result goes to the save location under a new file name, and the sources
                     // are left as they are. A ".bak" copy is made unless the setting is off; it
                     // defaults to on.
-                    String folder = ScreenshotHelper.getSaveLocation(this.activity.folderSelector);
-                    String fileName = ScreenshotHelper.buildFileName(this.activity.folderSelector, folder);
-                    ScreenUtils.saveBitmap(bitmap, this.activity.folderSelector.getString("key_generalsettings_imageformat", "png"), folder, fileName);
-                    if (this.activity.folderSelector.getBoolean("key_generalsettings_createbakfiles", true)) {
+                    String folder = ScreenshotHelper.getSaveLocation(this.activity.psel);
+                    String fileName = ScreenshotHelper.buildFileName(this.activity.psel, folder);
+                    ScreenUtils.saveBitmap(bitmap, this.activity.psel.getString("key_generalsettings_imageformat", "png"), folder, fileName);
+                    if (this.activity.psel.getBoolean("key_generalsettings_createbakfiles", true)) {
                         ScreenshotHelper.copyFile(folder + fileName, folder + fileName + ".bak");
                     }
                 }
@@ -134,29 +134,29 @@ final class ProcessImagesTask implements Runnable {
                 // at a time.
                 for (String path : (List<String>) this.activity.selectedFiles) {
                     Bitmap bitmap = null;
-                    if (this.activity.cancelled) {
+                    if (this.activity.cancel) {
                         bitmap = ImageUtils.loadBitmap(path);
                     }
-                    if (this.activity.cancelled) {
+                    if (this.activity.cancel) {
                         if (this.activity.pendingAction.equals("rotate")) {
                             int[] bounds = new int[]{0, 0, 0, 0};
-                            bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, this.activity.fastEdit.rotateAngle, false, false, false, bounds);
+                            bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, this.activity.fastEdit.rotate, false, false, false, bounds);
                         } else if (this.activity.pendingAction.equals("mirror")) {
                             int[] bounds = new int[]{0, 0, 0, 0};
                             bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, 0, this.activity.fastEdit.mirrorHorizontal, this.activity.fastEdit.mirrorVertical, false, bounds);
                         } else if (this.activity.pendingAction.equals("switchcolors")) {
-                            bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap, this.activity.fastEdit.colorChannels);
+                            bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap, this.activity.fastEdit.colorSwitch);
                         } else if (this.activity.pendingAction.equals("addtext")) {
-                            bitmap = ScreenshotPostProcessor.addTextOverlay(this.activity, this.activity.folderSelector, bitmap, this.activity.fastEdit.fontName, this.activity.fastEdit.textBold, this.activity.fastEdit.textItalic, this.activity.fastEdit.textUnderline, this.activity.fastEdit.textShadow, this.activity.fastEdit.textInput.getText().toString().trim());
+                            bitmap = ScreenshotPostProcessor.addTextOverlay(this.activity, this.activity.psel, bitmap, this.activity.fastEdit.overlayLocation, this.activity.fastEdit.androidVersion, this.activity.fastEdit.wifiIp, this.activity.fastEdit.dateTime, this.activity.fastEdit.generalDeviceInfo, this.activity.fastEdit.customTextEdit.getText().toString().trim());
                         } else if (this.activity.pendingAction.equals("overlayimage")) {
-                            bitmap = ScreenshotPostProcessor.overlayImage(bitmap, this.activity.fastEdit.overlayPath, this.activity.fastEdit.overlayText.getText().toString(), this.activity.fastEdit.overlayTransparency.getProgress());
+                            bitmap = ScreenshotPostProcessor.overlayImage(bitmap, this.activity.fastEdit.overlayLocationValue, this.activity.fastEdit.overlayFileEdit.getText().toString(), this.activity.fastEdit.overlayTransparencySeek.getProgress());
                         } else if (this.activity.pendingAction.equals("crop")) {
                             bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, 0, false, false, true, this.activity.cropBounds);
                         }
                     }
-                    if (this.activity.cancelled) {
+                    if (this.activity.cancel) {
                         Bitmap.CompressFormat compressFormat;
-                        String imageFormat = this.activity.folderSelector.getString("key_generalsettings_imageformat", "png");
+                        String imageFormat = this.activity.psel.getString("key_generalsettings_imageformat", "png");
                         try {
                             // Overwrites the original file, not appending. Only "jpg" in any case
                             // gives JPEG. Any other setting, including "jpeg", writes PNG at
@@ -179,7 +179,7 @@ final class ProcessImagesTask implements Runnable {
                         } catch (Exception e) {
                         }
                     }
-                    if (!this.activity.cancelled) {
+                    if (!this.activity.cancel) {
                         break;
                     }
                 }
@@ -190,7 +190,7 @@ final class ProcessImagesTask implements Runnable {
                 int totalWidth;
                 int maxHeight;
                 int maxWidth;
-                if (this.activity.cancelled) {
+                if (this.activity.cancel) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     totalHeight = 0;
                     totalWidth = 0;
@@ -206,7 +206,7 @@ final class ProcessImagesTask implements Runnable {
                         }
                         totalWidth += imageDimensions[0];
                         totalHeight += imageDimensions[1];
-                        if (!this.activity.cancelled) {
+                        if (!this.activity.cancel) {
                             break;
                         }
                     }
@@ -220,10 +220,10 @@ final class ProcessImagesTask implements Runnable {
                 // Vertical uses widest × sum of heights, diagonal uses sum × sum, and the rest use
                 // sum of widths × tallest. Example: 100×50 and 80×60 give 100×110, 180×110 and
                 // 180×60.
-                if (this.activity.cancelled) {
-                    if (this.activity.fastEdit.combineMode.equals("vertical")) {
+                if (this.activity.cancel) {
+                    if (this.activity.fastEdit.combineOrientation.equals("vertical")) {
                         bitmap = Bitmap.createBitmap(maxWidth, totalHeight, Bitmap.Config.ARGB_8888);
-                    } else if (this.activity.fastEdit.combineMode.equals("diagonal")) {
+                    } else if (this.activity.fastEdit.combineOrientation.equals("diagonal")) {
                         bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
                     } else {
                         bitmap = Bitmap.createBitmap(totalWidth, maxHeight, Bitmap.Config.ARGB_8888);
@@ -232,7 +232,7 @@ final class ProcessImagesTask implements Runnable {
                 } else {
                     bitmap = null;
                 }
-                if (this.activity.cancelled) {
+                if (this.activity.cancel) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int offsetX = 0;
                     while (it.hasNext()) {
@@ -241,25 +241,25 @@ final class ProcessImagesTask implements Runnable {
                         // diagonal moves both, and side by side moves only x, so each image starts
                         // where the previous one ended.
                         canvas.drawBitmap(loadBitmap, (float) offsetX, (float) offsetY, null);
-                        if (this.activity.fastEdit.combineMode.equals("vertical")) {
+                        if (this.activity.fastEdit.combineOrientation.equals("vertical")) {
                             offsetY += loadBitmap.getHeight();
                         } else {
-                            if (this.activity.fastEdit.combineMode.equals("diagonal")) {
+                            if (this.activity.fastEdit.combineOrientation.equals("diagonal")) {
                                 offsetY += loadBitmap.getHeight();
                             }
                             offsetX += loadBitmap.getWidth();
                         }
                         loadBitmap.recycle();
-                        if (!this.activity.cancelled) {
+                        if (!this.activity.cancel) {
                             break;
                         }
                     }
                 }
-                if (this.activity.cancelled) {
-                    String folder = ScreenshotHelper.getSaveLocation(this.activity.folderSelector);
-                    String fileName = ScreenshotHelper.buildFileName(this.activity.folderSelector, folder);
-                    ScreenUtils.saveBitmap(bitmap, this.activity.folderSelector.getString("key_generalsettings_imageformat", "png"), folder, fileName);
-                    if (this.activity.folderSelector.getBoolean("key_generalsettings_createbakfiles", true)) {
+                if (this.activity.cancel) {
+                    String folder = ScreenshotHelper.getSaveLocation(this.activity.psel);
+                    String fileName = ScreenshotHelper.buildFileName(this.activity.psel, folder);
+                    ScreenUtils.saveBitmap(bitmap, this.activity.psel.getString("key_generalsettings_imageformat", "png"), folder, fileName);
+                    if (this.activity.psel.getBoolean("key_generalsettings_createbakfiles", true)) {
                         ScreenshotHelper.copyFile(folder + fileName, folder + fileName + ".bak");
                     }
                 }

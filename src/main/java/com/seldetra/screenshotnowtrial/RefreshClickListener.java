@@ -12,7 +12,7 @@ final class RefreshClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int which) {
-		// Dialog button that restarts capture through the activity's startCapture.
-		activity.startCapture();
+		// Dialog button that starts capture through the activity's startCaptureService.
+		activity.startCaptureService();
 	}
 }

@@ -13,11 +13,11 @@ final class ResetOverlayPositionListener implements Preference.OnPreferenceClick
     public final boolean onPreferenceClick(Preference preference) {
         try {
             // Each coordinate is reset in its own try, so a failure on x still lets y be reset.
-            this.activity.settings.put("data_temp_overlay_x", 0);
+            this.activity.settings.putInt("data_temp_overlay_x", 0);
         } catch (Exception e) {
         }
         try {
-            this.activity.settings.put("data_temp_overlay_y", 0);
+            this.activity.settings.putInt("data_temp_overlay_y", 0);
         } catch (Exception e2) {
         }
         // A running service keeps its own overlayX and overlayY, so it is also set to 0,0 and
@@ -27,7 +27,7 @@ final class ResetOverlayPositionListener implements Preference.OnPreferenceClick
             this.activity.captureService.overlayY = 0;
             this.activity.captureService.refreshOverlay();
         }
-        ImageUtils.showInfoDialog(this.activity, this.activity.getResources().getString(R.string.triggermethod_information), this.activity.getResources().getString(R.string.triggermethod_posreseted));
+        ImageUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.triggermethod_information), this.activity.getResources().getString(R.string.triggermethod_posreseted));
         return true;
     }
 }

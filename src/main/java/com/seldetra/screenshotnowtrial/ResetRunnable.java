@@ -1,7 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
 /**
- * Only refreshes the views after a cancelled or failed capture test.
+ * Only loads the ad banner (held back while the capture test runs) after a cancelled or failed test.
  */
 final class ResetRunnable implements Runnable {
     final CaptureRunnable2 parent;
@@ -12,6 +12,6 @@ final class ResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.refreshViews();
+        this.parent.activity.loadAdBanner();
     }
 }

@@ -10,11 +10,11 @@ final class RestoreBackupsErrorRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
         // Shows the error text plus the exception message. previousPath holds that message in this
         // flow, not a path.
-        ImageUtils.showMessageDialog(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
+        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
     }
 }

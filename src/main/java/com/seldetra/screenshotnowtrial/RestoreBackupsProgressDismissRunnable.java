@@ -11,7 +11,7 @@ final class RestoreBackupsProgressDismissRunnable implements Runnable {
     public final void run() {
         // Used when the restore was stopped. Only the progress indicator is removed.
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
     }

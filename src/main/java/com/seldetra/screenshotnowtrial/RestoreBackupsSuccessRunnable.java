@@ -14,18 +14,18 @@ final class RestoreBackupsSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.hideProgress();
+            this.task.activity.pd.hide();
         } catch (Exception e) {
         }
-        ImageUtils.showMessageDialog(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_revertingisdone));
+        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_revertingisdone));
         try {
             // The old selection list is read before the adapter is replaced, then passed to the
             // new one.
             List list = this.task.activity.imageAdapter.selected;
             Context applicationContext = this.task.activity.getApplicationContext();
             ItemClickListener itemClickListener = new ItemClickListener(this.task.activity);
-            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.folderSelector), this.task.activity, list);
-            this.task.activity.imageGrid.setAdapter(this.task.activity.imageAdapter);
+            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.psel), this.task.activity, list);
+            this.task.activity.imagegrid.setAdapter(this.task.activity.imageAdapter);
         } catch (Exception e) {
         }
     }

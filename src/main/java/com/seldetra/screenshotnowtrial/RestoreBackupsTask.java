@@ -16,7 +16,7 @@ final class RestoreBackupsTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.cancelled = true;
+        this.activity.cancel = true;
         this.activity.previousPath = "";
         try {
             for (String path : (List<String>) this.activity.selectedFiles) {
@@ -37,13 +37,13 @@ final class RestoreBackupsTask implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                if (!this.activity.cancelled) {
+                if (!this.activity.cancel) {
                     break;
                 }
             }
             // After a stop, only the progress indicator is removed. No message is shown and the
             // grid is not refreshed.
-            if (this.activity.cancelled) {
+            if (this.activity.cancel) {
                 this.activity.runOnUiThread(new RestoreBackupsSuccessRunnable(this));
             } else {
                 this.activity.runOnUiThread(new RestoreBackupsProgressDismissRunnable(this));

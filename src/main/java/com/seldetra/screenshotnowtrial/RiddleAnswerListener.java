@@ -26,7 +26,7 @@ final class RiddleAnswerListener implements DialogInterface.OnClickListener {
 					int id = activity.settings.getInt("riddles_currentid", 0);
 					id++;
 					// After the last riddle, completion is stored and the index wraps to 0.
-					if (id >= activity.riddles.list.size()) {
+					if (id >= activity.riddles.riddles.size()) {
 						activity.settings.putInt("riddles_didfullycomplete_id", id);
 						activity.settings.putBoolean("riddles_didfullycomplete", true);
 						
@@ -35,14 +35,14 @@ final class RiddleAnswerListener implements DialogInterface.OnClickListener {
 					activity.settings.putInt("riddles_currentid", id);
 					
 					// Load next
-					activity.showRiddleDialog();
+					activity.showRiddle();
 					
 				} else {
 					// Just show the answer
 					activity.settings.putBoolean("riddles_showanswer", true);
 					
 					// Reload them
-					activity.showRiddleDialog();
+					activity.showRiddle();
 				}
 			}
 		} catch (Exception ex) {

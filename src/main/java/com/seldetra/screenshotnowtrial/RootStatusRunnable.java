@@ -14,16 +14,16 @@ final class RootStatusRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.parent.activity.rootDetected) {
-            this.parent.activity.progressHelper.updateMessage((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_rootfound)))).append("...").toString());
+            this.parent.activity.progressHelper.setMessage((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_rootfound)))).append("...").toString());
 
             if(this.parent.activity.captureService!=null)
-            	this.parent.activity.captureService.logStatus((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_capturemethodautorootfound)))).append("...").toString(), "system", "update");
+            	this.parent.activity.captureService.logMessage((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_capturemethodautorootfound)))).append("...").toString(), "system", "update");
 
         }else{
-            this.parent.activity.progressHelper.updateMessage((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_norootfoundstilltrying)))).append("...").toString());
+            this.parent.activity.progressHelper.setMessage((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_norootfoundstilltrying)))).append("...").toString());
 
             if(this.parent.activity.captureService!=null)
-            	this.parent.activity.captureService.logStatus((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_captmethodautonoroot))).append("...").toString()), "system", "update");
+            	this.parent.activity.captureService.logMessage((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.other_captmethodautonoroot))).append("...").toString()), "system", "update");
 
         }
     }

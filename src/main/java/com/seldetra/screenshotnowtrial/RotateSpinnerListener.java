@@ -14,16 +14,16 @@ final class RotateSpinnerListener implements AdapterView.OnItemSelectedListener 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int pos, long id) {
 		// Maps the shown label back to its value by text match; rotateValues must be index-aligned
-		// with rotateLabels. With no match, rotation and the preference are left unchanged.
+		// with rotateNames. With no match, rotate and the preference are left unchanged.
 		TextView textView = (TextView)view;
 		int index = 0;
 
 		while (true) {
-			if (index < fastEdit.rotateLabels.length) {
-				if (fastEdit.rotateLabels[index].equals(textView.getText())) {
+			if (index < fastEdit.rotateNames.length) {
+				if (fastEdit.rotateNames[index].equals(textView.getText())) {
 					int value = fastEdit.rotateValues[index];
-					fastEdit.prefs.putInt("fastedit_rotate_temp", value);
-					fastEdit.rotation = value;
+					fastEdit.settings.putInt("fastedit_rotate_temp", value);
+					fastEdit.rotate = value;
 					break;
 				}
 

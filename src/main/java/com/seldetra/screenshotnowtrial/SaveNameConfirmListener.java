@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies the tapped image under the entered name into the folder from getMaxCounter, then passes
+ * Copies the tapped image under the entered name into the temp directory from getTempDir, then passes
  * that single copy to the share upload flow.
  */
 final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
@@ -21,13 +21,13 @@ final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         try {
             this.parent.parent.screenshots.alertDialog.dismiss();
-            String name = this.parent.parent.screenshots.fastEdit.nameField.getText().toString().trim();
+            String name = this.parent.parent.screenshots.fastEdit.valueEdit.getText().toString().trim();
             // An empty name becomes screenshotnow. The extension follows the image-format setting:
             // jpg adds .jpg and any other value adds .png, so shot becomes shot.png.
             if(name.equals("")) {
                 name = "screenshotnow";
             }
-            String imgformat = this.parent.parent.screenshots.folderSelector.getString("key_generalsettings_imageformat", "png");
+            String imgformat = this.parent.parent.screenshots.psel.getString("key_generalsettings_imageformat", "png");
             if(imgformat.equals("jpg")) {
                 if(!name.endsWith(".jpg")) {
                     name = new StringBuilder(String.valueOf(name)).append(".jpg").toString();
@@ -37,7 +37,7 @@ final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
                     name = new StringBuilder(String.valueOf(name)).append(".png").toString();
                 }
             }
-            String tmp = ScreenshotHelper.getMaxCounter(this.parent.parent.screenshots.folderSelector);
+            String tmp = ScreenshotHelper.getTempDir(this.parent.parent.screenshots.psel);
             // The folder is deleted recursively before the copy, so earlier copies there are lost.
             // The name is joined to the path without adding a slash.
             FileUtils.deleteRecursive(new File(tmp));
@@ -45,7 +45,7 @@ final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
             UploadDialogs uploadDialogs = new UploadDialogs();
             List<String> filesList = new ArrayList<String>();
             filesList.add(new StringBuilder(String.valueOf(tmp)).append(name).toString());
-            uploadDialogs.startUpload(this.parent.parent.screenshots, this.parent.parent.screenshots.taskRunner, filesList);
+            uploadDialogs.startUpload(this.parent.parent.screenshots, this.parent.parent.screenshots.pd, filesList);
         } catch(Exception e) {
         }
     }

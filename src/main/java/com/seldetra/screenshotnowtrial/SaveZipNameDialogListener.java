@@ -14,7 +14,7 @@ final class SaveZipNameDialogListener implements DialogInterface.OnClickListener
 		this.screenshots.fileNameDialog.dismiss();
 		// Empty input falls back to a default name, and .zip is added when missing, so "shots"
 		// becomes "shots.zip".
-		String trim = this.screenshots.fastEdit.zipNameField.getText().toString().trim();
+		String trim = this.screenshots.fastEdit.fileNameEdit.getText().toString().trim();
 		if (trim.equals("")) {
 			trim = "screenshotnow.zip";
 		}
@@ -24,8 +24,8 @@ final class SaveZipNameDialogListener implements DialogInterface.OnClickListener
 		this.screenshots.prefs.putString("temp_multizip_filename1sd", trim);
 		// The folder is stored with a trailing slash and the zip path is folder + "/" + name, e.g.
 		// /sdcard/x and shots.zip give /sdcard/x/shots.zip.
-		this.screenshots.prefs.putString("temp_multizip_folder1we", new StringBuilder(String.valueOf(this.screenshots.fastEdit.folderPath)).append("/").toString());
-		this.screenshots.tempPath = new StringBuilder(String.valueOf(this.screenshots.fastEdit.folderPath)).append("/").append(trim).toString();
+		this.screenshots.prefs.putString("temp_multizip_folder1we", new StringBuilder(String.valueOf(this.screenshots.fastEdit.currentDir)).append("/").toString());
+		this.screenshots.pendingPath = new StringBuilder(String.valueOf(this.screenshots.fastEdit.currentDir)).append("/").append(trim).toString();
 		this.screenshots.createZip(this.screenshots.pendingName);
 	}
 

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 public final class ScreenCapture
 {
     ScreenSocket socket;
-    SettingsStore prefs;
+    PreferenceStore prefs;
     String libraryPath = "";
     Context context = null;
     boolean useRoot = false;
@@ -58,7 +58,7 @@ public final class ScreenCapture
         try {
             this.context = paramContext;
             this.useRoot = paramBoolean;
-            this.prefs = new SettingsStore(this.context);
+            this.prefs = new PreferenceStore(this.context);
 
             this.fallbackPort = this.prefs.getInt("cm_11_port", 10079);
 
@@ -101,6 +101,7 @@ public final class ScreenCapture
                 if (paramBoolean) i1 = 2;
 
                 localDataOutputStream.writeBytes(this.libraryPath + " " + Integer.toString(i1 | 0x275e) + " &\n");
+                localDataOutputStream.flush();
 
                 str = new String();
                 try {
@@ -143,6 +144,7 @@ public final class ScreenCapture
                 }
                 try {
                     localDataOutputStream.writeBytes("exit\n");
+                    localDataOutputStream.flush();
                 }
                 catch (Exception localException4){
                 }

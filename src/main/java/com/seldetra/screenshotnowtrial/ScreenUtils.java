@@ -122,10 +122,12 @@ public final class ScreenUtils{
 				DataOutputStream outstr = new DataOutputStream(
 						process.getOutputStream());
 				outstr.writeBytes("su\n");
+				outstr.flush();
 				// Each command gets 50 ms before the next step, and the id output is read right
 				// after the last one.
 				Thread.sleep(50);
 				outstr.writeBytes("id\n");
+				outstr.flush();
 				Thread.sleep(50);
 				InputStream id = process.getInputStream();
 				if (!readStreamToString(id).trim().toString().contains("root")) {
@@ -266,7 +268,7 @@ public final class ScreenUtils{
 		// Both the taken count and the max counter must stay under 16; at 16 or more a toast is
 		// shown and true returned. Any exception counts as not reached.
 		try {
-			SettingsStore settings = new SettingsStore(cont);
+			PreferenceStore settings = new PreferenceStore(cont);
 			int screenshots_taken = settings.getInt("screenshots_taken", 0);
 			if ((screenshots_taken < 16)
 					&& (ScreenshotHelper.getMaxCounter(cont) < 16)) {

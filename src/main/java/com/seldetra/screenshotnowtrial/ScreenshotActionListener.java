@@ -61,11 +61,11 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 		} else if (i == 3) {
 			screenshots.showSaveApplyDialog(selectedArr);
 		} else if (i == 4) {
-			screenshots.showSelectionApplyDialog(selectedArr);
-		} else if (i == 5) {
 			screenshots.showRotateApplyDialog(selectedArr);
-		} else if (i == 6) {
+		} else if (i == 5) {
 			screenshots.showEditApplyDialog(selectedArr);
+		} else if (i == 6) {
+			screenshots.showSelectionApplyDialog(selectedArr);
 		} else if (i == 7) {
 			screenshots.showBatchApplyDialog(selectedArr);
 		} else if (i == 8) {

@@ -42,9 +42,9 @@ public final class ScreenshotAdapter extends BaseAdapter implements ImageLoadLis
 		if(selected!=null) {
 			this.selected = selected;
 			if(this.selected.size()>0) {
-				this.activity.selectButton.setEnabled(true);
-				this.activity.selectButton.setVisibility(View.VISIBLE);
-				this.activity.selectButton.setText(selectionLabelFormat.replace("%numb%", ""+this.selected.size()));
+				this.activity.btnSelect.setEnabled(true);
+				this.activity.btnSelect.setVisibility(View.VISIBLE);
+				this.activity.btnSelect.setText(selectionLabelFormat.replace("%numb%", ""+this.selected.size()));
 			}
 		}
 

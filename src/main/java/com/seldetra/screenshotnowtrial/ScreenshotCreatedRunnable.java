@@ -13,9 +13,9 @@ final class ScreenshotCreatedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.autoCapture.activity.progressHelper.appendStatus(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_screenshotcreated)) + "...");
+        this.autoCapture.activity.progressHelper.appendMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_screenshotcreated)) + "...");
         if (this.autoCapture.activity.captureService != null) {
-            this.autoCapture.activity.captureService.logEvent(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_captmethodautoscreenshotmade)) + " (" + this.autoCapture.activity.lastOutputFile + ")...", "system", "update");
+            this.autoCapture.activity.captureService.logMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_captmethodautoscreenshotmade)) + " (" + this.autoCapture.activity.lastOutputFile + ")...", "system", "update");
         }
     }
 }

@@ -13,10 +13,10 @@ final class ScreenshotErrorRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.autoCapture.activity.progressHelper.appendStatus(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_screenshotcouldntcreated)) + "...");
-        this.autoCapture.activity.progressHelper.appendStatus(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.general_error)) + ": " + this.autoCapture.activity.lastCaptureFile);
+        this.autoCapture.activity.progressHelper.appendMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_screenshotcouldntcreated)) + "...");
+        this.autoCapture.activity.progressHelper.appendMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.general_error)) + ": " + this.autoCapture.activity.lastCaptureFile);
         if (this.autoCapture.activity.captureService != null) {
-            this.autoCapture.activity.captureService.logEvent(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_capturemethodautoerrmethod)) + " (" + this.autoCapture.activity.lastOutputFile + "): " + this.autoCapture.activity.lastCaptureFile + "...", "system", "error");
+            this.autoCapture.activity.captureService.logMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_capturemethodautoerrmethod)) + " (" + this.autoCapture.activity.lastOutputFile + "): " + this.autoCapture.activity.lastCaptureFile + "...", "system", "error");
         }
     }
 }

@@ -12,6 +12,6 @@ final class ScreenshotExitListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The same call as the revert button, but without deleting files first.
-		viewScreenshotTaken.access$000(screenshot);
+		screenshot.leavePreview();
 	}
 }

@@ -192,12 +192,13 @@ public final class ScreenshotHelper {
 
 			// add an extra int/counter to the filename, if the filename already
 			// exists
-			File new_file = new File(final_location + filename);
+			String extension = settings.getString("key_generalsettings_imageformat", "png").equals("jpg") ? ".jpg" : ".png";
+			File new_file = new File(final_location + filename + extension);
 			int count = 1;
 			unique_filename = filename;
 			while (new_file.exists()) {
 				unique_filename = filename + "" + count;
-				new_file = new File(final_location + unique_filename);
+				new_file = new File(final_location + unique_filename + extension);
 				count++;
 			}
 

@@ -173,7 +173,7 @@ public final class ScreenshotObserver {
 	        
 	        // Each capture component is triggered only if installed, and each success sets its own
 	        // flag.
-	        if(ImageUtils.isServiceAvailable(this.context,Intent.ACTION_MAIN, "com.sec.android.app.screencapture","com.sec.android.app.screencapture.ScreenCaptureService")){
+	        if(ImageUtils.isServiceInstalled(this.context,Intent.ACTION_MAIN, "com.sec.android.app.screencapture","com.sec.android.app.screencapture.ScreenCaptureService")){
 	        	//start three
 	        	startScreenCaptureService(this.context, "long_keydown");
 	        	startScreenCaptureService(this.context, "homekey");
@@ -182,7 +182,7 @@ public final class ScreenshotObserver {
 	        	samsungStarted = true;
 	        }
 	        
-	        if(ImageUtils.isActivityAvailable(this.context,Intent.ACTION_MAIN, "com.htc.mysketcher","com.htc.mysketcher.FlashActivity")){
+	        if(ImageUtils.isActivityInstalled(this.context,Intent.ACTION_MAIN, "com.htc.mysketcher","com.htc.mysketcher.FlashActivity")){
 	        	//start one
 	        	String action = "com.htc.action.SCREEN_CAPTURE_BG";
 				Intent intent = new Intent();
@@ -196,7 +196,7 @@ public final class ScreenshotObserver {
 	        }
 	        
 	        //start com.lge.util.ScreencaptureActivity
-	        if(ImageUtils.isActivityAvailable(this.context,Intent.ACTION_MAIN, "com.lge.util","com.lge.util.ScreencaptureActivity")){
+	        if(ImageUtils.isActivityInstalled(this.context,Intent.ACTION_MAIN, "com.lge.util","com.lge.util.ScreencaptureActivity")){
 	        	//start one
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 		        intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -380,7 +380,7 @@ public final class ScreenshotPostProcessor {
             // The order of steps is: swap channels, then rotate, mirror and crop, then add text,
             // then overlay the image. Text is placed against the final dimensions, and the overlay
             // is drawn above the text box.
-            bitmap = ImageUtils.decodeFile(filepathname);
+            bitmap = ImageUtils.loadBitmap(filepathname);
 
             bitmap = swapColorChannels(bitmap, sett_screenshotadjustments_switchcolors);
             bitmap = transformBitmap(bitmap, intsett_screenshotadjustments_rotate,
@@ -525,7 +525,7 @@ public final class ScreenshotPostProcessor {
                 // later calls reuse it. The chmod process gets 100 ms and is then destroyed
                 // whether or not it has finished.
                 if (!fileFile.isFile()) {
-                    AssetExtractor.extractRaw(info.context, R.raw.libhellojni, CaptureSettings.libPath);
+                    AssetExtractor.copyRawResource(info.context, R.raw.libhellojni, CaptureSettings.libPath);
                     Process proc = null;
                     try {
                         proc = Runtime.getRuntime().exec("chmod 770 " + CaptureSettings.libPath);
@@ -825,7 +825,7 @@ public final class ScreenshotPostProcessor {
                 ScreenshotPrefs.libPath = ScreenshotPrefs.dataDir + File.separator + "librawscreenshot1";
                 File fileFile = new File(ScreenshotPrefs.libPath);
                 if (!fileFile.isFile()) {
-                    AssetExtractor.extractRaw(info.context, R.raw.librawscreenshot, ScreenshotPrefs.libPath);
+                    AssetExtractor.copyRawResource(info.context, R.raw.librawscreenshot, ScreenshotPrefs.libPath);
                     Process proc = null;
                     try {
                         proc = Runtime.getRuntime().exec("chmod 770 " + ScreenshotPrefs.libPath);

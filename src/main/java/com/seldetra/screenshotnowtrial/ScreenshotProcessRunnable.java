@@ -33,7 +33,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 							0, 0, 0, 0
 					};
 					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
-							screenshot.dialogFactory.rotation,
+							screenshot.dialogFactory.rotate,
 							false,
 							false,
 							false,
@@ -44,30 +44,30 @@ final class ScreenshotProcessRunnable implements Runnable {
 					};
 					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
 							0,
-							screenshot.dialogFactory.mirrorX,
-							screenshot.dialogFactory.mirrorY,
+							screenshot.dialogFactory.mirrorHorizontal,
+							screenshot.dialogFactory.mirrorVertical,
 							false,
 							ai1);
 				} else if (screenshot.currentAction.equals("switchcolors")) {
 					bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap,
-							screenshot.dialogFactory.colorOrder);
+							screenshot.dialogFactory.colorSwitch);
 				} else if (screenshot.currentAction.equals("addtext")) {
 					// The input text is trimmed, so surrounding whitespace never reaches the
 					// image.
 					bitmap = ScreenshotPostProcessor.addTextOverlay(screenshot,
 							screenshot.screenshotPrefs,
 							bitmap,
-							screenshot.dialogFactory.fontName,
-							screenshot.dialogFactory.boldText,
-							screenshot.dialogFactory.italicText,
-							screenshot.dialogFactory.underlineText,
-							screenshot.dialogFactory.shadowText,
-							screenshot.dialogFactory.textInput.getText().toString().trim());
+							screenshot.dialogFactory.overlayLocation,
+							screenshot.dialogFactory.androidVersion,
+							screenshot.dialogFactory.wifiIp,
+							screenshot.dialogFactory.dateTime,
+							screenshot.dialogFactory.generalDeviceInfo,
+							screenshot.dialogFactory.customTextEdit.getText().toString().trim());
 				} else if (screenshot.currentAction.equals("overlayimage")) {
 					bitmap = ScreenshotPostProcessor.overlayImage(bitmap,
-							screenshot.dialogFactory.overlaySource,
-							screenshot.dialogFactory.overlayTextInput.getText().toString(),
-							screenshot.dialogFactory.overlayOpacityBar.getProgress());
+							screenshot.dialogFactory.overlayLocationValue,
+							screenshot.dialogFactory.overlayFileEdit.getText().toString(),
+							screenshot.dialogFactory.overlayTransparencySeek.getProgress());
 				}
 			}
 

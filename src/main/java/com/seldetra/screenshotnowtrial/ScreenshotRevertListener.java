@@ -11,8 +11,8 @@ final class ScreenshotRevertListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Files are deleted before access$000 runs.
+		// Files are deleted before leavePreview runs.
 		screenshot.deleteFiles();
-		viewScreenshotTaken.access$000(screenshot);
+		screenshot.leavePreview();
 	}
 }

@@ -168,8 +168,10 @@ public final class ScreenshotSaver {
                         DataOutputStream commandStream = new DataOutputStream(suProcess.getOutputStream());
 
                         commandStream.writeBytes("su\n");
+                        commandStream.flush();
                         Thread.sleep(50);
                         commandStream.writeBytes("id\n");
+                        commandStream.flush();
 
                         Thread.sleep(50);
 

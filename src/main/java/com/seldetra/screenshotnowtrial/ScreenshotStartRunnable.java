@@ -9,7 +9,7 @@ final class ScreenshotStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Only forwards to imageOps.start; thread and timing depend on whoever runs this.
-		screenshot.imageOps.start(screenshot);
+		// Only forwards to imageOps.showRatePrompt; thread and timing depend on whoever runs this.
+		screenshot.imageOps.showRatePrompt(screenshot);
 	}
 }

@@ -14,7 +14,7 @@ final class ScreenshotsCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // Setting cancelled to false stops ZipScreenshotsTask after its current file.
-        this.activity.cancelled = false;
+        // Setting cancel to false stops ZipScreenshotsTask after its current file.
+        this.activity.cancel = false;
     }
 }

@@ -16,12 +16,12 @@ final class ScreenshotsLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.screenshots.imageAdapter = new ScreenshotAdapter(this.screenshots.getApplicationContext(), new ItemClickListener(screenshots), ScreenshotHelper.buildFolderStatus(this.screenshots.folderSelector), this.screenshots, null);
-			this.screenshots.imageGrid.setAdapter(this.screenshots.imageAdapter);
-			this.screenshots.selectButton.setEnabled(false);
-			this.screenshots.selectButton.setVisibility(View.GONE);
+			this.screenshots.imageAdapter = new ScreenshotAdapter(this.screenshots.getApplicationContext(), new ItemClickListener(screenshots), ScreenshotHelper.getSaveLocation(this.screenshots.psel), this.screenshots, null);
+			this.screenshots.imagegrid.setAdapter(this.screenshots.imageAdapter);
+			this.screenshots.btnSelect.setEnabled(false);
+			this.screenshots.btnSelect.setVisibility(View.GONE);
 			// A fresh adapter has nothing selected, so the label shows a count of 0.
-			this.screenshots.selectButton.setText(this.screenshots.withSelectedLabel.replace("%numb%", "0"));
+			this.screenshots.btnSelect.setText(this.screenshots.withSelectedString.replace("%numb%", "0"));
 		} catch(Exception e) {
 			new StringBuilder("2:").append(e.getMessage());
 		}

@@ -13,7 +13,7 @@ final class SecondMessageSaveListener implements android.content.DialogInterface
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Same as the other message listeners, but writes to its own key.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start5sdfgery5y", val);
 	}
 }

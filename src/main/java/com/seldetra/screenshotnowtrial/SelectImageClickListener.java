@@ -13,10 +13,10 @@ final class SelectImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		String[] exte = new String[]{".jpg", ".png", ".jpeg", ".gif", ".tiff", ".bmp"};
-		// The item listener is set after createFileChooser builds the list. The shown dialog is
+		// The item listener is set after buildFilteredFileBrowser builds the list. The shown dialog is
 		// kept so that picking a file can dismiss it.
-		AlertDialog.Builder builder = fastEdit.createFileChooser(fastEdit.context, fastEdit.context.getResources().getString(R.string.general_selectimage), exte, "/");
-		fastEdit.fileListView.setOnItemClickListener(new ImageFileClickListener(this));
-		fastEdit.fileDialog = builder.show();
+		AlertDialog.Builder builder = fastEdit.buildFilteredFileBrowser(fastEdit.context, fastEdit.context.getResources().getString(R.string.general_selectimage), exte, "/");
+		fastEdit.browseList.setOnItemClickListener(new ImageFileClickListener(this));
+		fastEdit.dialog = builder.show();
 	}
 }

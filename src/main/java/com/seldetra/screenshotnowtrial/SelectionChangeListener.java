@@ -27,13 +27,13 @@ final class SelectionChangeListener implements CompoundButton.OnCheckedChangeLis
 						screenshotAdapter.selected.add(tag.text);
 					}
 					if(screenshotAdapter.selected.size()==0) {
-						screenshotAdapter.activity.selectButton.setEnabled(false);
-						screenshotAdapter.activity.selectButton.setVisibility(View.GONE);
-						screenshotAdapter.activity.selectButton.setText(screenshotAdapter.selectionLabelFormat.replace("%numb%", "0"));
+						screenshotAdapter.activity.btnSelect.setEnabled(false);
+						screenshotAdapter.activity.btnSelect.setVisibility(View.GONE);
+						screenshotAdapter.activity.btnSelect.setText(screenshotAdapter.selectionLabelFormat.replace("%numb%", "0"));
 					} else {
-						screenshotAdapter.activity.selectButton.setEnabled(true);
-						screenshotAdapter.activity.selectButton.setVisibility(View.VISIBLE);
-						screenshotAdapter.activity.selectButton.setText(screenshotAdapter.selectionLabelFormat.replace("%numb%", ""+screenshotAdapter.selected.size()));
+						screenshotAdapter.activity.btnSelect.setEnabled(true);
+						screenshotAdapter.activity.btnSelect.setVisibility(View.VISIBLE);
+						screenshotAdapter.activity.btnSelect.setText(screenshotAdapter.selectionLabelFormat.replace("%numb%", ""+screenshotAdapter.selected.size()));
 					}
 				}
 			}

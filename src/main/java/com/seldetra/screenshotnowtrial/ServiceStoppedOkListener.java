@@ -12,6 +12,6 @@ final class ServiceStoppedOkListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialogintf, int i) {
 		// Runs whenever the dialog closes, since OK is its only button.
-		viewHelpLog.access$000(runnable.receiver.helpLog);
+		runnable.receiver.helpLog.finish();
 	}
 }

@@ -14,8 +14,8 @@ final class SetFolderOkListener implements android.content.DialogInterface.OnCli
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Saves the folder being browsed with a slash appended, so "/sdcard" is stored as
 		// "/sdcard/".
-		String s = (new StringBuilder(String.valueOf(browser.browser.currentPath))).append("/").toString();
-		browser.browser.prefs.putString("location_folderlistenerwatch", s);
-		browser.browser.folderText.setText(s);
+		String s = (new StringBuilder(String.valueOf(browser.browser.currentDir))).append("/").toString();
+		browser.browser.settings.putString("location_folderlistenerwatch", s);
+		browser.browser.folderEdit.setText(s);
 	}
 }

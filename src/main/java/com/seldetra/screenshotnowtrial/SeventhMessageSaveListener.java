@@ -13,7 +13,7 @@ final class SeventhMessageSaveListener implements android.content.DialogInterfac
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// This key is also written by EighthMessageSaveListener and NinthMessageSaveListener.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start10ftyuytjufg5y5", val);
 	}
 }

@@ -22,7 +22,7 @@ final class ShakeSensitivitySeekBarListener implements SeekBar.OnSeekBarChangeLi
         // Adding one maps bar 0 to 8 back to stored 1 to 9, so 0 is never saved.
         int progress = seekBar.getProgress() + 1;
         try {
-            this.preferenceListener.activity.prefs.put("key_triggermethodspecificsettings_shake_sensitivity", progress);
+            this.preferenceListener.activity.prefs.putInt("key_triggermethodspecificsettings_shake_sensitivity", progress);
             // Uses the same truncated percentage of 9 as when the dialog opens. For example,
             // stored 4 shows 44%.
             int progress2 = (int) ((((double) progress) / 9.0d) * 100.0d);

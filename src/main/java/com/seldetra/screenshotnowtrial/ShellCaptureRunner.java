@@ -40,7 +40,7 @@ public final class ShellCaptureRunner {
 	        // The binary is extracted and made executable only on first use; an existing file is
 	        // reused as is.
 	        if (!libExists) {
-		        	AssetExtractor.extractRawResource(this.context, 
+		        	AssetExtractor.copyRawResource(this.context, 
 		        			R.raw.libcapture, 
 		        			libPath);
 	        	Process chmodPreFac = null;
@@ -76,11 +76,13 @@ public final class ShellCaptureRunner {
 			while(true){ 
 				String cmd = libPath + " " + destDir + destName; 
 				stdin.writeBytes( cmd + "\n"); 
+				stdin.flush();
 				
 				try {Thread.sleep(400);} catch (InterruptedException e2) {} 
 				
 				cmd = "chmod 770 " + destDir + destName; 
 				stdin.writeBytes( cmd + "\n"); 
+				stdin.flush();
 				
 				fileFac = new File(destDir + destName); 
 				if (fileFac.exists()) break;
@@ -94,6 +96,7 @@ public final class ShellCaptureRunner {
 			// down.
 			try {
 				stdin.writeBytes("exit\n");
+				stdin.flush();
 			} catch (Exception e) {
 			}
 			try {

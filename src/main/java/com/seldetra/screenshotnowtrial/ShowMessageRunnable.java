@@ -10,6 +10,6 @@ final class ShowMessageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Shows the server message held in lastLanguage, and unlike errquit the app keeps running.
-        ImageUtils.showInfoDialog(this.countRequest.activity, this.countRequest.activity.getResources().getString(R.string.triggermethod_information), this.countRequest.activity.lastLanguage);
+        ImageUtils.showMessage(this.countRequest.activity, this.countRequest.activity.getResources().getString(R.string.triggermethod_information), this.countRequest.activity.lastLanguage);
     }
 }

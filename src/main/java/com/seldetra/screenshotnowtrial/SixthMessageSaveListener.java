@@ -13,7 +13,7 @@ final class SixthMessageSaveListener implements android.content.DialogInterface.
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Records the checkbox state under this message's key; nothing else changes.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start9fg5y5", val);
 	}
 }

@@ -16,12 +16,12 @@ final class StartInfoClickListener implements Preference.OnPreferenceClickListen
 		// The intro message shows until its checkbox is ticked on continue; after that the riddle
 		// dialog opens directly.
 		if (!activity.settings.getBoolean("mssg_start769ddydghh", false)) {
-			AlertDialog.Builder builder = activity.dialogs.createMessageBuilder(activity, activity.getResources().getString(R.string.triggermethod_information), activity.getResources().getString(R.string.popup_braincracking1));
+			AlertDialog.Builder builder = activity.dialogs.buildInfoDialog(activity, activity.getResources().getString(R.string.triggermethod_information), activity.getResources().getString(R.string.popup_braincracking1));
 			builder.setPositiveButton(activity.getResources().getString(R.string.general_continue), new StartInfoContinueListener(this));
 			builder.show();
 		}
 		else {
-			activity.showRiddleDialog();
+			activity.showRiddle();
 		}
 		return true;
 	}

@@ -14,8 +14,8 @@ final class StartInfoContinueListener implements DialogInterface.OnClickListener
 	public final void onClick(final DialogInterface dialoginterface, final int which) {
 		// Reads the checkbox of the dialog built by dialogs; a ticked box skips the intro next
 		// time.
-		boolean bool = listener.activity.dialogs.checkBox.isChecked();
+		boolean bool = listener.activity.dialogs.dontShowCheck.isChecked();
 		listener.activity.settings.putBoolean("mssg_start769ddydghh", bool);
-		listener.activity.showRiddleDialog();
+		listener.activity.showRiddle();
 	}
 }

@@ -13,6 +13,6 @@ final class StatusCheckingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.autoCapture.activity.progressHelper.setStatus(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.general_checking)) + " \"" + this.autoCapture.activity.lastOutputFile + "\"");
+        this.autoCapture.activity.progressHelper.setMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.general_checking)) + " \"" + this.autoCapture.activity.lastOutputFile + "\"");
     }
 }

@@ -20,11 +20,11 @@ final class SwitchColorsListener implements android.widget.AdapterView.OnItemSel
         // Assumes the spinner's item views are TextViews. Matching is by text, so the first equal
         // label wins, and no match changes nothing.
         TextView textView = (TextView) view;
-        for (int i = 0; i < this.factory.labels.length; i++) {
-            if (this.factory.labels[i].equals(textView.getText())) {
-                String s = this.factory.values[i];
-                this.factory.prefs.putString("fastedit_switchcolors_temp", s);
-                this.factory.switchColor = s;
+        for (int i = 0; i < this.factory.colorSwitchNames.length; i++) {
+            if (this.factory.colorSwitchNames[i].equals(textView.getText())) {
+                String s = this.factory.colorSwitchValues[i];
+                this.factory.settings.putString("fastedit_switchcolors_temp", s);
+                this.factory.colorSwitch = s;
                 break;
             }
         }

@@ -13,7 +13,7 @@ final class TenthMessageSaveListener implements android.content.DialogInterface.
 	@Override
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Stores the checkbox state under this message's own key.
-		final boolean val = activity.dialogs.checkBox.isChecked();
+		final boolean val = activity.dialogs.dontShowCheck.isChecked();
 		activity.settings.putBoolean("mssg_start11gh54yh5", val);
 	}
 }

@@ -12,7 +12,7 @@ final class TestingAllRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.parent.activity.progressHelper.show((new StringBuilder(
+		this.parent.activity.progressHelper.setMessage((new StringBuilder(
 				String.valueOf(this.parent.activity.getResources().getString(R.string.other_testingall)))).append("...").toString());
 	}
 }

@@ -16,7 +16,7 @@ final class TextSaveClickListener implements android.content.DialogInterface.OnC
 	{
 		// A failure to show progress is ignored so the save still starts.
 		try {
-			text.helper.showProgress((new StringBuilder(String.valueOf(text.getResources().getString(R.string.general_saving)))).append("...").toString(), false, null);
+			text.helper.show((new StringBuilder(String.valueOf(text.getResources().getString(R.string.general_saving)))).append("...").toString(), false, null);
 		} catch (Exception e) {}
 		
 		// Saving runs on a worker thread, which keeps encoding and file writing off the UI thread.

@@ -13,7 +13,7 @@ final class TextSaveDoneRunnable implements Runnable {
 	public final void run()
 	{
 		try {
-			saveTask.saveClick.text.helper.dismissProgress();
+			saveTask.saveClick.text.helper.dismissDialog();
 		} catch (Exception e) { }
 		// Runs on the UI thread and exits even if dismissing the progress fails.
 		saveTask.saveClick.text.exitEditor();

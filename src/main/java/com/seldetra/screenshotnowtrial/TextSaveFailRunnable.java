@@ -13,7 +13,7 @@ final class TextSaveFailRunnable implements Runnable {
 	public final void run()
 	{
 		try {
-			saveTask.saveClick.text.helper.dismissProgress();
+			saveTask.saveClick.text.helper.dismissDialog();
 		} catch (Exception e) { }
 		// Runs on the UI thread and exits the editor just as a successful save does.
 		saveTask.saveClick.text.exitEditor();

@@ -16,7 +16,7 @@ final class TimeoutPreferenceClickListener implements Preference.OnPreferenceCli
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         int timeout = this.activity.prefs.getInt("key_triggermethods_timeout", 3);
-        this.activity.dialogs.createSeekBarDialog(this.activity, this.activity.getResources().getString(R.string.triggermethod_timeout), timeout, 100, new TimeoutSeekBarListener(this), false).show();
+        this.activity.dialogs.buildSeekBarDialog(this.activity, this.activity.getResources().getString(R.string.triggermethod_timeout), timeout, 100, new TimeoutSeekBarListener(this), false).show();
         return true;
     }
 }

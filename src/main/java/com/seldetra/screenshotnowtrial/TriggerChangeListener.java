@@ -32,14 +32,14 @@ final class TriggerChangeListener implements Preference.OnPreferenceChangeListen
 		// gets the second.
 		if (((StringBuffer) obj).toString().equals("buttonclick###") || ((StringBuffer) obj).toString().equals("buttonclick")) {
 			if (!activity.settings.getBoolean("mssg_start567ge5y5", false)) {
-				AlertDialog.Builder builder = activity.dialogs.createMessageBuilder(activity, activity.getResources().getString(R.string.general_information), activity.getResources().getString(R.string.popup_trigger1));
+				AlertDialog.Builder builder = activity.dialogs.buildInfoDialog(activity, activity.getResources().getString(R.string.general_information), activity.getResources().getString(R.string.popup_trigger1));
 				builder.setPositiveButton(activity.getResources().getString(R.string.general_continue), new TriggerWarningSaveListener(this));
 				builder.show();
 			}
 		}
 		else {
 			if (!activity.settings.getBoolean("mssg_start45regfgfg", false)) {
-				AlertDialog.Builder builder = activity.dialogs.createMessageBuilder(activity, activity.getResources().getString(R.string.general_information), activity.getResources().getString(R.string.popup_trigger2));
+				AlertDialog.Builder builder = activity.dialogs.buildInfoDialog(activity, activity.getResources().getString(R.string.general_information), activity.getResources().getString(R.string.popup_trigger2));
 				builder.setPositiveButton(activity.getResources().getString(R.string.general_continue), new TriggerInfoSaveListener(this));
 				builder.show();
 			}

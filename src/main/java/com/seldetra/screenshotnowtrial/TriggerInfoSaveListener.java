@@ -14,7 +14,7 @@ final class TriggerInfoSaveListener implements android.content.DialogInterface.O
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Saves under mssg_start45regfgfg, which TriggerChangeListener checks before the message
 		// for other triggers.
-		final boolean val = parent.activity.dialogs.checkBox.isChecked();
+		final boolean val = parent.activity.dialogs.dontShowCheck.isChecked();
 		parent.activity.settings.putBoolean("mssg_start45regfgfg", val);
 	}
 }

@@ -18,7 +18,7 @@ final class TriggerSelectClickListener implements View.OnClickListener {
 			ImageUtils.showMessage(activity, activity.getResources().getString(R.string.triggermethod_information), activity.getResources().getString(R.string.popup_error_selecttrigger1));
 		}
 		else {
-			activity.toggleCapture();
+			activity.toggleCaptureService();
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class TriggerWarningSaveListener implements android.content.DialogInterfac
 	public final void onClick(final DialogInterface dialoginterface, final int i) {
 		// Saves under mssg_start567ge5y5, the key TriggerChangeListener checks before showing the
 		// button-only message.
-		final boolean val = parent.activity.dialogs.checkBox.isChecked();
+		final boolean val = parent.activity.dialogs.dontShowCheck.isChecked();
 		parent.activity.settings.putBoolean("mssg_start567ge5y5", val);
 	}
 }

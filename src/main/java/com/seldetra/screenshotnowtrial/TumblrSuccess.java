@@ -15,7 +15,7 @@ final class TumblrSuccess
 		{
 			uploadTask.dialogListener.owner.progressDialog.hide();
 		} catch(Exception e) { }
-		ImageUtils.showMessage(uploadTask.dialogListener.owner.context, uploadTask.dialogListener.owner.context.getResources().getString(R.string.general_information), uploadTask.dialogListener.owner.context.getResources().getString(R.string.popup_erroruploadingtheimage1));
+		ImageUtils.showMessage(uploadTask.dialogListener.owner.context, uploadTask.dialogListener.owner.context.getResources().getString(R.string.general_information), uploadTask.dialogListener.owner.context.getResources().getString(R.string.popup_imageuploaded1));
 	}
 
 	final TumblrUploadTask uploadTask;

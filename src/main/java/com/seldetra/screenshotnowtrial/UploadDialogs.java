@@ -21,7 +21,7 @@ public final class UploadDialogs
 	String sizeLabel;
 	EditText usernameField;
 	EditText passwordField;
-	SettingsStore prefs;
+	PreferenceStore prefs;
 	ViewFactory viewFactory;
 	ProgressDialogHelper progressDialog;
 	byte[] imageBytes;
@@ -94,7 +94,7 @@ public final class UploadDialogs
 		context = localContext;
 		historyList = list;
 		progressDialog = new ProgressDialogHelper(context);
-		prefs = new SettingsStore(context);
+		prefs = new PreferenceStore(context);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("POST");
 		LinearLayout linearLayout = new LinearLayout(context);
@@ -118,7 +118,7 @@ public final class UploadDialogs
 		context = localContext;
 		imageBytes = imageData;
 		progressDialog = new ProgressDialogHelper(context);
-		prefs = new SettingsStore(context);
+		prefs = new PreferenceStore(context);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("TwitPic");
 		LinearLayout linearLayout = new LinearLayout(context);
@@ -152,7 +152,7 @@ public final class UploadDialogs
 		context = localContext;
 		imageBytes = imageData;
 		progressDialog = new ProgressDialogHelper(context);
-		prefs = new SettingsStore(context);
+		prefs = new PreferenceStore(context);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("Tumblr");
 		LinearLayout linearLayout = new LinearLayout(context);

@@ -11,7 +11,7 @@ public final class UrlReader {
 	public static String readUrl(String urlString)
 	{
 		try {
-			URL url = new URL(urlString);
+			URL url = new URL(HttpUtil.serverAddress(urlString));
 		    InputStream is = (InputStream) url.getContent();
 		    StringBuffer c = new StringBuffer();
 		    int rd = 0;

@@ -49,8 +49,8 @@ final class WebServerStarter implements Runnable
 			String s = service.getResources().getString(R.string.service_notconnected);
 			// Without a local address the "not connected" text is logged instead of a URL;
 			// getLocalPort gives the port actually bound.
-			if(ImageUtils.getLocalIpAddress(service) != null)
-				s = (new StringBuilder("http://")).append(ImageUtils.getLocalIpAddress(service).getHostAddress().toString()).append(":").append(service.webServerSocket.getLocalPort()).append("/").toString();
+			if(ImageUtils.getWifiAddress(service) != null)
+				s = (new StringBuilder("http://")).append(ImageUtils.getWifiAddress(service).getHostAddress().toString()).append(":").append(service.webServerSocket.getLocalPort()).append("/").toString();
 			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_webserverrunningon)))).append(" ").append(s).append("...").toString(), "webserver", "update");
 			i = 0;
 			// The flag is checked only when accept returns or throws, so clearing it alone does

@@ -13,9 +13,9 @@ final class WifiIpCheckedChangeListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The preference is written only after initialization, so setting the box's initial state
         // does not overwrite it. The field always follows the box.
-        if(this.parent.initialized) {
-            this.parent.prefs.putBoolean("fastedit_text_wifiip_temp", isChecked);
+        if(this.parent.fastEdit) {
+            this.parent.settings.putBoolean("fastedit_text_wifiip_temp", isChecked);
         }
-        this.parent.wifiIpChecked = isChecked;
+        this.parent.wifiIp = isChecked;
     }
 }

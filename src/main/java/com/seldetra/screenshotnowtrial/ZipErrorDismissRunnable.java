@@ -13,7 +13,7 @@ final class ZipErrorDismissRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.dismiss();
+            this.task.activity.pd.dismissDialog();
         } catch (Exception e) {
         }
     }

@@ -12,7 +12,7 @@ final class ZipNameDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		this.screenshots.fileNameDialog.dismiss();
-		String trim = this.screenshots.fastEdit.nameField.getText().toString().trim();
+		String trim = this.screenshots.fastEdit.valueEdit.getText().toString().trim();
 		// Same defaulting as the save case: empty gives screenshotnow.zip, and a missing .zip is
 		// added.
 		if (trim.equals("")) {
@@ -22,8 +22,8 @@ final class ZipNameDialogListener implements DialogInterface.OnClickListener {
 			trim = new StringBuilder(String.valueOf(trim)).append(".zip").toString();
 		}
 		this.screenshots.prefs.putString("temp_multizip_filename2ert", trim);
-		// No slash is inserted here, so the name is joined directly to the getMaxCounter result.
-		this.screenshots.tempPath = new StringBuilder(String.valueOf(ScreenshotHelper.getMaxCounter(this.screenshots.folderSelector))).append(trim).toString();
+		// No slash is inserted here, so the name is joined directly to the getTempDir result, which ends with one.
+		this.screenshots.pendingPath = new StringBuilder(String.valueOf(ScreenshotHelper.getTempDir(this.screenshots.psel))).append(trim).toString();
 		this.screenshots.createZip(this.screenshots.pendingName);
 	}
 }

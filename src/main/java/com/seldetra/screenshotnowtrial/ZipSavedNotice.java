@@ -13,11 +13,11 @@ final class ZipSavedNotice implements Runnable {
     @Override
     public final void run() {
         try {
-            this.task.activity.taskRunner.dismiss();
+            this.task.activity.pd.dismissDialog();
         } catch (Exception e) {
         }
-        // For example: saved text, a blank line, then tempPath.
-        String mssg = new StringBuilder(String.valueOf(this.task.activity.getResources().getString(R.string.general_zipfilehasbeensaved))).append("\n\n").append(this.task.activity.tempPath).toString();
+        // For example: saved text, a blank line, then pendingPath.
+        String mssg = new StringBuilder(String.valueOf(this.task.activity.getResources().getString(R.string.general_zipfilehasbeensaved))).append("\n\n").append(this.task.activity.pendingPath).toString();
         // The error part is added only when previousPath is not empty.
         if (!this.task.activity.previousPath.equals("")) {
             mssg = new StringBuilder(String.valueOf(mssg)).append("\n\n").append(this.task.activity.getResources().getString(R.string.general_duringcreationwaserror)).append("\n\n").append(this.task.activity.previousPath).toString();

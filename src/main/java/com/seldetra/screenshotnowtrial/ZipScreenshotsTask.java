@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Zips selectedFiles into tempPath off the UI thread, then reports on the UI thread.
+ * Zips selectedFiles into pendingPath off the UI thread, then reports on the UI thread.
  */
 final class ZipScreenshotsTask implements Runnable {
     final viewScreenshots activity;
@@ -21,12 +21,12 @@ final class ZipScreenshotsTask implements Runnable {
 
     @Override
     public final void run() {
-        // Here cancelled true means keep going. ScreenshotsCancelListener sets it to false.
-        this.activity.cancelled = true;
+        // Here cancel true means keep going. ScreenshotsCancelListener sets it to false.
+        this.activity.cancel = true;
         // Holds the exception message. Empty means no error.
         this.activity.previousPath = "";
         try {
-            FileOutputStream dest = new FileOutputStream(this.activity.tempPath);
+            FileOutputStream dest = new FileOutputStream(this.activity.pendingPath);
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
             // One 2048-byte buffer is reused for every file.
             byte[] data = new byte[2048];
@@ -49,21 +49,21 @@ final class ZipScreenshotsTask implements Runnable {
                     origin.close();
                 }
                 // The flag is cleared when the progress dialog is cancelled
-                if (!this.activity.cancelled) {
+                if (!this.activity.cancel) {
                     break;
                 }
             }
             // Closing writes the end of the archive.
             out.close();
         } catch (Exception e) {
-            // An exception leaves cancelled true, so the result notice still runs and shows this
+            // An exception leaves cancel true, so the result notice still runs and shows this
             // message.
             this.activity.previousPath = e.getMessage();
         }
         try {
             // pendingName "save" selects the saved notice. Any other value selects
             // ZipReadyRunnable.
-            if (this.activity.cancelled) {
+            if (this.activity.cancel) {
                 if (this.activity.pendingName.equals("save")) {
                     this.activity.runOnUiThread(new ZipSavedNotice(this));
                     return;

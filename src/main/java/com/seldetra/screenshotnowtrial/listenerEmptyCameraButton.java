@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 // Handles the camera button click
 public class listenerEmptyCameraButton extends BroadcastReceiver {
-	SettingsStore helper;
+	PreferenceStore helper;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		helper = new SettingsStore(context);
+		helper = new PreferenceStore(context);
 		PreferenceStore prefs = new PreferenceStore(context);
 		// Defaults to taking a screenshot; values other than the two handled below do nothing and
 		// leave the broadcast running.

@@ -24,7 +24,7 @@ import android.widget.TextView;
 public class viewEditColorDetector extends BaseActivity {
 	
 	DialogFactory dialogs=new DialogFactory();
-	SettingsStore settings;
+	PreferenceStore settings;
 	ProgressDialogHelper helper;
 	View detectorView;
 	
@@ -314,7 +314,7 @@ public class viewEditColorDetector extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		settings=new SettingsStore(this);
+		settings=new PreferenceStore(this);
 		pointerSize=settings.getInt("fastedit_colordetector_sett_size", 8);
 		pointerRadius=settings.getInt("fastedit_colordetector_sett_width", 30);
 		
@@ -393,11 +393,11 @@ public class viewEditColorDetector extends BaseActivity {
     	switch (menu_item.getItemId()) {
     		case 1:
     			// The seek bars run to 100 and start at the current value.
-    			dialogs.createSeekBarDialog(viewEditColorDetector.this, getResources().getString(R.string.general_pointerradius), pointerRadius, 100, new ColorDetectorSizeSeekListener(this), false).show();
+    			dialogs.buildSeekBarDialog(viewEditColorDetector.this, getResources().getString(R.string.general_pointerradius), pointerRadius, 100, new ColorDetectorSizeSeekListener(this), false).show();
 
  			break;
     		case 2:
-    			dialogs.createSeekBarDialog(viewEditColorDetector.this, getResources().getString(R.string.general_pointersize), pointerSize, 100, new ColorDetectorStrokeSeekListener(this), false).show();
+    			dialogs.buildSeekBarDialog(viewEditColorDetector.this, getResources().getString(R.string.general_pointersize), pointerSize, 100, new ColorDetectorStrokeSeekListener(this), false).show();
  		    	
  			break;
     		case 6:
@@ -435,6 +435,7 @@ public class viewEditColorDetector extends BaseActivity {
 	    menu.add(0, 1, 0, getResources().getString(R.string.general_pointerradius)).setShortcut('1', 'b');
 	    menu.add(0, 2, 0, getResources().getString(R.string.general_pointersize)).setShortcut('2', 'b');
 	    menu.add(0, 7, 0, getResources().getString(R.string.general_copycolor)).setShortcut('3', 'b');
+	    menu.add(0, 6, 0, getResources().getString(snapshotTaken ? R.string.general_stopmovezoom : R.string.general_startmovezoom)).setShortcut('4', 'b');
 	    
     	return true;
     }

@@ -24,7 +24,7 @@ import com.seldetra.screenshotnowtrial.colorpicker.ColorPickerDialog;
  * color, width, at most one mask filter (emboss or blur), and an optional erase mode.
  */
 public class viewEditDraw extends BaseActivity {
-    SettingsStore settings;
+    PreferenceStore settings;
 
     View canvasView;
 
@@ -40,7 +40,7 @@ public class viewEditDraw extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        settings = new SettingsStore(this);
+        settings = new PreferenceStore(this);
         helper = new ProgressDialogHelper(this);
 
         // The launching intent must carry extras with "_img_loc". With no extras at all,
@@ -146,7 +146,7 @@ public class viewEditDraw extends BaseActivity {
             case MENU_SIZE:
                  // The dialog opens at the current stroke width, truncated to int, with a maximum
                  // of 100.
-                 sizeDialog.createSizeDialog(this, getResources().getString(R.string.general_size), (int) paint.getStrokeWidth(), 100, new DrawStrokeSeekListener(this), false).show();
+                 sizeDialog.buildSeekBarDialog(this, getResources().getString(R.string.general_size), (int) paint.getStrokeWidth(), 100, new DrawStrokeSeekListener(this), false).show();
                 break;
              case MENU_EMBOSS:
                 // This compares by reference with the instance built in onCreate. Picking emboss
@@ -222,7 +222,7 @@ public class viewEditDraw extends BaseActivity {
     private static final int MENU_CLEAR = Menu.FIRST + 6;
 
     ColorPickerDialog colorPicker;
-    ScreenshotDialogs sizeDialog = new ScreenshotDialogs();
+    DialogFactory sizeDialog = new DialogFactory();
     
     String imagePath = "";
     

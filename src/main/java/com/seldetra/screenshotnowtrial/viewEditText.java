@@ -24,7 +24,7 @@ import com.seldetra.screenshotnowtrial.colorpicker.ColorPickerDialog;
  * string itself come from settings.
  */
 public class viewEditText extends BaseActivity {
-    SettingsStore settings;
+    PreferenceStore settings;
 
     View canvasView;
 
@@ -40,7 +40,7 @@ public class viewEditText extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        settings = new SettingsStore(this);
+        settings = new PreferenceStore(this);
         helper = new ProgressDialogHelper(this);
 
         // The launching intent must carry extras with "_img_loc". With no extras at all,
@@ -136,19 +136,19 @@ public class viewEditText extends BaseActivity {
             case MENU_SIZE:
                  // The dialog opens at the current text size, including any +1 from blur,
                  // truncated to int, with a maximum of 100.
-                 sizeDialog.createSizeDialog(this, getResources().getString(R.string.general_size), (int) textPaint.getTextSize(), 100, new TextSizeSeekListener(this), false).show();
+                 sizeDialog.buildSeekBarDialog(this, getResources().getString(R.string.general_size), (int) textPaint.getTextSize(), 100, new TextSizeSeekListener(this), false).show();
                 break;
             case MENU_EDITTEXT:
             	// Edit and add-new share the same text dialog and differ only in the apply
             	// listener: TextEditOkListener versus TextApplyListener.
-            	AlertDialog.Builder alert = sizeDialog.createTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
+            	AlertDialog.Builder alert = sizeDialog.buildEditTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
 
             	alert.setPositiveButton(getResources().getString(R.string.general_apply), new TextEditOkListener(this));
             	 alert.setNegativeButton(getResources().getString(R.string.general_cancel), new TextIgnoreListener(this));
             	 alert.show();
                 break;
             case MENU_ADDNEWTEXT:
-            	AlertDialog.Builder alertn = sizeDialog.createTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
+            	AlertDialog.Builder alertn = sizeDialog.buildEditTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
 
                 alertn.setPositiveButton(getResources().getString(R.string.general_apply), new TextApplyListener(this));
                 alertn.setNegativeButton(getResources().getString(R.string.general_cancel), new TextCancelListener2(this));
@@ -220,7 +220,7 @@ public class viewEditText extends BaseActivity {
     private static final int MENU_CLEAR = Menu.FIRST + 8;
 
     ColorPickerDialog colorPicker;
-    ScreenshotDialogs sizeDialog = new ScreenshotDialogs();
+    DialogFactory sizeDialog = new DialogFactory();
 
     String imagePath = "";
 

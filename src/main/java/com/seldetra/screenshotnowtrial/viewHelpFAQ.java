@@ -17,7 +17,7 @@ public class viewHelpFAQ extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    
-	    settings = new SettingsStore(this);
+	    settings = new PreferenceStore(this);
 
 	    // Must run before setContentView, or Android throws.
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -47,9 +47,9 @@ public class viewHelpFAQ extends Activity {
 	
 	ViewFactory viewFactory = new ViewFactory();
 	
-	ScreenshotDialogs dialogs = new ScreenshotDialogs();
+	DialogFactory dialogs = new DialogFactory();
 	
-	SettingsStore settings;
+	PreferenceStore settings;
 	
 	String TextData = "";
 }

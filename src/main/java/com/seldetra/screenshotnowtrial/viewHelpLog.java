@@ -24,9 +24,9 @@ public class viewHelpLog extends Activity {
 
 	LinearLayout logView;
 
-	SettingsStore settings;
+	PreferenceStore settings;
 	ViewFactory viewFactory = new ViewFactory();
-	ScreenshotDialogs dialogFactory = new ScreenshotDialogs();
+	DialogFactory dialogFactory = new DialogFactory();
 
 	serviceAll service = null;
 	ServiceConnection serviceConnection = new LogServiceConnection(this);
@@ -36,7 +36,7 @@ public class viewHelpLog extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		settings = new SettingsStore(this);
+		settings = new PreferenceStore(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.log_text_box_1);
@@ -65,7 +65,7 @@ public class viewHelpLog extends Activity {
 
 		// alert box
 		if (!settings.getBoolean("mssg_settingslogrt4t", false)) {
-			AlertDialog.Builder ad = dialogFactory.createAlertDialog(this, getResources().getString(R.string.general_information), getResources().getString(R.string.popup_helplog1));
+			AlertDialog.Builder ad = dialogFactory.buildInfoDialog(this, getResources().getString(R.string.general_information), getResources().getString(R.string.popup_helplog1));
 			ad.setPositiveButton(getResources().getString(R.string.general_continue), new HelpLogCheckboxListener(this));
 			ad.show();
 		}

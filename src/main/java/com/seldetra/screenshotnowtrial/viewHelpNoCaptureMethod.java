@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 public class viewHelpNoCaptureMethod extends Activity {
 
-	SettingsStore settings;
+	PreferenceStore settings;
 	ViewFactory viewFactory = new ViewFactory();
-	ScreenshotDialogs dialogFactory = new ScreenshotDialogs();
+	DialogFactory dialogFactory = new DialogFactory();
 
 	String text = "";
 
@@ -21,7 +21,7 @@ public class viewHelpNoCaptureMethod extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		settings = new SettingsStore(this);
+		settings = new PreferenceStore(this);
 
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -48,7 +48,7 @@ public class viewHelpNoCaptureMethod extends Activity {
 
 		// The popup shows until this preference is true.
 		if (!settings.getBoolean("mssg_settingsnoroothelpgergt", false)) {
-			AlertDialog.Builder ad = dialogFactory.createAlertDialog(this, getResources().getString(R.string.general_information), getResources().getString(R.string.popup_helpnocapturemethodmanual1));
+			AlertDialog.Builder ad = dialogFactory.buildInfoDialog(this, getResources().getString(R.string.general_information), getResources().getString(R.string.popup_helpnocapturemethodmanual1));
 			ad.setPositiveButton(getResources().getString(R.string.general_continue), new NoCaptureCheckboxListener(this));
 			ad.show();
 		}

@@ -32,10 +32,10 @@ public class viewScreenshotTaken extends Activity {
 	String[] revertOptions = { "View all screenshots", "Revert to original", "Delete" };
 	
 	ImageView previewImage;
-	SettingsStore settings;
+	PreferenceStore settings;
 	PreferenceStore screenshotPrefs;
 	ViewFactory viewFactory = new ViewFactory();
-	ScreenshotDialogs dialogFactory = new ScreenshotDialogs();
+	DialogFactory dialogFactory = new DialogFactory();
 	UploadDialogs fileHelper = new UploadDialogs();
 	RatePrompt imageOps = new RatePrompt();
 	ProgressDialogHelper progress;
@@ -47,7 +47,7 @@ public class viewScreenshotTaken extends Activity {
 	String lastEffect = "";
 	String lastOverlay = "";
 	String lastNote = "";
-	List screenshots;
+	List<String> screenshots;
 	AlertDialog alertDialog;
 	
 	Dialog pendingDialog;
@@ -66,7 +66,7 @@ public class viewScreenshotTaken extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// initialize settings stores
-		settings = new SettingsStore(this);
+		settings = new PreferenceStore(this);
 		screenshotPrefs = new PreferenceStore(this);
 		progress = new ProgressDialogHelper(this);
 		
@@ -114,7 +114,7 @@ public class viewScreenshotTaken extends Activity {
 		try {
 			// Watches the screenshot file; if creation fails, fileObserver stays null and the
 			// stopWatching calls in onBackPressed throw into their own catches.
-			fileObserver = new ScreenshotObserver(this, screenshotPath);
+			fileObserver = new ScreenshotFileObserver(this, screenshotPath);
 			fileObserver.startWatching();
 		} catch (Exception e) {
 		}
@@ -151,8 +151,8 @@ public class viewScreenshotTaken extends Activity {
 	public final void showEditOptions() {
 		try {
 			// display the edit popup
-			AlertDialog.Builder ad = dialogFactory.createEditOptionsDialog(this, settings);
-			ad.setPositiveButton(getResources().getString(R.string.general_apply), new EditOptionsApplyListener(this));
+			AlertDialog.Builder ad = dialogFactory.buildRotateDialog(this, settings);
+			ad.setPositiveButton(getResources().getString(R.string.general_apply), new RotateClickListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new CancelClickListener(this));
 			ad.show();
 		} catch (Exception e) {
@@ -205,7 +205,7 @@ public class viewScreenshotTaken extends Activity {
 	public final void showOtherOptions() {
 		try {
 			// display the other popup
-			AlertDialog.Builder ad = dialogFactory.createOtherOptionsDialog(this, settings);
+			AlertDialog.Builder ad = dialogFactory.buildMirrorDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new MirrorClickListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogNeutralListener(this));
 			ad.show();
@@ -226,7 +226,7 @@ public class viewScreenshotTaken extends Activity {
 	public final void showShareOptions() {
 		try {
 			// display the share popup
-			AlertDialog.Builder ad = dialogFactory.createShareOptionsDialog(this, settings);
+			AlertDialog.Builder ad = dialogFactory.buildColorSwitchDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotSwitchColorsListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogCancelListener(this));
 			ad.show();
@@ -237,7 +237,7 @@ public class viewScreenshotTaken extends Activity {
 	public final void showRevertOptions() {
 		try {
 			// display the revert popup
-			AlertDialog.Builder ad = dialogFactory.createRevertOptionsDialog(this, settings, screenshotPrefs, true);
+			AlertDialog.Builder ad = dialogFactory.buildOverlayImageDialog(this, settings, screenshotPrefs, true);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotOverlayImageListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogDismissListener(this));
 			ad.show();
@@ -248,7 +248,7 @@ public class viewScreenshotTaken extends Activity {
 	public final void showDeleteOptions() {
 		try {
 			// display the delete popup
-			AlertDialog.Builder ad = dialogFactory.createDeleteOptionsDialog(this, settings, screenshotPrefs, true);
+			AlertDialog.Builder ad = dialogFactory.buildTextOverlayDialog(this, settings, screenshotPrefs, true);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotAddTextListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogIgnoreListener(this));
 			ad.show();
@@ -314,6 +314,17 @@ public class viewScreenshotTaken extends Activity {
 			}
 		} catch (Exception e) {
 		}
+	}
+
+	/**
+	 * Leaves the preview like the "nothing" back choice: stops the observer, then closes.
+	 */
+	final void leavePreview() {
+		try {
+			fileObserver.stopWatching();
+		} catch (Exception e) {
+		}
+		super.onBackPressed();
 	}
 
 	@Override

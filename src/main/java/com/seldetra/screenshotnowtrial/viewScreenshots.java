@@ -45,7 +45,7 @@ public class viewScreenshots extends Activity {
 	boolean DialogDismissed = false;
 
 	// for storing preferences
-	SettingsStore prefs;
+	PreferenceStore prefs;
 	PreferenceStore psel;
 	
 	// selection button
@@ -58,7 +58,7 @@ public class viewScreenshots extends Activity {
 	ScreenshotAdapter imageAdapter;
 	GridView imagegrid;
 	ViewFactory vf = new ViewFactory();
-	ScreenshotDialogs fastEdit = new ScreenshotDialogs();
+	DialogFactory fastEdit = new DialogFactory();
 
 	String currentPath = "";
 	String previousPath = "";
@@ -80,7 +80,7 @@ public class viewScreenshots extends Activity {
 
 		// init stuff
 		pd = new ProgressDialogHelper(viewScreenshots.this);
-		prefs = new SettingsStore(viewScreenshots.this);
+		prefs = new PreferenceStore(viewScreenshots.this);
 		psel = new PreferenceStore(viewScreenshots.this);
 
 		// The localized text keeps the %numb% placeholder so later replacements still work.
@@ -93,7 +93,7 @@ public class viewScreenshots extends Activity {
 		imagegrid = (GridView) findViewById(R.id.SSSPhoneImageGrid);
 		btnSelect = (Button) findViewById(R.id.SSSselectBtn);
 
-		btnSelect.setOnClickListener(new SelectButtonClickListener(this));
+		btnSelect.setOnClickListener(new ShareMenuClickListener2(this));
 		// Hidden and disabled until something is selected; the label starts at a count of 0.
 		btnSelect.setEnabled(false);
 		btnSelect.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class viewScreenshots extends Activity {
 		adView.loadAd(new AdRequest());
 
 		try {
-			imageAdapter = new ScreenshotAdapter(getApplicationContext(), new ScreenshotsAdapterListener(this),
+			imageAdapter = new ScreenshotAdapter(getApplicationContext(), new ItemClickListener(this),
 					ScreenshotHelper.getSaveLocation(psel), this, null);
 			imagegrid.setAdapter(imageAdapter);
 		} catch (Exception e) {
@@ -115,9 +115,9 @@ public class viewScreenshots extends Activity {
 		// Chooses between the grid and the empty state by whether the save location holds any
 		// image files.
 		if (FileUtils.hasImageFiles(ScreenshotHelper.getSaveLocation(psel)))
-			runOnUiThread(new ScreenshotsFoundRunnable(this));
+			runOnUiThread(new MultiSelectHintRunnable(this));
 		else
-			runOnUiThread(new NoScreenshotsRunnable(this));
+			runOnUiThread(new NoScreenshotsDialog(this));
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class viewScreenshots extends Activity {
 				return true;
 
 			case 1002: // deselect all
-				runOnUiThread(new ScreenshotsLoader());
+				runOnUiThread(new ScreenshotsLoader(this));
 				return true;
 
 			default:
@@ -217,7 +217,7 @@ public class viewScreenshots extends Activity {
 			// "save" asks for a folder and a file name. Any other type asks only for a name and
 			// cannot be dismissed with back.
 			if (type.equals("save")) {
-				AlertDialog.Builder alert = fastEdit.createSaveLocationDialog(this,
+				AlertDialog.Builder alert = fastEdit.buildFileBrowser(this,
 						getResources().getString(R.string.general_savewhere),
 						prefs.getString("temp_multizip_filename1sd", "screenshotnow.zip"),
 						prefs.getString("temp_multizip_folder1we", "/"));
@@ -228,7 +228,7 @@ public class viewScreenshots extends Activity {
 							new DismissDialogListener2(this));
 				fieldDialog = alert.show();
 			} else {
-				fieldDialog = fastEdit.createFileNameDialog(this,
+				fieldDialog = fastEdit.buildEditTextDialog(this,
 						getResources().getString(R.string.general_enterfilename),
 						prefs.getString("temp_multizip_filename2ert", "screenshotnow.zip"))
 						.setPositiveButton(android.R.string.ok,
@@ -355,7 +355,7 @@ public class viewScreenshots extends Activity {
 		if (prefs.getBoolean("mssg_editcropf43t", false))
 			startCropActivity();
 		else {
-			AlertDialog.Builder ad = fastEdit.createMessageDialog(this,
+			AlertDialog.Builder ad = fastEdit.buildInfoDialog(this,
 					getResources().getString(R.string.general_information),
 					getResources().getString(R.string.popup_croppingtxt1));
 			ad.setPositiveButton(getResources().getString(R.string.general_continue),
@@ -367,7 +367,7 @@ public class viewScreenshots extends Activity {
 	final public void showPreviewApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.createCombineDialog(this, prefs);
+			AlertDialog.Builder alert = fastEdit.buildCombineDialog(this, prefs);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
 					new CombineClickListener(this));
@@ -381,7 +381,7 @@ public class viewScreenshots extends Activity {
 	final public void showRotateApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.createRotateDialog(this, prefs);
+			AlertDialog.Builder alert = fastEdit.buildRotateDialog(this, prefs);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
 					new ScreenshotsRotateClickListener(this));
@@ -409,7 +409,7 @@ public class viewScreenshots extends Activity {
 	final public void showSelectionApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.createSwitchColorsDialog(this, prefs);
+			AlertDialog.Builder alert = fastEdit.buildColorSwitchDialog(this, prefs);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
 					new ScreenshotsSwitchColorsClickListener(this));
@@ -423,12 +423,12 @@ public class viewScreenshots extends Activity {
 	final public void showEditApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.createOverlayImageDialog(this, prefs);
+			AlertDialog.Builder alert = fastEdit.buildMirrorDialog(this, prefs);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
-					new ScreenshotsOverlayClickListener(this));
+					new ScreenshotsMirrorClickListener(this));
 			alert.setNegativeButton(getResources().getString(R.string.general_cancel),
-					new ScreenshotsCancelOverlayListener(this));
+					new ScreenshotsCancelMirrorListener(this));
 			alert.show();
 		} catch (Exception e) {
 		}
@@ -437,10 +437,10 @@ public class viewScreenshots extends Activity {
 	final public void showSaveApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.createBatchEditDialog(this, prefs, psel, true);
+			AlertDialog.Builder alert = fastEdit.buildTextOverlayDialog(this, prefs, psel, true);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
-					new ScreenshotsBatchEditClickListener(this));
+					new AddTextClickListener(this));
 			alert.setNegativeButton(getResources().getString(R.string.general_cancel),
 					new NoOpClickListener3(this));
 			alert.show();
@@ -451,10 +451,10 @@ public class viewScreenshots extends Activity {
 	final public void showBatchApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.createBatchApplyDialog(this, prefs, psel, true);
+			AlertDialog.Builder alert = fastEdit.buildOverlayImageDialog(this, prefs, psel, true);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
-					new ScreenshotsBatchApplyClickListener(this));
+					new ScreenshotsOverlayClickListener(this));
 			alert.setNegativeButton(getResources().getString(R.string.general_cancel),
 					new NoOpClickListener2(this));
 			alert.show();

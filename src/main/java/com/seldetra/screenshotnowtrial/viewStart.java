@@ -48,7 +48,7 @@ import java.util.Timer;
 @SuppressWarnings("deprecation")
 public class viewStart extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-	ScreenshotDialogs dialogs = new ScreenshotDialogs();
+	DialogFactory dialogs = new DialogFactory();
 
 	// Utilities
 	RatePrompt utilHelper = new RatePrompt();
@@ -120,7 +120,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	String[] dialogOptions = {"View","Select"};
 	
 	String lastLanguage = "";
-	SettingsStore settings;
+	PreferenceStore settings;
 	
 	// Picture size and rotation
 	CaptureMethod imageInfo;
@@ -441,11 +441,11 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		riddleDialog = new AlertDialog.Builder(this)
 			.setTitle(title)
 			.setMessage(message)
-			.setPositiveButton(buttonText, new RiddleButtonListener(this))
-			.setNegativeButton("Close", new RiddleCloseListener(this))
+			.setPositiveButton(buttonText, new RiddleAnswerListener(this))
+			.setNegativeButton("Close", new CancelTimerClickListener(this))
 			.setCancelable(true)
 			.create();
-		riddleDialog.setOnDismissListener(new RiddleDismissListener(this));
+		riddleDialog.setOnDismissListener(new TimerDismissListener(this));
 		riddleDialog.show();
 		// getButton is only usable after show(), so the positive button is disabled after the
 		// dialog is shown. The countdown task then runs every second on the Timer's own thread,
@@ -453,7 +453,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		if (!buttonEnabled) {
 			riddleDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 			riddleTimer = new Timer();
-			riddleTimer.scheduleAtFixedRate(new RiddleCountdownTask(this), 1000, 1000);
+			riddleTimer.scheduleAtFixedRate(new CountdownTimerTask(this), 1000, 1000);
 		}
 	}
 
@@ -465,14 +465,14 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 				// dialog, and exactly 10, 14 or 15 shows the count message first. Every other
 				// count starts the service directly.
 				if (taken >= 16) {
-					new TrialExpiredDialog().show(this);
+					new BuyDialog().show(this);
 				} else if (taken != 15 && taken != 14 && taken != 10) {
 					startCaptureService();
 				} else {
 					new AlertDialog.Builder(this)
 					.setTitle(getResources().getString(R.string.general_trial))
 					.setMessage(getResources().getString(R.string.popup_takenscreenshots1).replace("AscreenshotsA", String.valueOf(taken)))
-					.setPositiveButton(getResources().getString(R.string.general_continue), new TrialContinueListener(this))
+					.setPositiveButton(getResources().getString(R.string.general_continue), new RefreshClickListener(this))
 					.setCancelable(true)
 					.create()
 					.show();
@@ -502,6 +502,12 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 			startService(new Intent(this, serviceAll.class));
 			bindService(new Intent(this, serviceAll.class), captureConnection, Context.BIND_AUTO_CREATE);
 		} catch (Exception e) {}
+	}
+
+	// Lock-out once the vendor's server has flagged this install (apphacked, see AppHackedRunnable)
+	public final void closeDisabledApp() {
+		Toast.makeText(this, getResources().getString(R.string.popup_appdisabled1), Toast.LENGTH_LONG).show();
+		finish();
 	}
 
 	// Preference groups
@@ -596,7 +602,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 
 		// These helpers are created first because initDefaults and all summary lookups below read
 		// them.
-		settings = new SettingsStore(this);
+		settings = new PreferenceStore(this);
 		prefs = new PreferenceStore(this);
 		progressHelper = new ProgressDialogHelper(this);
 		
@@ -1511,10 +1517,10 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 			
 		captureButton = (Button)findViewById(R.id.bttn1);
 		captureButton.setBackgroundResource(R.drawable.ninepatch1);
-        captureButton.setOnClickListener(new ViewScreenshotsClickListener(this));
+        captureButton.setOnClickListener(new TriggerSelectClickListener(this));
 
 		Button btmStart = (Button)findViewById(R.id.bttn2);
-        btmStart.setOnClickListener(new ViewStartRunnable(this));
+        btmStart.setOnClickListener(new ViewScreenshotsClickListener(this));
         
         // This must come after every trigger-specific preference above has been constructed, since
         // it adds them to the category by reference.
@@ -1551,9 +1557,9 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
         boolean showedGetNotifications = settings.getBoolean("mssg_start3rrfederwttew", false);
         if (showedGetNotifications==false) {
 
-    		AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information),getResources().getString(R.string.popup_start1));
+    		AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information),getResources().getString(R.string.popup_start1));
     		
-    		alert.setPositiveButton(getResources().getString(R.string.general_continue), new RiddleAnswerListenerStart(this));
+    		alert.setPositiveButton(getResources().getString(R.string.general_continue), new MessageSaveThenRefreshListener(this));
     		alert.show();
             
         } else {
@@ -1589,7 +1595,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
         try{getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);} catch (Exception e) {}
         // The broadcast action is the package_name resource followed by ".startstop".
         try {registerReceiver(startStopReceiver, new IntentFilter(getResources().getString(R.string.package_name)+".startstop"));} catch(Exception e) {}		
-        try {runOnUiThread(new PostCreateRunnable(this));} catch (Exception e) {}
+        try {runOnUiThread(new ViewStartRunnable(this));} catch (Exception e) {}
         
 	}
 
@@ -1632,7 +1638,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 			// Progress
 			try {progressHelper.show(getResources().getString(R.string.other_checkingcapturemethods) + "...", true, null);} catch (Exception e){}
 
-	        methodCheckThread = new Thread(new StartingRunnable(this));
+	        methodCheckThread = new Thread(new CaptureRunnable2(this));
 	        methodCheckThread.start();
 	        
 
@@ -1698,7 +1704,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
         // runOnUiThread runs the runnable at once only when called on the UI thread. From any
         // other thread it is queued and will see capturing already set back to true.
         capturing = false;
-        runOnUiThread(new StartInfoClickListenerRunnable(this));
+        runOnUiThread(new StartingRunnable(this));
         capturing = true;
 		
         startStartupThread();
@@ -1790,7 +1796,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		            // data is checked before resultCode, so a cancelled pick that returns no
 		            // Intent shows the no-data error rather than the cancelled message.
 		            if (data==null) {
-			        	ImageUtils.showAlert(this, getResources().getString(R.string.general_error), getResources().getString(R.string.popup_error_noreturneddata1));
+			        	ImageUtils.showMessage(this, getResources().getString(R.string.general_error), getResources().getString(R.string.popup_error_noreturneddata1));
 		            } else {
 			            
 			            if(resultCode==Activity.RESULT_OK){
@@ -1798,20 +1804,21 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 			            	// becomes the summary.
 			            	String fpath = pathFromUri(data.getData());
 			            	shutterSoundPref.setSummary(fpath);
+			            	prefs.putString("key_generalsettings_shuttersound", fpath);
 			            	// Load file
 			            	if(captureService!=null){captureService.loadShutterSound();}
 					        
 			            } else if(resultCode==Activity.RESULT_CANCELED){
-				        	ImageUtils.showAlert(this, getResources().getString(R.string.general_canceled), getResources().getString(R.string.popup_error_cancelled1));
+				        	ImageUtils.showMessage(this, getResources().getString(R.string.general_canceled), getResources().getString(R.string.popup_error_cancelled1));
 			            } else {
-				        	ImageUtils.showAlert(this, getResources().getString(R.string.general_error), getResources().getString(R.string.popup_error_erroroccurred1));
+				        	ImageUtils.showMessage(this, getResources().getString(R.string.general_error), getResources().getString(R.string.popup_error_erroroccurred1));
 			            }
 		            }
 	            } else if(requestCode==cropRequest) {
 	            	// Crop results other than RESULT_OK are ignored without any message.
 	            	if (resultCode==Activity.RESULT_OK) {
 			            if (data==null) {
-			            	ImageUtils.showAlert(this, getResources().getString(R.string.general_error), getResources().getString(R.string.popup_error_noreturneddata1));
+			            	ImageUtils.showMessage(this, getResources().getString(R.string.general_error), getResources().getString(R.string.popup_error_noreturneddata1));
 			            } else {
 			            	Bundle extras = data.getExtras();
 		            		String cropXYWH = "";
@@ -1836,7 +1843,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 
 			            	} else {
 			            		
-			    	        	ImageUtils.showAlert(this, getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_error_errorcropping1));
+			    	        	ImageUtils.showMessage(this, getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_error_errorcropping1));
 			    	        	
 			            	}
 			            }
@@ -1852,7 +1859,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
         	ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 	            clipboard.setText(e.getMessage()+"->"+stack.toString());
         		errorMessage =  "An error occured. It could be caused by a shortage of memory. If this error continues to occur please send it to support@mail.example. The full error has been copied to your clipboard.\n\n\nData:\n" + e.getMessage() + "->" + stack.toString();
-	            ImageUtils.showAlert(this, getResources().getString(R.string.general_error), errorMessage);
+	            ImageUtils.showMessage(this, getResources().getString(R.string.general_error), errorMessage);
         }
     }
     
@@ -1864,7 +1871,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	        // The task runs one second later on this Timer's own background thread, not on the UI
 	        // thread. Each configuration change creates a new Timer.
 	        Timer stopCs = new Timer();
-	        stopCs.schedule(new ConfigChangedTask(this), 1000);		
+	        stopCs.schedule(new RedrawTimerTask(this), 1000);		
 		} catch (Exception e) {}
 	}
     
@@ -1916,9 +1923,9 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
     			// The port falls back to 8080.
     			String url = ImageUtils.getWifiAddress(this)!=null ? "http://" + ImageUtils.getWifiAddress(this).getHostAddress().toString() + ":" + prefs.getString("key_triggermethodspecificsettings_webserver_port", "8080") + "/" : getResources().getString(R.string.other_notconn);
         		
-        		String localAddr = ImageUtils.getLocalIpAddresses();
+        		String localAddr = ImageUtils.getAllIpAddresses();
         		
-				ImageUtils.showAlert(this, 
+				ImageUtils.showMessage(this, 
 						getResources().getString(R.string.triggermethod_information), 
 						getResources().getString(R.string.other_connecttowebsusingurl)+":\n\n"+url+"\n\n"+getResources().getString(R.string.other_usefollowingips)+":\n\n"+localAddr
 						);
@@ -1979,49 +1986,49 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		// flag is still false.
 		if (key.equals("key_generalsettings_stopcaptureauto") && !(sharedPreferences.getString("key_generalsettings_stopcaptureauto", "disabled").equals("disabled")) && settings.getBoolean("mssg_start235fdsfsdgbfd", false)==false) {
 
-			AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_timeout1));
+			AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_timeout1));
 			alert.setPositiveButton(getResources().getString(R.string.general_continue), new GeneralMessageSaveListener(this));
 			alert.show();
 						
 		}
 		if (key.equals("key_triggermethods_mode") && settings.getBoolean("mssg_start5sdfgery5y", false)==false) {
 
-			AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_modesingle1));
+			AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_modesingle1));
 			alert.setPositiveButton(getResources().getString(R.string.general_continue), new SecondMessageSaveListener(this));
 			alert.show();
 
 		}
 		if (key.equals("key_generalsettings_keepdevicealive") && sharedPreferences.getBoolean("key_generalsettings_keepdevicealive", false) && settings.getBoolean("mssg_start6tjhjytj", false)==false) {
 
-			AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_keepalive1));
+			AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_keepalive1));
 			alert.setPositiveButton(getResources().getString(R.string.general_continue), new ThirdMessageSaveListener(this));
 			alert.show();
 			
 		}
 		if (key.equals("key_triggermethods_longtimeout") && sharedPreferences.getBoolean("key_triggermethods_longtimeout", false) && settings.getBoolean("mssg_start7gjkyi7", false)==false) {
 
-			AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_longtimeout1));
+			AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_longtimeout1));
 			alert.setPositiveButton(getResources().getString(R.string.general_continue), new FourthMessageSaveListener(this));
 			alert.show();
 			
 		}
 		if (key.equals("key_generalsettings_backonpreview") && settings.getBoolean("mssg_start8idh5u", false)==false) {
 
-			AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_shoulddeleted1));
+			AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_shoulddeleted1));
 			alert.setPositiveButton(getResources().getString(R.string.general_continue), new FifthMessageSaveListener(this));
 			alert.show();
 						
 		}
 		if (key.equals("key_generalsettings_createbakfiles") && !(sharedPreferences.getBoolean("key_generalsettings_createbakfiles", true)) && settings.getBoolean("mssg_start9fg5y5", false)==false) {
 
-			AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_revertback1));
+			AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_revertback1));
 			alert.setPositiveButton(getResources().getString(R.string.general_continue), new SixthMessageSaveListener(this));
 			alert.show();
 						
 		}
 		if (key.equals("key_generalsettings_disablealltoastsservice") && sharedPreferences.getBoolean("key_generalsettings_disablealltoastsservice", false) && settings.getBoolean("mssg_start10ftyuytjufg5y5", false)==false) {
 
-			AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_getmessages1));
+			AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_getmessages1));
 			alert.setPositiveButton(getResources().getString(R.string.general_continue), new SeventhMessageSaveListener(this));
 			alert.show();
 			
@@ -2031,14 +2038,14 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	
 				// Both root messages check the same flag key as the disable-toasts message above.
 				if (settings.getBoolean("mssg_start10ftyuytjufg5y5", false)==false) {
-					AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_norootdirect1));
+					AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_norootdirect1));
 					alert.setPositiveButton(getResources().getString(R.string.general_continue), new EighthMessageSaveListener(this));
 					alert.show();
 								
 				}
 			} else if (!(sharedPreferences.getBoolean("key_triggermethods_userootpossible", false)) && rootAvailable && (settings.getBoolean("mssg_start10ftyuytjufg5y5", false)==false)) {
 				
-				AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_foundroot1));
+				AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_foundroot1));
 				alert.setPositiveButton(getResources().getString(R.string.general_continue), new NinthMessageSaveListener(this));
 				alert.show();
 							
@@ -2050,7 +2057,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 			// changing triggers the check.
 			if (sharedPreferences.getString("key_triggermethodspecificsettings_interval_timetype", "minutes").equals("seconds") && sharedPreferences.getInt("key_triggermethodspecificsettings_interval_takeevery", 3) < 10 && settings.getBoolean("mssg_start11gh54yh5", false)==false) {
 
-				AlertDialog.Builder alert = dialogs.buildMessageDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_becarefullinterval1));
+				AlertDialog.Builder alert = dialogs.buildInfoDialog(this,getResources().getString(R.string.triggermethod_information), getResources().getString(R.string.popup_help_becarefullinterval1));
 				alert.setPositiveButton(getResources().getString(R.string.general_continue), new TenthMessageSaveListener(this));
 				alert.show();
 							

@@ -1,0 +1,193 @@
+package com.seldetra.screenshotnowtrial;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.preference.Preference;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.device.ScreenDaemon;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptureMethodsTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+	private ScreenDaemon daemon;
+
+	@Before
+	public void keepVendorRequestsHere() {
+		// the count and report requests go to a closed port on this machine
+		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+	}
+
+	@After
+	public void stopDaemon() {
+		System.clearProperty("screenshotnow.server");
+		if (daemon != null)
+			daemon.close();
+	}
+
+	/** Writes a 4x3 picture of different opaque colours as PNG and gives it to the device stand-in. */
+	private int[] startDaemon(boolean method3, boolean method11) throws Exception {
+		int[] px = new int[12];
+		for (int i = 0; i < px.length; i++)
+			px[i] = 0xFF000000 | (i * 20 << 16) | ((255 - i * 20) << 8) | (i * 7);
+		File png = new File(app.getCacheDir(), "screen.png");
+		FileOutputStream out = new FileOutputStream(png);
+		Bitmap.createBitmap(px, 4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		daemon = new ScreenDaemon(png);
+		if (method3)
+			daemon.listenMethod3(ScreenDaemon.PORT_METHOD3);
+		if (method11)
+			new PreferenceStore(app).putInt("cm_11_port", daemon.listenMethod11(0));
+		return px;
+	}
+
+	private static void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void join(Thread t) throws InterruptedException {
+		t.join(120000);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private viewStart startApp() {
+		return Robolectric.buildActivity(viewStart.class).setup().get();
+	}
+
+	@Test
+	public void methods3And11SaveThePixelsOfTheScreenDaemon() throws Exception {
+		int[] px = startDaemon(true, true);
+		String dir = Environment.getExternalStorageDirectory() + "/shots/";
+		new File(dir).mkdirs();
+		for (String method : new String[] {"method3", "method11"}) {
+			String[] result = ScreenshotPostProcessor.runCaptureMethod(app, method, dir, method + ".png", "png");
+			assertEquals(method + ": " + result[1], "ok", result[0]);
+			FileInputStream in = new FileInputStream(dir + method + ".png");
+			Bitmap saved = BitmapFactory.decodeStream(in);
+			in.close();
+			int[] got = new int[12];
+			saved.getPixels(got, 0, 4, 0, 0, 4, 3);
+			assertArrayEquals(method, px, got);
+		}
+	}
+
+	@Test
+	public void firstRunTestStoresTheFirstWorkingMethod() throws Exception {
+		startDaemon(false, true);
+		viewStart activity = startApp();
+		// the first start's notice; Continue starts the method test (5, 1, 3, 4, 11)
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		join(activity.methodCheckThread);
+
+		PreferenceStore prefs = new PreferenceStore(app);
+		assertEquals("method11", prefs.getString("key_capturemethod_manual", ""));
+		assertEquals(2, prefs.getInt("didtakessokint", 0));
+		assertEquals("method11", activity.manualMethodPref.getValue());
+		// the methods without their device part fail with their own errors, and none hangs
+		assertTrue(activity.statusSummary, activity.statusSummary.contains("method1: No valid data."));
+		assertTrue(activity.statusSummary, activity.statusSummary.contains("method3: Error, internal screenshot service not running."));
+		assertTrue(activity.statusSummary, activity.statusSummary.contains("method4: Native function"));
+		assertFalse(activity.capturing);
+	}
+
+	@Test
+	public void firstRunTestWithoutMethodWatchesTheScreenshotsFolder() throws Exception {
+		new PreferenceStore(app).putBoolean("mssg_start3rrfederwttew", true);
+		viewStart activity = startApp();
+		join(activity.methodCheckThread);
+
+		PreferenceStore prefs = new PreferenceStore(app);
+		assertEquals(1, prefs.getInt("didtakessokint", 0));
+		assertEquals("buttonclick###folderlistener###", prefs.getString("key_triggermethods_triggers", ""));
+		assertEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString(),
+				app.getString(R.string.popup_help_runninghighandroid));
+	}
+
+	@Test
+	public void autoDetectListsTheWorkingMethodsAndSelectsOne() throws Exception {
+		startDaemon(true, true);
+		new PreferenceStore(app).putInt("didtakessokint", 2);
+		viewStart activity = startApp();
+		Preference pref = activity.findPreference("key_capturemethod_autodetect");
+		pref.getOnPreferenceClickListener().onPreferenceClick(pref);
+		join(activity.autoStartTestThread);
+
+		AlertDialog found = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.other_capturemethodsfound), shadowOf(found).getTitle().toString());
+		ListView list = (ListView) ((LinearLayout) shadowOf(found).getView()).getChildAt(0);
+		assertEquals(2, list.getAdapter().getCount());
+		// method 11's row → Select → Yes
+		list.getAdapter().getView(1, null, list).performClick();
+		shadowOf((AlertDialog) activity.optionDialog).clickOnItem(1);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("method11", new PreferenceStore(app).getString("key_capturemethod_manual", ""));
+		assertEquals("method11", activity.manualMethodPref.getValue());
+	}
+
+	@Test
+	public void autoDetectWithoutMethodShowsTheNoMethodDialog() throws Exception {
+		PreferenceStore prefs = new PreferenceStore(app);
+		prefs.putInt("didtakessokint", 2);
+		prefs.putBoolean("key_triggermethods_userootpossible", false);
+		viewStart activity = startApp();
+		activity.startAutoTest();
+		join(activity.autoStartTestThread);
+
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) System.err.println("DLG " + d + " " + (d instanceof AlertDialog ? shadowOf((AlertDialog) d).getTitle() + " / " + shadowOf((AlertDialog) d).getMessage() : ""));
+		assertEquals(app.getString(R.string.popup_error_nomethodnoroot1),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(activity.capturing);
+	}
+
+	@Test
+	public void hangWatchdogStopsATestWithoutProgressAndOffersTheAppSettings() throws Exception {
+		new PreferenceStore(app).putInt("didtakessokint", 2);
+		viewStart activity = startApp();
+		activity.timeoutMillis = 1;
+		activity.startAutoTest();
+		join(activity.startupThread);
+		join(activity.autoStartTestThread);
+
+		AlertDialog hang = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof AlertDialog && app.getString(R.string.popup_error_apphangsforcestop1)
+					.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
+				hang = (AlertDialog) d;
+		assertEquals("1", activity.lastCountValue);
+		click(hang, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS",
+				shadowOf(activity).getNextStartedActivity().getAction());
+	}
+}
