@@ -40,7 +40,7 @@ final class ShareMenuItemClickListener implements DialogInterface.OnClickListene
         } else if (which == 4) {
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
-            // Position 4 uses uploadToServer, which is not passed the progress dialog.
+            // Position 4 uses showPostToServerDialog, which is not passed the progress dialog.
             this.menu.activity.fileHelper.showPostToServerDialog(this.menu.activity, _scr);
         } else if (which == 5) {
             // TwitPic and Tumblr receive the file's bytes rather than its path.

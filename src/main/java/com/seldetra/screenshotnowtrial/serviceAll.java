@@ -408,7 +408,7 @@ public class serviceAll extends Service {
 	 */
 	public void runCountdown() {
 		if (countdown > 0) {
-			if (countdown <= settings.getInt("key_triggermethods_countdown", 3) && !(currentTrigger.equals("interval") && settings.getBoolean("key_triggermethodspecificsettings_interval_takeunnoticed", false))) {
+			if (countdown <= settings.getInt("key_triggermethods_countdown", 3) && !("interval".equals(currentTrigger) && settings.getBoolean("key_triggermethodspecificsettings_interval_takeunnoticed", false))) {
 				try {
 					if (countdownText == null) {
 						countdownText = new OutlinedTextView(this);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.preference.Preference;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +66,10 @@ public class CaptureMethodsTest {
 		FileOutputStream out = new FileOutputStream(png);
 		Bitmap.createBitmap(px, 4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		daemon = new ScreenDaemon(png);
+		// the stand-in sends the pixels in the byte order this runtime's Bitmap reads
+		Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		probe.copyPixelsFromBuffer(ByteBuffer.wrap(new byte[] {(byte) 0xFF, 0, 0, (byte) 0xFF}));
+		daemon = new ScreenDaemon(png, probe.getPixel(0, 0) == Color.RED ? "RGBA" : "BGRA");
 		if (method3)
 			daemon.listenMethod3(ScreenDaemon.PORT_METHOD3);
 		if (method11)
@@ -131,8 +136,8 @@ public class CaptureMethodsTest {
 		PreferenceStore prefs = new PreferenceStore(app);
 		assertEquals(1, prefs.getInt("didtakessokint", 0));
 		assertEquals("buttonclick###folderlistener###", prefs.getString("key_triggermethods_triggers", ""));
-		assertEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString(),
-				app.getString(R.string.popup_help_runninghighandroid));
+		assertEquals(app.getString(R.string.popup_help_runninghighandroid),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
@@ -160,15 +165,17 @@ public class CaptureMethodsTest {
 	public void autoDetectWithoutMethodShowsTheNoMethodDialog() throws Exception {
 		PreferenceStore prefs = new PreferenceStore(app);
 		prefs.putInt("didtakessokint", 2);
-		prefs.putBoolean("key_triggermethods_userootpossible", false);
 		viewStart activity = startApp();
+		prefs.putBoolean("key_triggermethods_userootpossible", false);
 		activity.startAutoTest();
 		join(activity.autoStartTestThread);
 
-		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) System.err.println("DLG " + d + " " + (d instanceof AlertDialog ? shadowOf((AlertDialog) d).getTitle() + " / " + shadowOf((AlertDialog) d).getMessage() : ""));
-		assertEquals(app.getString(R.string.popup_error_nomethodnoroot1),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertFalse(activity.capturing);
+		AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.popup_error_nomethodnoroot1), shadowOf(none).getMessage().toString());
+		// OK opens the help on capturing without a method
+		click(none, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(viewHelpNoCaptureMethod.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSpinner;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,13 +43,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /** The gallery (viewScreenshots) on picture files in the save folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h1200dp")
+@Config(qualifiers = "w800dp-h1200dp", shadows = GalleryTest.SpinnerSelectsOnLayout.class)
 public class GalleryTest {
 	static final int RED = Color.RED, BLUE = Color.BLUE, POS = AlertDialog.BUTTON_POSITIVE;
 	Application app;
@@ -301,12 +309,14 @@ public class GalleryTest {
 		v.btnSelect.performClick();
 		pick(3);
 		pick(4);
-		clickButton(dialog().getWindow().getDecorView(), s(R.string.general_browse));
+		AlertDialog overlay = dialog();
+		clickButton(overlay.getWindow().getDecorView(), s(R.string.general_browse));
 		ListView list = v.fastEdit.browseList;
 		browseTo(list, logo.getParentFile());
 		list.performItemClick(null, rowOf(list, "logo.png"), 0);
 		assertEquals(logo.getPath(), v.fastEdit.overlayFileEdit.getText().toString());
-		press(POS);
+		overlay.getButton(POS).performClick();
+		idle();
 		until(() -> !v.pd.dialog.isShowing());
 		assertTrue(changed(a, 190, 110, 200, 120));
 		assertFalse(changed(a, 0, 0, 10, 10));
@@ -362,6 +372,27 @@ public class GalleryTest {
 
 	// ---- helpers
 
+	/**
+	 * Robolectric's spinner calls its listener inside setSelection, with no selected view; a device
+	 * calls it on layout with the row's view, which the dialogs' listeners read.
+	 */
+	@Implements(AbsSpinner.class)
+	public static class SpinnerSelectsOnLayout extends ShadowAbsSpinner {
+		@RealObject
+		AbsSpinner spinner;
+
+		@Implementation
+		protected void setSelection(int position) {
+			reflector(SpinnerReflector.class, spinner).setSelection(position);
+		}
+	}
+
+	@ForType(AbsSpinner.class)
+	interface SpinnerReflector {
+		@Direct
+		void setSelection(int position);
+	}
+
 	viewScreenshots open() throws Exception {
 		// as ViewScreenshotsClickListener starts it
 		ActivityController<viewScreenshots> c = Robolectric.buildActivity(viewScreenshots.class,
@@ -372,6 +403,7 @@ public class GalleryTest {
 		until(() -> ReflectionHelpers.getField(loader, "handler") != null);
 		c.start().postCreate(null).resume().visible();
 		idle();
+		System.out.println("DBG grid " + v.imagegrid.getWidth() + "x" + v.imagegrid.getHeight() + " children " + v.imagegrid.getChildCount() + " adapter " + v.imagegrid.getAdapter() + " count " + v.imageAdapter.getCount() + " root " + v.getWindow().getDecorView().getHeight() + " ad " + v.findViewById(R.id.SSSllHoriz1).getHeight() + " " + v.findViewById(R.id.SSSllHoriz1) + " " + ((ViewGroup) v.findViewById(R.id.SSSllHoriz1)).getChildAt(0) + " " + ((ViewGroup) v.findViewById(R.id.SSSllHoriz1)).getChildAt(0).getHeight() + " btn " + v.btnSelect.getHeight() + " p " + ((View) v.imagegrid.getParent()).getHeight());
 		return v;
 	}
 
@@ -509,10 +541,19 @@ public class GalleryTest {
 	}
 
 	void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
+		for (int i = 0; i < 500 && !holds(done); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		assertTrue(done.call());
+	}
+
+	/** false while the grid is between adapters */
+	boolean holds(Callable<Boolean> done) throws Exception {
+		try {
+			return done.call();
+		} catch (NullPointerException e) {
+			return false;
+		}
 	}
 }

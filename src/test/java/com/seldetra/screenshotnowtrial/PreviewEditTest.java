@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.seldetra.screenshotnowtrial.crop.CropImage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,10 +60,18 @@ public class PreviewEditTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// Robolectric otherwise calls a spinner's listener inside setSelection with no item view,
+		// which a device never does; the dialogs' spinner listeners read that view
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		File dir = new File(Environment.getExternalStorageDirectory(), "ScreenshotNow");
 		dir.mkdirs();
 		pic = new File(dir, "shot.png");
 		write(halves(200, 100), pic);
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	static Bitmap halves(int w, int h) {
@@ -298,6 +307,7 @@ public class PreviewEditTest {
 		CropImage crop = Robolectric.buildActivity(CropImage.class, i).setup().get();
 		ViewGroup screen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
 		View v = screen.getChildAt(0);
+		v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
 		// the 200 x 100 picture is fitted into the view and centred
 		float scale = Math.min(v.getWidth() / 200f, v.getHeight() / 100f);
 		float left = (v.getWidth() - 200 * scale) / 2, top = (v.getHeight() - 100 * scale) / 2;
@@ -426,10 +436,20 @@ public class PreviewEditTest {
 		assertEquals(mtime, pic.lastModified());
 		assertEquals(30, shown(a).getWidth());
 
+		System.out.println("DBG before exists=" + pic.exists() + " bak=" + bak.exists());
+		a.screenshots = new ArrayList<String>(); a.screenshots.add(pic.getPath());
+		System.out.println("DBG del=" + pic.delete() + " after=" + pic.exists() + " canw=" + pic.getParentFile().canWrite());
+		try { java.nio.file.Files.delete(pic.toPath()); } catch (Exception e) { e.printStackTrace(System.out); }
+		new DeleteBackupsTask(a).run();
+		System.out.println("DBG direct exists=" + pic.exists() + " bak=" + bak.exists()+ " last=" + a.lastOverlay);
 		a.findViewById(R.id.buttonOther).performClick();
 		clickItem(2);
+		System.out.println("DBG msg=" + message(latest()) + " thr=" + a.workerThread);
 		clickButton(AlertDialog.BUTTON_POSITIVE);
+		a.workerThread.join(5000);
+		System.out.println("DBG thr=" + a.workerThread + " exists=" + pic.exists() + " list=" + a.screenshots + " pic=" + pic.getPath());
 		finishWork(a.workerThread);
+		System.out.println("DBG latest=" + message(latest()) + " last=" + a.lastOverlay + " exists=" + pic.exists());
 		assertFalse(pic.exists());
 		assertFalse(bak.exists());
 		assertTrue(a.isFinishing());

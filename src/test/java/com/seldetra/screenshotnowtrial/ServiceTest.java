@@ -303,6 +303,18 @@ public class ServiceTest {
 	}
 
 	@Test
+	public void theAutoStopTimerStopsTheServiceWhenItsTimeIsUp() throws Exception {
+		prefs.putString("key_generalsettings_stopcaptureauto", "30s"); // the shortest choice
+		serviceAll service = start("buttonclick###");
+		for (int i = 0; i < 700 && !shadowOf(service).isStoppedBySelf(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(shadowOf(service).isStoppedBySelf());
+		assertEquals(app.getString(R.string.service_capturingservicestopped), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aFailedCaptureClearsCapturingAndCountsNothing() throws Exception {
 		prefs.putString("key_capturemethod_manual", "method1");
 		serviceAll service = start("buttonclick###");

@@ -1,17 +1,20 @@
 // Stand-in for the device's screen daemons (not part of the app; the device is not rebuilt here). It
 // answers on 127.0.0.1 the two socket protocols the app's capture code reads, with the pixels of an image
-// file decoded by javax.imageio (PNG, JPEG, ...; the file is read again for every request):
+// file decoded by javax.imageio (PNG, JPEG, ...; the file is read again for every request). Pixels go out
+// as R,G,B,A bytes, row by row, the layout Android's Bitmap.copyPixelsFromBuffer reads on a device; a host
+// whose native 32-bit layout is B,G,R,A (Robolectric's native graphics) is served "BGRA" instead.
 // - capture method 3 (ScreenshotSaver, port 42380): the client sends "SCREEN"; the answer is
-//   "W H 32\0", then W*H pixels as R,G,B,A bytes, row by row, then the connection closes.
+//   "W H 32\0", then W*H pixels, then the connection closes.
 // - capture method 11 (ScreenCapture, port 10078 or the cm_11_port setting): the client sends a request
 //   whose little-endian short at offset 0 is its length; the answer is a 16-byte header (short 16 at
-//   offset 0, shorts x0, y0, x1, y1 at offsets 6, 8, 10, 12), then (x1-x0)*(y1-y0) R,G,B,A pixels.
-// Start: java stubs/src/main/java/standin/device/ScreenDaemon.java <image> [port3] [port11]
+//   offset 0, shorts x0, y0, x1, y1 at offsets 6, 8, 10, 12), then (x1-x0)*(y1-y0) pixels.
+// Start: java stubs/src/main/java/standin/device/ScreenDaemon.java <image> [port3] [port11] [RGBA|BGRA]
 package standin.device;
 
 import java.awt.image.BufferedImage;
 import java.io.Closeable;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,10 +34,17 @@ public class ScreenDaemon implements Closeable {
 	public static final int PORT_METHOD11 = 10078;
 
 	private final File image;
+	private final boolean bgra;
 	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
 
 	public ScreenDaemon(File image) {
+		this(image, "RGBA");
+	}
+
+	/** pixelOrder: "RGBA" (a device) or "BGRA". */
+	public ScreenDaemon(File image, String pixelOrder) {
 		this.image = image;
+		this.bgra = pixelOrder.equalsIgnoreCase("BGRA");
 	}
 
 	/** Serves method 3's protocol on port (0 = any free port); returns the bound port. */
@@ -122,6 +132,8 @@ public class ScreenDaemon implements Closeable {
 				out.write(rgba(img));
 			}
 			out.flush();
+		} catch (EOFException e) {
+			// the app's port probes connect and close without a request
 		} catch (IOException e) {
 			System.err.println("screen daemon stand-in: " + e);
 		} finally {
@@ -137,7 +149,7 @@ public class ScreenDaemon implements Closeable {
 		b[offset + 1] = (byte) ((value >> 8) & 0xFF);
 	}
 
-	private static byte[] rgba(BufferedImage img) {
+	private byte[] rgba(BufferedImage img) {
 		int w = img.getWidth();
 		int h = img.getHeight();
 		byte[] b = new byte[w * h * 4];
@@ -145,9 +157,9 @@ public class ScreenDaemon implements Closeable {
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
 				int argb = img.getRGB(x, y);
-				b[i++] = (byte) (argb >> 16);
+				b[i++] = (byte) (bgra ? argb : argb >> 16);
 				b[i++] = (byte) (argb >> 8);
-				b[i++] = (byte) argb;
+				b[i++] = (byte) (bgra ? argb >> 16 : argb);
 				b[i++] = (byte) (argb >>> 24);
 			}
 		}
@@ -168,10 +180,10 @@ public class ScreenDaemon implements Closeable {
 
 	public static void main(String[] args) throws Exception {
 		if (args.length < 1 || !new File(args[0]).isFile()) {
-			System.err.println("usage: java ScreenDaemon.java <image file> [port3 (42380)] [port11 (10078)]");
+			System.err.println("usage: java ScreenDaemon.java <image file> [port3 (42380)] [port11 (10078)] [RGBA|BGRA]");
 			System.exit(2);
 		}
-		ScreenDaemon daemon = new ScreenDaemon(new File(args[0]));
+		ScreenDaemon daemon = new ScreenDaemon(new File(args[0]), args.length > 3 ? args[3] : "RGBA");
 		int p3 = daemon.listenMethod3(args.length > 1 ? Integer.parseInt(args[1]) : PORT_METHOD3);
 		int p11 = daemon.listenMethod11(args.length > 2 ? Integer.parseInt(args[2]) : PORT_METHOD11);
 		System.out.println("screen daemon stand-in: serving " + args[0] + " to method 3 on 127.0.0.1:" + p3
