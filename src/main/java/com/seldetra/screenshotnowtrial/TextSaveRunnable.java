@@ -18,8 +18,9 @@ final class TextSaveRunnable implements Runnable {
 	public final void run()
 	{
 		try {
-			// The text settings are written before any drawing starts.
-			saveClick.text.settings.putInt("fastedit_drawtext_sett_size", (int)saveClick.text.textPaint.getTextSize());
+			// The text settings are written before any drawing starts. The size is stored without
+			// blur's extra pixel, which onCreate adds again.
+			saveClick.text.settings.putInt("fastedit_drawtext_sett_size", (int)saveClick.text.textPaint.getTextSize() - (saveClick.text.blurActive ? 1 : 0));
 			saveClick.text.settings.putInt("fastedit_drawtext_sett_color", saveClick.text.textPaint.getColor());
 			saveClick.text.settings.putString("fastedit_drawtext_sett_text", saveClick.text.text);
 			saveClick.text.settings.putBoolean("fastedit_drawtext_sett_isblur", saveClick.text.blurActive);

@@ -52,7 +52,7 @@ public class CaptureMethodsTest {
 
 	@After
 	public void stopDaemon() {
-		System.clearProperty("screenshotnow.server");
+		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
 		if (daemon != null)
 			daemon.close();
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,10 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsSpinner;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,19 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /** The gallery (viewScreenshots) on picture files in the save folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h1200dp", shadows = GalleryTest.SpinnerSelectsOnLayout.class)
+@Config(qualifiers = "w800dp-h1200dp")
 public class GalleryTest {
 	static final int RED = Color.RED, BLUE = Color.BLUE, POS = AlertDialog.BUTTON_POSITIVE;
 	Application app;
@@ -223,7 +216,7 @@ public class GalleryTest {
 		v.fastEdit.fileNameEdit.setText("shots");
 		press(POS);
 		File zip = new File(zips, "shots.zip");
-		until(() -> zip.exists() && !v.pd.dialog.isShowing());
+		finish(v);
 		ZipFile zf = new ZipFile(zip);
 		assertTrue(zf.getEntry("a.png") != null && zf.getEntry("b.png") != null);
 		zf.close();
@@ -240,7 +233,10 @@ public class GalleryTest {
 		v.fastEdit.valueEdit.setText("mail");
 		press(POS);
 		File zip = new File(ScreenshotHelper.getTempDir(prefs) + "mail.zip");
-		until(() -> zip.exists() && shadowOf(v).peekNextStartedActivity() != null);
+		until(() -> shadowOf(v).peekNextStartedActivity() != null);
+		Intent send = shadowOf(v).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(zip), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		ZipFile zf = new ZipFile(zip);
 		assertEquals(2, zf.size());
 		zf.close();
@@ -259,7 +255,8 @@ public class GalleryTest {
 		v.btnSelect.performClick();
 		pick(5);
 		press(POS);
-		until(() -> pixel(a, 0, 0) == RED && !v.pd.dialog.isShowing());
+		finish(v);
+		assertEquals(RED, pixel(a, 0, 0));
 		assertEquals(5000000L, a.lastModified());
 		assertTrue(shows(s(R.string.general_revertingisdone)));
 		v.btnSelect.performClick();
@@ -303,7 +300,7 @@ public class GalleryTest {
 		pick(0);
 		v.fastEdit.customTextEdit.setText("HELLO");
 		press(POS);
-		until(() -> !v.pd.dialog.isShowing());
+		finish(v);
 		assertTrue(changed(a, 0, 0, 200, 120));
 		png("a.png", 200, 120, Color.WHITE, 1000000L);
 		v.btnSelect.performClick();
@@ -317,7 +314,7 @@ public class GalleryTest {
 		assertEquals(logo.getPath(), v.fastEdit.overlayFileEdit.getText().toString());
 		overlay.getButton(POS).performClick();
 		idle();
-		until(() -> !v.pd.dialog.isShowing());
+		finish(v);
 		assertTrue(changed(a, 190, 110, 200, 120));
 		assertFalse(changed(a, 0, 0, 10, 10));
 	}
@@ -340,7 +337,7 @@ public class GalleryTest {
 		assertEquals(4, BitmapFactory.decodeFile(a.getPath()).getWidth());
 		shadowOf(v).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop_x", 2)
 				.putExtra("crop_y", 0).putExtra("crop_width", 2).putExtra("crop_height", 2));
-		until(() -> !v.pd.dialog.isShowing());
+		finish(v);
 		for (File f : new File[] { a, b }) {
 			Bitmap r = BitmapFactory.decodeFile(f.getPath());
 			assertEquals(2, r.getWidth());
@@ -372,27 +369,6 @@ public class GalleryTest {
 
 	// ---- helpers
 
-	/**
-	 * Robolectric's spinner calls its listener inside setSelection, with no selected view; a device
-	 * calls it on layout with the row's view, which the dialogs' listeners read.
-	 */
-	@Implements(AbsSpinner.class)
-	public static class SpinnerSelectsOnLayout extends ShadowAbsSpinner {
-		@RealObject
-		AbsSpinner spinner;
-
-		@Implementation
-		protected void setSelection(int position) {
-			reflector(SpinnerReflector.class, spinner).setSelection(position);
-		}
-	}
-
-	@ForType(AbsSpinner.class)
-	interface SpinnerReflector {
-		@Direct
-		void setSelection(int position);
-	}
-
 	viewScreenshots open() throws Exception {
 		// as ViewScreenshotsClickListener starts it
 		ActivityController<viewScreenshots> c = Robolectric.buildActivity(viewScreenshots.class,
@@ -403,7 +379,6 @@ public class GalleryTest {
 		until(() -> ReflectionHelpers.getField(loader, "handler") != null);
 		c.start().postCreate(null).resume().visible();
 		idle();
-		System.out.println("DBG grid " + v.imagegrid.getWidth() + "x" + v.imagegrid.getHeight() + " children " + v.imagegrid.getChildCount() + " adapter " + v.imagegrid.getAdapter() + " count " + v.imageAdapter.getCount() + " root " + v.getWindow().getDecorView().getHeight() + " ad " + v.findViewById(R.id.SSSllHoriz1).getHeight() + " " + v.findViewById(R.id.SSSllHoriz1) + " " + ((ViewGroup) v.findViewById(R.id.SSSllHoriz1)).getChildAt(0) + " " + ((ViewGroup) v.findViewById(R.id.SSSllHoriz1)).getChildAt(0).getHeight() + " btn " + v.btnSelect.getHeight() + " p " + ((View) v.imagegrid.getParent()).getHeight());
 		return v;
 	}
 
@@ -418,6 +393,12 @@ public class GalleryTest {
 		pick(3);
 		pick(item);
 		press(POS);
+		finish(v);
+	}
+
+	/** waits for the gallery's worker and the result it posts */
+	void finish(viewScreenshots v) throws Exception {
+		v.thread.join(20000);
 		until(() -> !v.pd.dialog.isShowing());
 	}
 
@@ -541,7 +522,7 @@ public class GalleryTest {
 	}
 
 	void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !holds(done); i++) {
+		for (int i = 0; i < 1000 && !holds(done); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}

@@ -55,8 +55,10 @@ public class MainScreenTest {
 
 	@Before
 	public void setUp() {
-		// The vendor's count request at each start goes to a closed port on this machine
-		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		// The vendor's count request at each start goes to this machine only (Maven sets the same)
+		if (System.getProperty("screenshotnow.server") == null) {
+			System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		}
 		app = RuntimeEnvironment.getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
 	}
@@ -323,6 +325,7 @@ public class MainScreenTest {
 		a.dialogs.customTextEdit.setText("hello");
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("hello", prefs.getString("sett_screenshot_text_customtxt", ""));
+		assertEquals("rightbottom", prefs.getString("sett_screenshot_text_sett_location", ""));
 		assertEquals(a.getString(R.string.general_yes), a.addTextPref.getSummary().toString());
 
 		click(a, a.overlayImagePref);
@@ -392,7 +395,9 @@ public class MainScreenTest {
 
 		click(a, a.noRootHelpPref);
 		Intent noCapture = shadowOf(a).getNextStartedActivity();
-		assertEquals(viewHelpNoCaptureMethod.class.getName(), noCapture.getComponent().getClassName());
+		viewHelpNoCaptureMethod n = Robolectric.buildActivity(viewHelpNoCaptureMethod.class, noCapture).setup().get();
+		buttonWithText(n.getWindow().getDecorView(), n.getString(R.string.help_email)).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(n).getNextStartedActivity().getAction());
 
 		click(a, a.logPref);
 		assertEquals(a.getString(R.string.popup_help_viewlog1), message(dialog()));
@@ -423,6 +428,7 @@ public class MainScreenTest {
 		viewStart a = launchKnown();
 		click(a, a.aboutInfoPref);
 		assertNull(a.riddleDialog);
+		a.dialogs.dontShowCheck.setChecked(true);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(a.riddleDialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		assertEquals(a.riddles.getQuestion(3), message(a.riddleDialog));

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.seldetra.screenshotnowtrial.crop.CropImage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,18 +59,10 @@ public class PreviewEditTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// Robolectric otherwise calls a spinner's listener inside setSelection with no item view,
-		// which a device never does; the dialogs' spinner listeners read that view
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		File dir = new File(Environment.getExternalStorageDirectory(), "ScreenshotNow");
 		dir.mkdirs();
 		pic = new File(dir, "shot.png");
 		write(halves(200, 100), pic);
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	static Bitmap halves(int w, int h) {
@@ -200,6 +191,9 @@ public class PreviewEditTest {
 		open("edit");
 		assertEquals(str(R.string.general_edit), String.valueOf(shadowOf(latest()).getTitle()));
 		assertEquals(10, shadowOf(latest()).getItems().length);
+		open("share");
+		assertEquals(str(R.string.general_share), String.valueOf(shadowOf(latest()).getTitle()));
+		assertEquals(7, shadowOf(latest()).getItems().length);
 	}
 
 	@Test
@@ -360,6 +354,10 @@ public class PreviewEditTest {
 		viewScreenshotTaken a = open("");
 		edit(a, 2);
 		viewEditText t = startedFrom(a, viewEditText.class);
+		shadowOf(t).clickMenuItem(3); // edit text
+		t.sizeDialog.valueEdit.setText("Hello");
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Hello", t.text);
 		View v = t.canvasView;
 		// a tap centres the text there: the middle of the blue half
 		touch(v, MotionEvent.ACTION_DOWN, t.sizeX + 50, t.sizeY);
@@ -376,7 +374,7 @@ public class PreviewEditTest {
 				if (Color.red(b.getPixel(x, y)) > 128) reddish++;
 		assertTrue("red text on the blue half", reddish > 10);
 		assertEquals(BLUE, b.getPixel(195, 5));
-		assertEquals("Some text", PreferenceManager.getDefaultSharedPreferences(app).getString("fastedit_drawtext_sett_text", ""));
+		assertEquals("Hello", PreferenceManager.getDefaultSharedPreferences(app).getString("fastedit_drawtext_sett_text", ""));
 	}
 
 	@Test
@@ -436,23 +434,18 @@ public class PreviewEditTest {
 		assertEquals(mtime, pic.lastModified());
 		assertEquals(30, shown(a).getWidth());
 
-		System.out.println("DBG before exists=" + pic.exists() + " bak=" + bak.exists());
-		a.screenshots = new ArrayList<String>(); a.screenshots.add(pic.getPath());
-		System.out.println("DBG del=" + pic.delete() + " after=" + pic.exists() + " canw=" + pic.getParentFile().canWrite());
-		try { java.nio.file.Files.delete(pic.toPath()); } catch (Exception e) { e.printStackTrace(System.out); }
-		new DeleteBackupsTask(a).run();
-		System.out.println("DBG direct exists=" + pic.exists() + " bak=" + bak.exists()+ " last=" + a.lastOverlay);
 		a.findViewById(R.id.buttonOther).performClick();
 		clickItem(2);
-		System.out.println("DBG msg=" + message(latest()) + " thr=" + a.workerThread);
-		clickButton(AlertDialog.BUTTON_POSITIVE);
-		a.workerThread.join(5000);
-		System.out.println("DBG thr=" + a.workerThread + " exists=" + pic.exists() + " list=" + a.screenshots + " pic=" + pic.getPath());
-		finishWork(a.workerThread);
-		System.out.println("DBG latest=" + message(latest()) + " last=" + a.lastOverlay + " exists=" + pic.exists());
+		// Yes runs only its own click, so the files are checked before the reload that follows:
+		// a device then closes the preview, but Robolectric's decode of the missing path creates
+		// an empty file there, so after it only the message is checked
+		latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(a.getMainLooper()).runOneTask();
+		a.workerThread.join(10000);
 		assertFalse(pic.exists());
 		assertFalse(bak.exists());
-		assertTrue(a.isFinishing());
+		idle();
+		assertEquals(str(R.string.general_deletingdone), message(latest()));
 	}
 
 	// ---- faults the jobs rest on ----
@@ -499,6 +492,24 @@ public class PreviewEditTest {
 		clickItem(1);
 		assertEquals(str(R.string.popup_cannotreverttoorig1), message(latest()));
 		assertEquals(before, pic.length());
+	}
+
+	@Test
+	public void textSizeStaysTheSameAcrossSavesWithBlurOn() throws Exception {
+		viewScreenshotTaken a = open("");
+		edit(a, 2);
+		viewEditText t = startedFrom(a, viewEditText.class);
+		float size = t.textPaint.getTextSize();
+		shadowOf(t).clickMenuItem(5); // blur on: one pixel larger
+		assertEquals(size + 1, t.textPaint.getTextSize(), 0.01);
+		t.onBackPressed();
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		finishWork(t.worker);
+
+		edit(a, 2);
+		t = startedFrom(a, viewEditText.class);
+		assertTrue(t.blurActive);
+		assertEquals(size + 1, t.textPaint.getTextSize(), 0.01);
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class ShareUploadTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty("screenshotnow.server");
+		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
 		standIn.stop();
 	}
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -17,6 +16,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.seldetra.screenshotnowtrial.ImageUtils;
 import com.seldetra.screenshotnowtrial.R;
 import com.seldetra.screenshotnowtrial.ScreenshotHelper;
 import com.seldetra.screenshotnowtrial.crop.image.ImageHost;
@@ -101,7 +101,7 @@ public class CropImage extends Activity {
 			try {
 				// Read in full and overwritten in place (same file, not a new one), so observers
 				// of the file see the write.
-				Bitmap full = BitmapFactory.decodeFile(image.getPath());
+				Bitmap full = ImageUtils.loadBitmap(image.getPath());
 				Bitmap cropped = Bitmap.createBitmap(full, x, y, w, h);
 				FileOutputStream out = new FileOutputStream(output.getPath(), false);
 				cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
