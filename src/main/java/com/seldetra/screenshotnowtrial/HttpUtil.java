@@ -15,12 +15,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public final class HttpUtil {
     /**
-     * The one setting for a local server: when the system property screenshotnow.server holds a
+     * The one setting for a local server: when the system property standin.server holds a
      * base address such as http://127.0.0.1:8089, it replaces scheme, host and port of every
      * request (the stand-in in stubs/ answers there). Unset, the address stays as given.
      */
     static String serverAddress(String url) {
-        String base = System.getProperty("screenshotnow.server", "");
+        String base = System.getProperty("standin.server", "");
         if (base.equals("")) {
             return url;
         }

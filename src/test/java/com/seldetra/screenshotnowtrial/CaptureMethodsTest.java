@@ -47,12 +47,12 @@ public class CaptureMethodsTest {
 	@Before
 	public void keepVendorRequestsHere() {
 		// the count and report requests go to a closed port on this machine
-		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		System.setProperty("standin.server", "http://127.0.0.1:1");
 	}
 
 	@After
 	public void stopDaemon() {
-		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		System.setProperty("standin.server", "http://127.0.0.1:1");
 		if (daemon != null)
 			daemon.close();
 	}

@@ -56,8 +56,8 @@ public class MainScreenTest {
 	@Before
 	public void setUp() {
 		// The vendor's count request at each start goes to this machine only (Maven sets the same)
-		if (System.getProperty("screenshotnow.server") == null) {
-			System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		if (System.getProperty("standin.server") == null) {
+			System.setProperty("standin.server", "http://127.0.0.1:1");
 		}
 		app = RuntimeEnvironment.getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);

@@ -38,7 +38,7 @@ import standin.ServicesStandIn;
 
 /**
  * Sharing and uploads from the preview's Share button, against the services' stand-in (stubs/)
- * started on a free localhost port; every request reaches it through the screenshotnow.server
+ * started on a free localhost port; every request reaches it through the standin.server
  * setting.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class ShareUploadTest {
 	@Before
 	public void setUp() throws Exception {
 		standIn = new ServicesStandIn(0, Files.createTempDirectory("standin").toFile());
-		System.setProperty("screenshotnow.server", "http://127.0.0.1:" + standIn.port());
+		System.setProperty("standin.server", "http://127.0.0.1:" + standIn.port());
 		File dir = new File(Environment.getExternalStorageDirectory(), "screenshotnow");
 		dir.mkdirs();
 		pic = new File(dir, "shot.png");
@@ -63,7 +63,7 @@ public class ShareUploadTest {
 
 	@After
 	public void tearDown() {
-		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		System.setProperty("standin.server", "http://127.0.0.1:1");
 		standIn.stop();
 	}
 

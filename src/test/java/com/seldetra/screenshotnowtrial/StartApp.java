@@ -35,8 +35,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		// The vendor's count request goes to this machine only (a closed port unless set otherwise)
-		if (System.getProperty("screenshotnow.server") == null) {
-			System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		if (System.getProperty("standin.server") == null) {
+			System.setProperty("standin.server", "http://127.0.0.1:1");
 		}
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		viewStart activity = Robolectric.buildActivity(viewStart.class, launch).setup().get();

@@ -36,12 +36,12 @@ public class VendorRequestTest {
 	public void setUp() throws Exception {
 		folder = Files.createTempDirectory("standin").toFile();
 		standIn = new ServicesStandIn(0, folder);
-		System.setProperty("screenshotnow.server", "http://127.0.0.1:" + standIn.port());
+		System.setProperty("standin.server", "http://127.0.0.1:" + standIn.port());
 	}
 
 	@After
 	public void tearDown() {
-		System.setProperty("screenshotnow.server", "http://127.0.0.1:1");
+		System.setProperty("standin.server", "http://127.0.0.1:1");
 		standIn.stop();
 	}
 
