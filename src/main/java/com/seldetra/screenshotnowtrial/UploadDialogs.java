@@ -84,7 +84,7 @@ public final class UploadDialogs
 		cancelled = false;
 		context = localContext;
 		progressDialog = localProgressDialogHelper;
-		progressDialog.show((new StringBuilder(String.valueOf(context.getResources().getString(R.string.general_preparing)))).append("...").toString(), true, new CancelUploadListener(this));
+		progressDialog.show((new StringBuilder(String.valueOf(context.getResources().getString(R.string.general_preparing)))).append("...").toString(), true, new CancelImageUploadListener(this));
 		worker = new Thread(new ShareRunnable(this));
 		worker.start();
 	}
@@ -109,7 +109,7 @@ public final class UploadDialogs
 		linearLayout.addView(viewFactory.createTextView(context, context.getResources().getString(R.string.popup_postmethod1)));
 		builder.setView(linearLayout);
 		builder.setPositiveButton(context.getResources().getString(R.string.general_upload), new PostToServerClickListener(this));
-		builder.setNegativeButton(context.getResources().getString(R.string.general_cancel), new NoOpClickListener(this));
+		builder.setNegativeButton(context.getResources().getString(R.string.general_cancel), new TumblrCancelListener(this));
 		builder.show();
 	}
 	

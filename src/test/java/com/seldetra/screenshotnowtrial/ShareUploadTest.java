@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,7 +186,8 @@ public class ShareUploadTest {
 		synchronized (standIn) {
 			// The stand-in holds the first picture's request while the user cancels
 			act.fileHelper.startTitledUpload(act, act.progress, "imgur", Arrays.asList(pic.getPath(), second.getPath()));
-			while (shadowOf(Looper.getMainLooper()).isIdle())
+			// the worker has passed the first picture's cancel check once it sets the size label
+			while (act.fileHelper.sizeLabel.equals(""))
 				Thread.sleep(10);
 			act.progress.dialog.cancel();
 			ShadowLooper.idleMainLooper();
