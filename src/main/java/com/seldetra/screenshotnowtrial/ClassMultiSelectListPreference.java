@@ -95,30 +95,23 @@ public class ClassMultiSelectListPreference extends ListPreference {
             // An empty value shows emptySummary, like a missing one.
             if(entry != null && summary != null && !entry.equals("")) {
 			String tmpret="";
-			// A single value has no "###", so it is shown raw rather than mapped to its entry
-			// label.
-			if(entry.toString().contains("###")){
-				String[] tmpvals=entry.toString().split("###");
-				String[] tmpvals2 = (String[]) getEntryValues();
-				String[] tmpvals3 = (String[]) getEntries();
-				int x=0;
-				int i=0;					
-					for(x=0;x<tmpvals.length;x++){
-					for(i=0;i<tmpvals2.length;i++){
-						if(tmpvals[x].equals(tmpvals2[i])){										
-							tmpret+=tmpvals3[i]+", ";
-							break;
-						}
+			String[] tmpvals=entry.toString().split("###");
+			String[] tmpvals2 = (String[]) getEntryValues();
+			String[] tmpvals3 = (String[]) getEntries();
+			int x=0;
+			int i=0;					
+				for(x=0;x<tmpvals.length;x++){
+				for(i=0;i<tmpvals2.length;i++){
+					if(tmpvals[x].equals(tmpvals2[i])){										
+						tmpret+=tmpvals3[i]+", ";
+						break;
 					}
 				}
-				// Drops the trailing ", " after the last label.
-				if(tmpret.length()>2){
-					tmpret=tmpret.substring(0, tmpret.length()-2);
-				}
 			}
-			else{
-				tmpret+=entry.toString();
-			}			
+			// Drops the trailing ", " after the last label.
+			if(tmpret.length()>2){
+				tmpret=tmpret.substring(0, tmpret.length()-2);
+			}
             	retur= String.format(summary.toString(), tmpret);
             }
             return retur;

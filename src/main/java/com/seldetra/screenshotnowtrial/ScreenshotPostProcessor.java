@@ -404,10 +404,10 @@ public final class ScreenshotPostProcessor {
         }
 
         try {
-            // The file at the same path is overwritten, always as PNG, whatever its extension. PNG
-            // ignores the quality value of 100.
+            // The file at the same path is overwritten, as JPEG for a ".jpg" name and as PNG
+            // otherwise, like ScreenUtils. PNG ignores the quality value of 100.
             FileOutputStream fOut = new FileOutputStream(filepathname, false);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            bitmap.compress(filepathname.toLowerCase().endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
         } catch (Exception ex) { }

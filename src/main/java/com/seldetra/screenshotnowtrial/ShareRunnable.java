@@ -30,7 +30,8 @@ final class ShareRunnable
 			shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
 			shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
 		}
-		shareIntent.setType("image/*");
+		// A ZIP goes as a ZIP, pictures as images
+		shareIntent.setType(((String)owner.historyList.get(0)).endsWith(".zip") ? "application/zip" : "image/*");
 		ShareChooserRunnable onReady = new ShareChooserRunnable(this);
 		if((owner.context instanceof viewScreenshots))
 			((viewScreenshots)owner.context).runOnUiThread(onReady);

@@ -5,6 +5,8 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.StringBody;
 
+import java.nio.charset.Charset;
+
 final class TwitPicUploadTask
 	implements Runnable
 {
@@ -31,7 +33,7 @@ final class TwitPicUploadTask
 				multipart.addPart("media", imageBody);
 				multipart.addPart("username", new StringBody(dialogListener.owner.username));
 				multipart.addPart("password", new StringBody(dialogListener.owner.password));
-				multipart.addPart("message", new StringBody(dialogListener.owner.extraText));
+				multipart.addPart("message", new StringBody(dialogListener.owner.extraText, Charset.forName("UTF-8")));
 				dialogListener.owner.response = HttpUtil.postMultipart(multipart, "http://twitpic.com/api/uploadAndPost");
 			} else
 			{

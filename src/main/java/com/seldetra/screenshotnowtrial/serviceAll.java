@@ -81,9 +81,9 @@ public class serviceAll extends Service {
 
 	SensorManager sensorManager;
 	ShakeSensorListener shakeListener;
-	float gravityBaseline = 0;
+	float gravityBaseline = SensorManager.GRAVITY_EARTH;
 	float lastShakeX = 0;
-	float lastShakeY = 0;
+	float lastShakeY = SensorManager.GRAVITY_EARTH;
 	Date startedDate = new Date();
 
 	FolderObserver folderObserver;
@@ -130,8 +130,9 @@ public class serviceAll extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// External triggers (widget, shortcut, search, camera, power, notification) ask for one
-		// screenshot with type "take"; a plain start only starts the service.
-		if (intent != null && "take".equals(intent.getStringExtra("type"))) {
+		// screenshot with type "take"; a plain start only starts the service. While a shot runs the
+		// request is refused and the running shot keeps its trigger.
+		if (intent != null && "take".equals(intent.getStringExtra("type")) && !capturing) {
 			currentTrigger = intent.getStringExtra("req_from");
 			handler.post(takeRunnable);
 		}

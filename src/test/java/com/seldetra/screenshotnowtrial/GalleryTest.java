@@ -237,6 +237,7 @@ public class GalleryTest {
 		Intent send = shadowOf(v).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(zip), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals("application/zip", send.getType());
 		ZipFile zf = new ZipFile(zip);
 		assertEquals(2, zf.size());
 		zf.close();

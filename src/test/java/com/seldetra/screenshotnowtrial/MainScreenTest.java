@@ -252,6 +252,15 @@ public class MainScreenTest {
 		assertTrue(containsPref(a.triggerSpecificCategory, a.intervalPref));
 		assertFalse(containsPref(a.triggerSpecificCategory, a.overlayTranspPref));
 		assertTrue(prefs.getString("key_triggermethods_triggers", "").startsWith("buttonclick###shake###interval"));
+
+		// one value alone is named by its label too
+		click(a, a.triggersPref);
+		d = (AlertDialog) a.triggersPref.getDialog();
+		d.getListView().performItemClick(null, 0, 0);
+		d.getListView().performItemClick(null, 2, 2);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(a.getString(R.string.triggermethod_interval), a.triggersPref.getSummary().toString());
 	}
 
 	static boolean containsPref(android.preference.PreferenceGroup g, Preference p) {

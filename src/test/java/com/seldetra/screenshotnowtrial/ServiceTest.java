@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -25,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,8 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.device.ScreenDaemon;
@@ -163,6 +168,8 @@ public class ServiceTest {
 		service.overlayButton.performClick();
 		ShadowLooper.idleMainLooper();
 		assertNull(service.countdownText); // 2 s left, only the last 1 s is shown
+		// a camera-button request while counting down is refused and leaves the shot the overlay's
+		controller.withIntent(new Intent(app, serviceAll.class).putExtra("type", "take").putExtra("req_from", "buttoncamera")).startCommand(0, 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNotNull(service.countdownText);
 		assertTrue(shots().isEmpty());
@@ -179,6 +186,38 @@ public class ServiceTest {
 		assertEquals(app.getString(R.string.other_screenshotcreated), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, prefs.getInt("screenshots_taken", 0));
 		assertEquals(1, ScreenshotHelper.getMaxCounter(app));
+		assertEquals("overlaybutton", service.logEntries.get(service.logEntries.size() - 1).get("name"));
+	}
+
+	@Test
+	public void shakingTakesAShotAndLyingStillDoesNot() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		start("shake###");
+		for (int i = 0; i < 10; i++) {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 9.81f}).build());
+			Thread.sleep(200);
+		}
+		waitForShot();
+		assertTrue(shots().isEmpty());
+		Thread.sleep(800);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {8, 6, 20}).build());
+		waitForShot();
+		assertEquals(1, shots().size());
+	}
+
+	@Test
+	public void theJpgFormatSavesJpegData() throws Exception {
+		prefs.putString("key_generalsettings_imageformat", "jpg");
+		serviceAll service = start("buttonclick###");
+		service.startCapture("appbutton");
+		waitForShot();
+		File[] saved = new File(ScreenshotHelper.getSaveLocation(prefs)).listFiles((dir, name) -> name.endsWith(".jpg"));
+		assertEquals(1, saved.length);
+		byte[] data = Files.readAllBytes(saved[0].toPath());
+		assertEquals(0xFF, data[0] & 0xFF); // the JPEG signature FF D8
+		assertEquals(0xD8, data[1] & 0xFF);
 	}
 
 	@Test

@@ -224,11 +224,11 @@ public class ShareUploadTest {
 		share(5);
 		act.fileHelper.usernameField.setText("me");
 		act.fileHelper.passwordField.setText("secret");
-		act.fileHelper.textField.setText("my screen");
+		act.fileHelper.textField.setText("Gr\u00fc\u00dfe vom Strand \u2600");
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
 		finish();
 		assertArrayEquals(PNG, fetch(clipboard()));
-		assertEquals("my screen", received("/api/uploadAndPost").get(0).get("message"));
+		assertEquals("Gr\u00fc\u00dfe vom Strand \u2600", received("/api/uploadAndPost").get(0).get("message"));
 		// Without "post the text" no message goes; a wrong login shows TwitPic's reply
 		act.findViewById(R.id.buttonShare).performClick();
 		share(5);
