@@ -15,6 +15,7 @@ public final class CaptureExecutor {
     String pendingOutput = "";
 
     public final void runCaptureBinary(Context mContext, boolean useRoot, String fwd, String forw_f) {
+        Process suProcess = null;
         try {
             this.context = mContext;
             this.useRoot = useRoot;
@@ -48,7 +49,7 @@ public final class CaptureExecutor {
                 }
             }
 
-            Process suProcess = ScreenUtils.openShell(this.useRoot);
+            suProcess = ScreenUtils.openShell(this.useRoot);
             if (suProcess == null)
                 throw new Exception("Unable to create process.");
 
@@ -112,6 +113,8 @@ public final class CaptureExecutor {
             } catch (Exception ex) {
             }
         } catch (Throwable t) {
+            if (suProcess != null)
+                suProcess.destroy();
             throw sneakyThrow(t);
         }
 

@@ -28,6 +28,7 @@ public final class FramebufferCapture {
     InputStream processOutput = null;
 
     public final String captureScreen(Display display, boolean use_root, String out_format, String directory, String fileName) {
+        Process p = null;
         try {
             outputDir = directory;
             outputName = fileName;
@@ -67,7 +68,7 @@ public final class FramebufferCapture {
             debuglog += "width: " + width;
             debuglog += "height: " + height;
 
-            Process p = ScreenUtils.openShell(use_root);
+            p = ScreenUtils.openShell(use_root);
             if (p == null)
                 throw new Exception("Unable to create process.");
 
@@ -126,6 +127,8 @@ public final class FramebufferCapture {
 
             throw new Exception("Unknown error acquiring image from device.");
         } catch (Throwable t) {
+            if (p != null)
+                p.destroy();
             throw sneakyThrow(t);
         }
     }
@@ -208,6 +211,7 @@ public final class FramebufferCapture {
 
                     if (!supportedFmt) {
                         Log.e(logTag, String.format("Unsupported image format: %d", version));
+                        return null;
                     }
 
                     // read pixels:
@@ -283,7 +287,15 @@ public final class FramebufferCapture {
                 File fh = new File(outputDir + outputName + ".tmp");
                 if (fh.exists()) {
                     FileInputStream raw_input = new FileInputStream(fh);
-                    fbBytes = ScreenUtils.readAllBytes(raw_input);
+                    try {
+                        fbBytes = ScreenUtils.readAllBytes(raw_input);
+                    } catch (IOException ex) {
+                        try {
+                            raw_input.close();
+                        } catch (Exception ex2) {
+                        }
+                        throw ex;
+                    }
 
                     try {
                         fh.delete();

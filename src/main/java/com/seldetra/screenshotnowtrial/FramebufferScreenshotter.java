@@ -32,6 +32,7 @@ public final class FramebufferScreenshotter {
 	 */
 	public final void takeScreenshot(Context context, boolean rooted, String picFormat, String destDir, String destName)
 	{
+		Process process = null;
 		try { 
 			this.context = context;
 			this.rooted = rooted;
@@ -74,7 +75,7 @@ public final class FramebufferScreenshotter {
 	        // called below.
 	        ScreenshotLib.loadLibrary(libPath);
 			
-			Process process = ScreenUtils.openShell(this.rooted); 
+			process = ScreenUtils.openShell(this.rooted); 
 			if (process == null) 
 				throw new Exception("Unable to create process."); 
 			
@@ -145,6 +146,8 @@ public final class FramebufferScreenshotter {
 			try {process.destroy();} catch (Exception e2) {}
 			
 		} catch (Exception e) {
+			if (process != null)
+				process.destroy();
 			throw rethrow(e);
 		} 
 	} 

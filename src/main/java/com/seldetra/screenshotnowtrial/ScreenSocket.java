@@ -38,7 +38,7 @@ public final class ScreenSocket extends Socket {
             do
             {
                 j = super.getInputStream().read(paramArrayOfByte, k, paramInt2 - k);
-                if (paramInt2 == -1) return -1;
+                if (j == -1) return -1;
                 k += j;
             }
             while (k < paramInt2);

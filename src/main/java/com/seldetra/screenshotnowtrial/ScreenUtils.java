@@ -106,7 +106,7 @@ public final class ScreenUtils{
 	 */
 	public static int getPixelFromArray(final int[] pixels, final int x,
 			final int rowStride, final int y) {
-		return x > y ? pixels[rowStride * y + y] : pixels[rowStride * y + x];
+		return pixels[rowStride * y + x];
 	}
 
 	/**
@@ -143,8 +143,12 @@ public final class ScreenUtils{
 						outstr.close();
 					} catch (Exception e6) {
 					}
+					try {
+						process.destroy();
+					} catch (Exception e8) {
+					}
 					// A failed root check throws unchecked through rethrow, after the streams are
-					// closed.
+					// closed and the shell destroyed.
 					throw rethrow(new Exception("Could not acquire root access."));
 				}
 			}

@@ -179,6 +179,15 @@ public class CaptureMethodsTest {
 	}
 
 	@Test
+	public void pixelFromArrayReadsColumnXWhenXExceedsY() {
+		// the lookup the auto-detect's image check samples with; x=3, row stride 4, y=1
+		int[] px = new int[12];
+		for (int i = 0; i < px.length; i++)
+			px[i] = i;
+		assertEquals(7, ScreenUtils.getPixelFromArray(px, 3, 4, 1));
+	}
+
+	@Test
 	public void hangWatchdogStopsATestWithoutProgressAndOffersTheAppSettings() throws Exception {
 		new PreferenceStore(app).putInt("didtakessokint", 2);
 		viewStart activity = startApp();
