@@ -147,7 +147,12 @@ public final class FileUtils {
 		try {
 			File f = new File(filepath);
 			rtnval = new byte[(int) f.length()];
-	        new FileInputStream(f).read(rtnval);
+			FileInputStream in = new FileInputStream(f);
+			try {
+				in.read(rtnval);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			rtnval = null;
 		}

@@ -63,6 +63,9 @@ public final class HttpUtil {
             return new String(sb);
         } catch (Exception ex) {
             return "err_connection:"+ex.getMessage();
+        } finally {
+            // The client serves this one request: its shutdown closes the connection and the reply's stream
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

@@ -34,7 +34,7 @@ final class TwitPicUploadTask
 				multipart.addPart("username", new StringBody(dialogListener.owner.username));
 				multipart.addPart("password", new StringBody(dialogListener.owner.password));
 				multipart.addPart("message", new StringBody(dialogListener.owner.extraText, Charset.forName("UTF-8")));
-				dialogListener.owner.response = HttpUtil.postMultipart(multipart, "http://twitpic.com/api/uploadAndPost");
+				dialogListener.owner.response = HttpUtil.postMultipart(multipart, "https://twitpic.com/api/uploadAndPost");
 			} else
 			{
 				ByteArrayBody imageBody = new ByteArrayBody(dialogListener.owner.imageBytes, "image.jpg");
@@ -42,7 +42,7 @@ final class TwitPicUploadTask
 				multipart.addPart("media", imageBody);
 				multipart.addPart("username", new StringBody(dialogListener.owner.username));
 				multipart.addPart("password", new StringBody(dialogListener.owner.password));
-				dialogListener.owner.response = HttpUtil.postMultipart(multipart, "http://twitpic.com/api/uploadAndPost");
+				dialogListener.owner.response = HttpUtil.postMultipart(multipart, "https://twitpic.com/api/uploadAndPost");
 			}
 			dialogListener.owner.mediaUrl = ImageUtils.extractBetween(dialogListener.owner.response, "</mediaurl>", "<mediaurl>");
 			if(!dialogListener.owner.mediaUrl.equals(null) && !dialogListener.owner.mediaUrl.equals(""))

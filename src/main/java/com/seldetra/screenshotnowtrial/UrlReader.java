@@ -1,5 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -13,15 +14,18 @@ public final class UrlReader {
 		try {
 			URL url = new URL(HttpUtil.serverAddress(urlString));
 		    InputStream is = (InputStream) url.getContent();
-		    StringBuffer c = new StringBuffer();
+		    ByteArrayOutputStream c = new ByteArrayOutputStream();
 		    int rd = 0;
 
-		    while ((rd = is.read()) != -1) {
-		    	c.append((char)rd);
+		    try {
+			    while ((rd = is.read()) != -1) {
+			    	c.write(rd);
+			    }
+		    } finally {
+			    is.close();
 		    }
-		    is.close();
 	    
-		    String txt = c.toString();
+		    String txt = c.toString("UTF-8");
 		    return txt;
 		} catch (Exception e) {
 			return "err_connection:" + e.getMessage();
