@@ -61,8 +61,9 @@ final class FolderObserver extends FileObserver
 				// wait until the file stops growing and can be opened
 				do
 	{
-					// The loop ends only after the length is unchanged across a 500 ms sleep and
-					// the file has been opened once; j starts at 1 to force that open.
+					// The loop ends after the length is unchanged across a 500 ms sleep and the
+					// file has been opened once; j starts at 1 to force that open. A file that
+					// cannot be opened while its length stays (removed or unreadable) is given up.
 					if(l <= l1 && j == 0)
 						break;
 					l1 = file1.length();
@@ -81,7 +82,14 @@ final class FolderObserver extends FileObserver
 						j = 0;
 						fileinputstream.close();
 	}
-					catch(Exception exception1) { }
+					catch(Exception exception1)
+	{
+						if(l <= l1)
+	{
+							service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_newfilecreatednotok)))).append(" ").append(s).append("...").toString(), service.currentTrigger, "error");
+							return;
+	}
+	}
 	}
 				while(true);
 				// The found file becomes saveFolder plus fileName with trigger "folderlistener"

@@ -31,7 +31,7 @@ public final class ScreenshotHelper {
 		int size = 0;
 		try {
 	        Paint paint = new Paint();
-	        while (paint.measureText(text) < width) {
+	        while (text.length() > 0 && paint.measureText(text) < width) {
 	            paint.setTextSize(++size);
 	            Rect bounds = new Rect();
 	            paint.getTextBounds(text, 0, text.length(), bounds);
@@ -47,13 +47,13 @@ public final class ScreenshotHelper {
 			String title, String description, long timeMillis) {
 		ContentValues values = new ContentValues();
 		try {
-			String imageMimeType = "image/jpeg";
+			String imageMimeType = path.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
 			values.put(MediaStore.Images.ImageColumns.TITLE, title);
 			values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, title);
 			values.put(MediaStore.Images.ImageColumns.DESCRIPTION, description);
-			values.put(MediaStore.Images.ImageColumns.DATE_ADDED, timeMillis);
+			values.put(MediaStore.Images.ImageColumns.DATE_ADDED, timeMillis / 1000);
 			values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, timeMillis);
-			values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, timeMillis);
+			values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, timeMillis / 1000);
 			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, imageMimeType);
 			values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
@@ -263,6 +263,8 @@ public final class ScreenshotHelper {
 	        }
 
 		} catch (Exception e) {
+			// The source may be open when opening the destination fails
+			try { if (inputStream != null) inputStream.close(); } catch (Exception e1) {}
 		}
 	}
 

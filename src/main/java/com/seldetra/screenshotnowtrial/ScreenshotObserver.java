@@ -17,7 +17,7 @@ public final class ScreenshotObserver {
 	Context context = null;
 	String destDir = "";
 	String destName = "";
-	boolean captured = false;
+	volatile boolean captured = false;
 	String picturesPath = "";
 	String dcimPath = "";
 	String capturedPath = "";
@@ -88,7 +88,8 @@ public final class ScreenshotObserver {
 			long newFileSize = 1;
 			boolean fileLocked = true;
 			
-			// wait until the file stops growing and can be opened
+			// wait until the file stops growing and can be opened; a file that cannot be opened
+			// while its length stays (removed or unreadable) is given up
 			while(true){
 				// fileSize starts at 0 and newFileSize at 1, so the first pass always runs; each
 				// pass takes about 500 ms.
@@ -105,7 +106,9 @@ public final class ScreenshotObserver {
 				try {
 					FileInputStream temp = new FileInputStream(fn);
 					fileLocked = false;
+					temp.close();
 				} catch (Exception e) {
+					if(newFileSize <= fileSize) return;
 				}
 			}
 			

@@ -38,6 +38,7 @@ public final class ScreenshotPostProcessor {
     public static Bitmap addTextOverlay(Context context, PreferenceStore prefs, Bitmap bitmap, String position,
                                          boolean includeAndroidVersion, boolean includeWifiIp, boolean includeDateTime,
                                          boolean includeDeviceInfo, String customText) {
+        RandomAccessFile r = null;
         try {
             // With nothing to draw, the input comes back untouched and no copy is made. A null
             // customText throws inside the try, and the bitmap is returned as it was.
@@ -52,7 +53,7 @@ public final class ScreenshotPostProcessor {
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
 
-            RandomAccessFile r = new RandomAccessFile(new File(WPAW_TEMP), "rw");
+            r = new RandomAccessFile(new File(WPAW_TEMP), "rw");
             FileChannel rc = r.getChannel();
             // Mapping READ_WRITE grows the temp file to w × h × 4 bytes, four per ARGB_8888 pixel.
             // A 1080 × 1920 screenshot needs 8,294,400 bytes on disk.
@@ -206,6 +207,10 @@ public final class ScreenshotPostProcessor {
             return bitmap;
         } catch (Exception ex) {
             new StringBuilder("Error: ").append(ex.getMessage());
+            // closing the file closes its channel too
+            try {
+                if (r != null) r.close();
+            } catch (Exception e) {}
         }
         return bitmap;
     }
@@ -564,9 +569,9 @@ public final class ScreenshotPostProcessor {
                     try {
                         b = NativeScreenshoter.getScreenshotBuffer();
                     } catch (Exception ex) {
-                        new StringBuilder("Native function, ").append(ex.getMessage());
+                        throw new Exception(new StringBuilder("Native function, ").append(ex.getMessage()).toString(), ex);
                     } catch (Error ex) {
-                        new StringBuilder("Native function, ").append(ex.getMessage());
+                        throw new Exception(new StringBuilder("Native function, ").append(ex.getMessage()).toString(), ex);
                     }
 
                     // pitch is used as bits per pixel here. For example, 1080 × 1920 × 32 / 8 =

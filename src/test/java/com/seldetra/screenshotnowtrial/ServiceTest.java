@@ -251,7 +251,14 @@ public class ServiceTest {
 		File watched = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
 		watched.mkdirs();
 		prefs.putString("key_triggermethodspecificsettings_folderlistener_folder", watched.getPath()); // no "/" at the end
-		start("folderlistener###");
+		serviceAll service = start("folderlistener###");
+		// a picture removed before it could be opened is let go, and the next one is still taken
+		File gone = new File(watched, "gone.png");
+		int logged = service.logEntries.size();
+		ScreenshotHelper.copyFile(new File(app.getCacheDir(), "screen.png").getPath(), gone.getPath());
+		for (int i = 0; i < 200 && service.logEntries.size() == logged; i++) // its "new file" entry
+			Thread.sleep(10);
+		gone.delete();
 		ScreenshotHelper.copyFile(new File(app.getCacheDir(), "screen.png").getPath(), new File(watched, "shot.png").getPath());
 		for (int i = 0; i < 200 && shots().isEmpty(); i++) {
 			Thread.sleep(50);
