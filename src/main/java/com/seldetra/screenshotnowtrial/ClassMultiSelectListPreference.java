@@ -96,13 +96,13 @@ public class ClassMultiSelectListPreference extends ListPreference {
             if(entry != null && summary != null && !entry.equals("")) {
 			String tmpret="";
 			String[] tmpvals=entry.toString().split("###");
-			String[] tmpvals2 = (String[]) getEntryValues();
-			String[] tmpvals3 = (String[]) getEntries();
+			CharSequence[] tmpvals2 = getEntryValues();
+			CharSequence[] tmpvals3 = getEntries();
 			int x=0;
 			int i=0;					
 				for(x=0;x<tmpvals.length;x++){
 				for(i=0;i<tmpvals2.length;i++){
-					if(tmpvals[x].equals(tmpvals2[i])){										
+					if(tmpvals[x].equals(tmpvals2[i].toString())){										
 						tmpret+=tmpvals3[i]+", ";
 						break;
 					}

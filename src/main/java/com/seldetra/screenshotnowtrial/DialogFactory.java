@@ -293,9 +293,9 @@ public final class DialogFactory {
 		        valueText.setText( tempint+"" );
 			}
 	        valueText.setGravity(Gravity.CENTER);
-	        // getTextSize returns pixels, while setTextSize(float) takes scaled pixels. On screens
-	        // with density above 1 the text therefore grows by more than 6.
-	        valueText.setTextSize(valueText.getTextSize() + 6 );
+	        // getTextSize returns pixels, while setTextSize(float) takes scaled pixels, so the size is
+	        // turned back into scaled pixels before 6 are added.
+	        valueText.setTextSize(valueText.getTextSize() / this.context.getResources().getDisplayMetrics().scaledDensity + 6 );
 
 	        ow.addView( valueText );
             ow.addView(seekbar);
@@ -440,10 +440,13 @@ public final class DialogFactory {
 		itemList = new ArrayList<Map<String, Object>>();
 
 		File pathLookup = new File(currentDir);
-		// listFiles returns null when the path is not a directory or cannot be read. The sort then
-		// throws, the catch at the end swallows it, and the list view keeps whatever adapter it
-		// had before.
+		// listFiles returns null when the path is not a directory or cannot be read. The folder is
+		// then listed as empty, so the rows still match pathList, after an error naming it.
 		File[] allDirs = pathLookup.listFiles();
+		if (allDirs == null) {
+			allDirs = new File[0];
+			ImageUtils.showMessage(this.context, this.context.getResources().getString(R.string.general_error), this.context.getResources().getString(R.string.general_errorcantberead) + " " + pathLookup.getName());
+		}
 
 		// The sort order is reset to name ascending on every load, before the sort runs.
 		sortOrder = "nameasc";

@@ -233,7 +233,7 @@ public final class ImageUtils {
 	public static String formatLogEntries(Collection<HashMap<String, String>> entries) {
 		ArrayList<HashMap<String, String>> copy = new ArrayList<HashMap<String, String>>(entries);
 		Collections.reverse(copy);
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		StringBuilder sb = new StringBuilder();
 		for (HashMap<String, String> entry : copy) {
 			long time = 0;

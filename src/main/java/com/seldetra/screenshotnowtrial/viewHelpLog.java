@@ -122,7 +122,7 @@ public class viewHelpLog extends Activity {
 					String type = entry.get("data_type");
 					String message = entry.get("data_message");
 
-					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					String dateString = dateFormat.format(time);
 
 					TextView row = new TextView(this);

@@ -72,6 +72,8 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	// Riddles timer
 	Timer riddleTimer = null;
 	AlertDialog riddleDialog = null;
+	// Redraw timer of the last configuration change
+	Timer redrawTimer = null;
 	long riddleShownTime = 0;
 	/**
 	 * 3600 s, i.e. one hour between riddle steps.
@@ -1869,9 +1871,11 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		
 		try {
 	        // The task runs one second later on this Timer's own background thread, not on the UI
-	        // thread. Each configuration change creates a new Timer.
-	        Timer stopCs = new Timer();
-	        stopCs.schedule(new RedrawTimerTask(this), 1000);		
+	        // thread. Each configuration change replaces the Timer of the previous one, and
+	        // onDestroy cancels the last.
+	        if (redrawTimer != null) { redrawTimer.cancel(); }
+	        redrawTimer = new Timer();
+	        redrawTimer.schedule(new RedrawTimerTask(this), 1000);		
 		} catch (Exception e) {}
 	}
     
@@ -1886,6 +1890,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
     	// riddleTimer is null if no countdown was ever started. The resulting exception is
     	// swallowed.
     	try { riddleTimer.cancel(); } catch (Exception e) { }
+    	try { redrawTimer.cancel(); } catch (Exception e) { }
 	    try {getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);} catch (Exception e) {}
 	    try {unregisterReceiver(startStopReceiver);} catch(Exception e) {}
     }

@@ -263,6 +263,17 @@ public class MainScreenTest {
 		assertEquals(a.getString(R.string.triggermethod_interval), a.triggersPref.getSummary().toString());
 	}
 
+	// Job 4: a multi-select list whose arrays come from resources names its checked entries
+	@Test
+	public void multiSelectSummaryWithArraysFromResources() {
+		viewStart a = launchKnown();
+		a.mirrorPref.setEntries(android.R.array.phoneTypes);
+		a.mirrorPref.setEntryValues(android.R.array.phoneTypes);
+		CharSequence[] types = a.getResources().getTextArray(android.R.array.phoneTypes);
+		a.mirrorPref.setValue(types[0] + "###" + types[1]);
+		assertEquals(types[0] + ", " + types[1], a.mirrorPref.getSummary().toString());
+	}
+
 	static boolean containsPref(android.preference.PreferenceGroup g, Preference p) {
 		for (int i = 0; i < g.getPreferenceCount(); i++) {
 			if (g.getPreference(i) == p) {
@@ -324,6 +335,31 @@ public class MainScreenTest {
 		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/audio/7")));
 		assertEquals("/sdcard/Ringtones/click.ogg", prefs.getString("key_generalsettings_shuttersound", ""));
 		assertEquals("/sdcard/Ringtones/click.ogg", a.shutterSoundPref.getSummary().toString());
+	}
+
+	// Job 4: the overlay image's browser opens folders and picks a picture; a folder that cannot be
+	// listed leaves rows that match their paths
+	@Test
+	public void overlayImageBrowserOpensFoldersAndSkipsAnUnlistableOne() throws Exception {
+		viewStart a = launchKnown();
+		click(a, a.overlayImagePref);
+		buttonWithText(dialog().getWindow().getDecorView(), a.getString(R.string.general_browse)).performClick();
+		DialogFactory f = a.dialogs;
+		File folder = new File(app.getExternalFilesDir(null), "pics");
+		File sub = new File(folder, "sub");
+		sub.mkdirs();
+		new FileOutputStream(new File(sub, "logo.png")).close();
+		f.loadDirectory(folder.getPath());
+		f.browseList.performItemClick(null, 1, 1);
+		assertEquals(sub.getPath(), f.currentDir);
+
+		f.loadDirectory(new File(sub, "gone").getPath());
+		assertEquals(a.getString(R.string.general_errorcantberead) + " gone", message(dialog()));
+		assertEquals(f.pathList.size(), f.browseList.getAdapter().getCount());
+		f.browseList.performItemClick(null, 0, 0);
+		assertEquals(sub.getPath(), f.currentDir);
+		f.browseList.performItemClick(null, 1, 1);
+		assertEquals(new File(sub, "logo.png").getPath(), f.overlayFileEdit.getText().toString());
 	}
 
 	// Job 4: text, overlay image and crop store the sett_screenshot_* values the post-processor reads
@@ -422,6 +458,14 @@ public class MainScreenTest {
 		prepareService();
 		service.create();
 		viewHelpLog log = Robolectric.buildActivity(viewHelpLog.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		// an afternoon entry shows its 24-hour time
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.set(2024, 0, 2, 15, 4, 5);
+		service.get().logMessage("Hello", "power", "update");
+		service.get().logEntries.get(service.get().logEntries.size() - 1).put("time", String.valueOf(c.getTimeInMillis()));
+		log.refreshLogView();
+		assertEquals("2024-01-02 15:04:05 [power] - Hello", ((android.widget.TextView) log.logView.getChildAt(0)).getText().toString());
 		service.destroy();
 		service = null;
 		ShadowLooper.idleMainLooper();
