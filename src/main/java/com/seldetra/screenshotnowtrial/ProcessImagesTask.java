@@ -157,11 +157,17 @@ final class ProcessImagesTask implements Runnable {
                     if (this.activity.cancel) {
                         Bitmap.CompressFormat compressFormat;
                         String imageFormat = this.activity.psel.getString("key_generalsettings_imageformat", "png");
+                        // A picture that could not be loaded is reported before its file is
+                        // opened, so the file is not emptied.
+                        if (bitmap == null) {
+                            throw new Exception(this.activity.getResources().getString(R.string.general_errorcantberead) + " " + path);
+                        }
+                        // Overwrites the original file, not appending. Only "jpg" in any case
+                        // gives JPEG. Any other setting, including "jpeg", writes PNG at
+                        // quality 100. A failed write still closes the file, and its exception
+                        // ends the run with the error dialog.
+                        FileOutputStream fileOutputStream = new FileOutputStream(path, false);
                         try {
-                            // Overwrites the original file, not appending. Only "jpg" in any case
-                            // gives JPEG. Any other setting, including "jpeg", writes PNG at
-                            // quality 100.
-                            FileOutputStream fileOutputStream = new FileOutputStream(path, false);
                             if (imageFormat.compareToIgnoreCase("jpg") == 0) {
                                 compressFormat = Bitmap.CompressFormat.JPEG;
                             } else {
@@ -169,8 +175,8 @@ final class ProcessImagesTask implements Runnable {
                             }
                             bitmap.compress(compressFormat, 100, fileOutputStream);
                             fileOutputStream.flush();
+                        } finally {
                             fileOutputStream.close();
-                        } catch (Exception e) {
                         }
                         try {
                             // Recycling has its own try, so a failure here still reaches the stop

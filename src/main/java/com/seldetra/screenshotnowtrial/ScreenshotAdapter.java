@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ViewSwitcher;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +50,8 @@ public final class ScreenshotAdapter extends BaseAdapter implements ImageLoadLis
 		}
 
 		File[] folderfiles = folder.listFiles();
+		// A missing or unreadable folder lists as null; the checks below then report it.
+		if (folderfiles == null) folderfiles = new File[0];
 		Arrays.sort(folderfiles, new BackupAwareComparator(this));
 		List images = new ArrayList();
 		for (File file : folderfiles) {
@@ -66,7 +69,9 @@ public final class ScreenshotAdapter extends BaseAdapter implements ImageLoadLis
 		} else if (!folder.isDirectory()) {
 			throw sneakyThrow(new Exception(this.context.getResources().getString(R.string.general_pathisnotdirectory)));
 		}
-		imageLoader = new ImageLoader(this);
+		// The loader thread gets only a weak link, so an adapter no longer used can be finalized,
+		// and finalize quits the thread.
+		imageLoader = new ImageLoader(new WeakLoadListener(this));
 		imageLoader.start();
 		
 		handler = new Handler();
@@ -169,6 +174,23 @@ public final class ScreenshotAdapter extends BaseAdapter implements ImageLoadLis
 		}
 
 		return viewSwitcher;
+	}
+
+	// Passes loaded images on to the adapter while it is still in use
+	private static final class WeakLoadListener implements ImageLoadListener {
+		private final WeakReference<ScreenshotAdapter> adapter;
+
+		WeakLoadListener(ScreenshotAdapter adapter) {
+			this.adapter = new WeakReference<ScreenshotAdapter>(adapter);
+		}
+
+		@Override
+		public void onImageLoaded(ViewSwitcher viewSwitcher, ImageView img, Bitmap bitmap) {
+			ScreenshotAdapter screenshotAdapter = adapter.get();
+			if (screenshotAdapter != null) {
+				screenshotAdapter.onImageLoaded(viewSwitcher, img, bitmap);
+			}
+		}
 	}
 
 	// Throws a checked exception without declaring it

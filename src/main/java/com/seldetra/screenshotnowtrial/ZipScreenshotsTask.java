@@ -25,9 +25,11 @@ final class ZipScreenshotsTask implements Runnable {
         this.activity.cancel = true;
         // Holds the exception message. Empty means no error.
         this.activity.previousPath = "";
+        ZipOutputStream out = null;
+        BufferedInputStream origin = null;
         try {
             FileOutputStream dest = new FileOutputStream(this.activity.pendingPath);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            out = new ZipOutputStream(new BufferedOutputStream(dest));
             // One 2048-byte buffer is reused for every file.
             byte[] data = new byte[2048];
             for (String full : (List<String>) this.activity.selectedFiles) {
@@ -35,7 +37,7 @@ final class ZipScreenshotsTask implements Runnable {
                 // Unreadable paths and directories are skipped and get no entry.
                 if (f.canRead() && f.isFile()) {
                     FileInputStream fi = new FileInputStream(f);
-                    BufferedInputStream origin = new BufferedInputStream(fi, 2048);
+                    origin = new BufferedInputStream(fi, 2048);
                     // Entries use only the file name. Two selected files with the same name make
                     // ZipOutputStream throw, which ends the run with that message.
                     out.putNextEntry(new ZipEntry(f.getName()));
@@ -59,6 +61,16 @@ final class ZipScreenshotsTask implements Runnable {
             // An exception leaves cancel true, so the result notice still runs and shows this
             // message.
             this.activity.previousPath = e.getMessage();
+            // The file being read and the zip written so far are closed as well.
+            try {
+                if (origin != null) {
+                    origin.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e3) {
+            }
         }
         try {
             // pendingName "save" selects the saved notice. Any other value selects

@@ -109,7 +109,8 @@ public class viewScreenshots extends Activity {
 					ScreenshotHelper.getSaveLocation(psel), this, null);
 			imagegrid.setAdapter(imageAdapter);
 		} catch (Exception e) {
-
+			// e.g. the save folder cannot be read or is not a folder
+			ImageUtils.showMessage(this, getResources().getString(R.string.general_error), e.getMessage());
 		}
 
 		// Chooses between the grid and the empty state by whether the save location holds any

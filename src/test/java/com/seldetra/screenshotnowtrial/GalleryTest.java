@@ -108,6 +108,20 @@ public class GalleryTest {
 		assertSame(last, dialog());
 	}
 
+	@Test
+	public void aReplacedGridAdapterQuitsItsLoaderThread() throws Exception {
+		png("a.png", 20, 20, RED, 1000000L);
+		viewScreenshots v = open();
+		Thread loader = ReflectionHelpers.getField(v.imageAdapter, "imageLoader");
+		shadowOf(v).clickMenuItem(1002);
+		for (int i = 0; i < 50 && loader.isAlive(); i++) {
+			System.gc();
+			System.runFinalization();
+			idle();
+		}
+		assertFalse(loader.isAlive());
+	}
+
 	// ---- select
 
 	@Test
@@ -366,6 +380,21 @@ public class GalleryTest {
 		assertEquals(2, BitmapFactory.decodeFile(a.getPath()).getHeight());
 		until(() -> v.imageAdapter.getCount() == 3);
 		assertEquals(label(2), v.btnSelect.getText().toString());
+	}
+
+	@Test
+	public void editAllReportsAPictureItCannotLoadAndKeepsItsFile() throws Exception {
+		png("a.png", 4, 4, RED, 2000000L);
+		File bad = new File(dir, "bad.png");
+		FileOutputStream out = new FileOutputStream(bad);
+		out.write("not a picture".getBytes());
+		out.close();
+		bad.setLastModified(1000000L);
+		prefs.putString("fastedit_switchcolors_temp", "r-g");
+		viewScreenshots v = selectAll(open());
+		editAll(v, 3);
+		assertTrue(shows(s(R.string.general_erroroccured)));
+		assertEquals(13, bad.length());
 	}
 
 	// ---- helpers
