@@ -1,5 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
+import android.widget.Toast;
+
 final class DrawSaveFailRunnable implements Runnable {
 
 	final DrawSaveRunnable saveTask;
@@ -15,7 +17,8 @@ final class DrawSaveFailRunnable implements Runnable {
 		try {
 			saveTask.saveClick.draw.helper.dismissDialog();
 		} catch (Exception e) { }
-		// Runs on the UI thread and exits the editor just as a successful save does.
+		// Runs on the UI thread; unlike a successful save, it tells that the edit was not saved.
+		Toast.makeText(saveTask.saveClick.draw, saveTask.saveClick.draw.getResources().getString(R.string.general_erroroccured), Toast.LENGTH_LONG).show();
 		saveTask.saveClick.draw.exitEditor();
 	}
 }

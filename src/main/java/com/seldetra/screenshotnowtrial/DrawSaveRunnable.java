@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 final class DrawSaveRunnable implements Runnable {
 
@@ -31,14 +32,16 @@ final class DrawSaveRunnable implements Runnable {
 			Canvas canvas = new Canvas(bitmap);
 			canvas.drawBitmap(saveClick.draw.overlayBitmap, 0.0F, 0.0F, null);
 			canvas.drawBitmap(saveClick.draw.baseBitmap, 0.0F, 0.0F, null);
+			// Overwrites the source file as a full-quality PNG. A failed write ends in the fail runnable.
+			FileOutputStream fileoutputstream = new FileOutputStream(saveClick.draw.imagePath, false);
 			try {
-				// Overwrites the source file as a full-quality PNG. Write errors are swallowed and
-				// still end in the done path.
-				FileOutputStream fileoutputstream = new FileOutputStream(saveClick.draw.imagePath, false);
-				bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+				if (!bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream)) {
+					throw new IOException(saveClick.draw.imagePath);
+				}
 				fileoutputstream.flush();
+			} finally {
 				fileoutputstream.close();
-			} catch (Exception exception) { }
+			}
 			try {
 				// Both source bitmaps are recycled here, so nothing may draw them afterwards. The
 				// UI runnable then leaves the editor.

@@ -74,6 +74,8 @@ final class EditMenuItemClickListener implements DialogInterface.OnClickListener
                 intent5.setDataAndType(Uri.parse(new StringBuilder("file://").append(this.menu.activity.screenshotPath).toString()), "image/*");
                 this.menu.activity.startActivity(intent5);
             } catch (Exception e5) {
+                // No app takes the file: the user is told, as in the other error paths.
+                ImageUtils.showMessage(this.menu.activity, this.menu.activity.getResources().getString(R.string.general_information), this.menu.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + e5.getMessage());
             }
         }
     }

@@ -29,7 +29,7 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 		// list.
 		ArrayList<String> selectedArr = new ArrayList<String>();
 		selectedArr.add(screenshots.selectedFolder);
-		// Launch failures in the intent branches are caught and ignored without any message.
+		// Launch failures in the in-app intent branches are caught and ignored without any message.
 		if (i == 0) {
 			try {
 				Intent intent = new Intent(this.screenshots, viewEditDraw.class);
@@ -91,6 +91,8 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 					intent6.setDataAndType(Uri.parse("file://" + screenshots.selectedFolder), "image/*");
 					screenshots.startActivity(intent6);
 				} catch (Exception e5) {
+					// No app takes the file: the user is told, as in the other error paths.
+					ImageUtils.showMessage(screenshots, screenshots.getResources().getString(R.string.general_information), screenshots.getResources().getString(R.string.general_erroroccured) + "\n\n" + e5.getMessage());
 				}
 			}
 		}

@@ -3,6 +3,7 @@ package com.seldetra.screenshotnowtrial;
 import android.graphics.Bitmap;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Applies the chosen edit to the screenshot file and overwrites it as PNG; the outcome is posted
@@ -72,15 +73,17 @@ final class ScreenshotProcessRunnable implements Runnable {
 			}
 
 			if (screenshot.working) {
-				// A failed write is not reported; the done runnable still runs.
+				// A failed write ends in the error runnable, not the done runnable. Passing false
+				// truncates the file, replacing the original; quality 100 has no effect on lossless
+				// PNG.
+				FileOutputStream out = new FileOutputStream(screenshot.screenshotPath, false);
 				try {
-					// Passing false truncates the file, replacing the original; quality 100 has no
-					// effect on lossless PNG.
-					FileOutputStream out = new FileOutputStream(screenshot.screenshotPath, false);
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+						throw new IOException(screenshot.screenshotPath);
+					}
 					out.flush();
+				} finally {
 					out.close();
-				} catch (Exception exception) {
 				}
 				try {
 					// Recycled only on the save path; after a cancel the bitmap is left to the

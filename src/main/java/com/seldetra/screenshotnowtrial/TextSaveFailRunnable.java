@@ -1,5 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
+import android.widget.Toast;
+
 final class TextSaveFailRunnable implements Runnable {
 
 	final TextSaveRunnable saveTask;
@@ -15,7 +17,8 @@ final class TextSaveFailRunnable implements Runnable {
 		try {
 			saveTask.saveClick.text.helper.dismissDialog();
 		} catch (Exception e) { }
-		// Runs on the UI thread and exits the editor just as a successful save does.
+		// Runs on the UI thread; unlike a successful save, it tells that the edit was not saved.
+		Toast.makeText(saveTask.saveClick.text, saveTask.saveClick.text.getResources().getString(R.string.general_erroroccured), Toast.LENGTH_LONG).show();
 		saveTask.saveClick.text.exitEditor();
 	}
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 final class TextSaveRunnable implements Runnable {
 
@@ -35,13 +36,16 @@ final class TextSaveRunnable implements Runnable {
 			Canvas canvas = new Canvas(bitmap);
 			canvas.drawBitmap(saveClick.text.overlayBitmap, 0.0F, 0.0F, null);
 			canvas.drawBitmap(saveClick.text.baseBitmap, 0.0F, 0.0F, null);
+			// Overwrites the source file as a full-quality PNG. A failed write ends in the fail runnable.
+			FileOutputStream fileoutputstream = new FileOutputStream(saveClick.text.imagePath, false);
 			try {
-				// Overwrites the source file as a full-quality PNG. Write errors are swallowed.
-				FileOutputStream fileoutputstream = new FileOutputStream(saveClick.text.imagePath, false);
-				bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+				if (!bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream)) {
+					throw new IOException(saveClick.text.imagePath);
+				}
 				fileoutputstream.flush();
+			} finally {
 				fileoutputstream.close();
-			} catch (Exception exception) { }
+			}
 			try {
 				// Both source bitmaps are recycled here, so nothing may draw them afterwards.
 				saveClick.text.overlayBitmap.recycle();

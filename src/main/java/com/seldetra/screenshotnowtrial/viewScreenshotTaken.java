@@ -145,7 +145,11 @@ public class viewScreenshotTaken extends Activity {
 			handler.removeCallbacks(cleanupTask);
 		} catch (Exception e) {
 		}
-		
+		// The observer started in onCreate stops with the activity.
+		try {
+			fileObserver.stopWatching();
+		} catch (Exception e) {
+		}
 	}
 	
 	public final void showEditOptions() {

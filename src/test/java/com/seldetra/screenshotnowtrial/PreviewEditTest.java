@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -492,6 +493,36 @@ public class PreviewEditTest {
 		clickItem(1);
 		assertEquals(str(R.string.popup_cannotreverttoorig1), message(latest()));
 		assertEquals(before, pic.length());
+	}
+
+	@Test
+	public void aFailedWriteIsReportedNotShownAsSaved() throws Exception {
+		viewScreenshotTaken a = open("");
+		edit(a, 0);
+		viewEditDraw d = startedFrom(a, viewEditDraw.class);
+		edit(a, 2);
+		viewEditText t = startedFrom(a, viewEditText.class);
+		// the picture's path can no longer be written while the preview and both editors are open
+		assertTrue(pic.delete());
+		assertTrue(pic.mkdir());
+
+		d.onBackPressed();
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		finishWork(d.worker);
+		assertTrue(d.isFinishing());
+		assertEquals(str(R.string.general_erroroccured), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		t.onBackPressed();
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		finishWork(t.worker);
+		assertTrue(t.isFinishing());
+		assertEquals(str(R.string.general_erroroccured), ShadowToast.getTextOfLatestToast());
+
+		edit(a, 4); // rotate
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		finishWork(a.workerThread);
+		assertTrue(message(latest()).startsWith(str(R.string.general_erroroccured) + "\n\n"));
+		assertTrue(pic.delete());
 	}
 
 	@Test
