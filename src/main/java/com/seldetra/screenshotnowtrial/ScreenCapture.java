@@ -88,7 +88,8 @@ public final class ScreenCapture
 
                 new StringBuilder("File: ").append(this.libraryPath);
 
-                if (!new File(this.libraryPath).exists()) throw new Exception("Needed files not found.");
+                // A helper in shared storage, which any app can write, is not run.
+                if (!new File(this.libraryPath).exists() || this.libraryPath.startsWith(Environment.getExternalStorageDirectory().getPath())) throw new Exception("Needed files not found.");
 
                 String str;
                 Process localProcess = ScreenUtils.openShell(this.useRoot);
@@ -110,12 +111,13 @@ public final class ScreenCapture
                     do {
                         read = localInputStream.read(b2);
                         str = str + new String(b2, 0, read);
-                    } while (read >= 1024);
+                    } while (read >= 1024 || (str.contains("port.") && !str.contains("</MSG>")));
                 } catch (Exception localException1) {
                 }
                 new StringBuilder(">").append(str).append("<");
 
                 if (str.contains("FAIL:")) {
+                    localProcess.destroy();
                     throw new Exception("No permission for this method.");
                 }
 
@@ -245,6 +247,10 @@ public final class ScreenCapture
             } catch (Exception localException1) {
             }
         } catch (Throwable thrown) {
+            try {
+                this.socket.close();
+            } catch (Exception localException9) {
+            }
             throw sneakyThrow(thrown);
         }
     }

@@ -103,6 +103,10 @@ public final class ScreenshotSaver {
                 result.pixels = bb;
 
                 // finished, return:
+                try {
+                    s.close();
+                } catch (Exception ex2) {
+                }
                 return result;
             }
         } catch (Exception ex) {
@@ -135,12 +139,12 @@ public final class ScreenshotSaver {
                 Process p = null;
 
                 try {
-                    p = Runtime.getRuntime().exec("chmod 777 " + binaryPath);
+                    p = Runtime.getRuntime().exec(new String[] {"chmod", "755", binaryPath});
                 } catch (Exception ex) {
                 }
 
                 try {
-                    Thread.sleep(100);
+                    p.waitFor();
                 } catch (Exception ex) {
                 }
 
@@ -162,6 +166,7 @@ public final class ScreenshotSaver {
             if (useRoot) {
                 if (!isServiceRunning()) {
                     Process suProcess = null;
+                    Exception launchError = null;
                     try {
                         suProcess = Runtime.getRuntime().exec("sh");
 
@@ -220,8 +225,10 @@ public final class ScreenshotSaver {
 
                     } catch (IOException e) {
                         Log.e("ERR", e.getMessage());
+                        launchError = e;
                     } catch (InterruptedException e) {
                         Log.e("ERR", e.getMessage());
+                        launchError = e;
                     }
 
                     if (suProcess == null)
@@ -231,6 +238,8 @@ public final class ScreenshotSaver {
                         suProcess.destroy();
                     } catch (Exception ex) {
                     }
+                    if (launchError != null)
+                        throw launchError;
                 }
             }
 
@@ -248,6 +257,16 @@ public final class ScreenshotSaver {
             switch (screen.bitsPerPixel) {
                 case 16:
                     bitmapDepth = Bitmap.Config.RGB_565;
+                    break;
+                case 24:
+                    // 3 bytes a pixel: each gets an opaque alpha byte, as ARGB_8888 reads 4
+                    bitmapDepth = Bitmap.Config.ARGB_8888;
+                    ByteBuffer rgb = (ByteBuffer) screen.pixels;
+                    ByteBuffer rgba = ByteBuffer.allocate(screen.width * screen.height * 4);
+                    while (rgb.remaining() >= 3)
+                        rgba.put(rgb.get()).put(rgb.get()).put(rgb.get()).put((byte) 0xFF);
+                    rgba.position(0);
+                    screen.pixels = rgba;
                     break;
                 case 32:
                     bitmapDepth = Bitmap.Config.ARGB_8888;
@@ -267,14 +286,13 @@ public final class ScreenshotSaver {
                 throw new InvalidParameterException();
             }
 
+            boolean saved;
             if (this.format.equals("jpg")) {
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                if (!objBitmap.compress(compressFormat, 100, outputStream)) {
-
-                }
+                saved = objBitmap.compress(compressFormat, 100, outputStream);
             } else {
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
-                objBitmap.compress(compressFormat, 0, outputStream);
+                saved = objBitmap.compress(compressFormat, 0, outputStream);
             }
 
             try {
@@ -285,6 +303,8 @@ public final class ScreenshotSaver {
                 outputStream.close();
             } catch (Exception ex) {
             }
+            if (!saved)
+                throw new Exception("Failed to save image to '" + out_path + "'");
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -28,6 +28,7 @@ public final class ShellCaptureRunner {
 	 */
 	public final void runCapture(Context context, boolean rooted, String destDir, String destName)
 	{
+		Process process = null;
 		try { 
 			this.context = context;
 			this.rooted = rooted;
@@ -36,9 +37,9 @@ public final class ShellCaptureRunner {
 			// last.
 			dataDir = this.context.getFilesDir().getAbsolutePath();
 	        libPath = dataDir + File.separator + "libcapture1";
-	        boolean libExists = new File(libPath).isFile();
-	        // The binary is extracted and made executable only on first use; an existing file is
-	        // reused as is.
+	        boolean libExists = new File(libPath).isFile() && new File(libPath).canExecute();
+	        // The binary is extracted and made executable when it is missing or not executable; an
+	        // existing executable file is reused as is.
 	        if (!libExists) {
 		        	AssetExtractor.copyRawResource(this.context, 
 		        			R.raw.libcapture, 
@@ -49,9 +50,8 @@ public final class ShellCaptureRunner {
 				} catch (Exception e) {
 				}
 				try {
-					// The chmod process gets 100 ms and is then destroyed without waiting for its
-					// exit code.
-					Thread.sleep(100);
+					// The chmod process is waited for before it is destroyed.
+					chmodPreFac.waitFor();
 				} catch (Exception e1) {
 				}
 				try {
@@ -60,7 +60,7 @@ public final class ShellCaptureRunner {
 				}
 	        }
 
-			Process process = ScreenUtils.openShell(this.rooted); 
+			process = ScreenUtils.openShell(this.rooted); 
 			if (process == null) 
 				throw new Exception("Unable to create process."); 
 			
@@ -108,6 +108,7 @@ public final class ShellCaptureRunner {
 			try {process.destroy();} catch (Exception e2) {}
 			
 		} catch (Exception e) {
+			try {process.destroy();} catch (Exception e2) {}
 			// Checked exceptions leave through rethrow unwrapped, without a throws clause.
 			throw rethrow(e);
 		} 

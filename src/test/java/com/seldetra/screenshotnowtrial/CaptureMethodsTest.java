@@ -18,10 +18,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,14 +75,18 @@ public class CaptureMethodsTest {
 		Bitmap.createBitmap(px, 4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		// the stand-in sends the pixels in the byte order this runtime's Bitmap reads
-		Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-		probe.copyPixelsFromBuffer(ByteBuffer.wrap(new byte[] {(byte) 0xFF, 0, 0, (byte) 0xFF}));
-		daemon = new ScreenDaemon(png, probe.getPixel(0, 0) == Color.RED ? "RGBA" : "BGRA");
+		daemon = new ScreenDaemon(png, bitmapReadsRgba() ? "RGBA" : "BGRA");
 		if (method3)
 			daemon.listenMethod3(ScreenDaemon.PORT_METHOD3);
 		if (method11)
 			new PreferenceStore(app).putInt("cm_11_port", daemon.listenMethod11(0));
 		return px;
+	}
+
+	private static boolean bitmapReadsRgba() {
+		Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		probe.copyPixelsFromBuffer(ByteBuffer.wrap(new byte[] {(byte) 0xFF, 0, 0, (byte) 0xFF}));
+		return probe.getPixel(0, 0) == Color.RED;
 	}
 
 	private static void click(AlertDialog dialog, int button) {
@@ -106,6 +118,84 @@ public class CaptureMethodsTest {
 			saved.getPixels(got, 0, 4, 0, 0, 4, 3);
 			assertArrayEquals(method, px, got);
 		}
+		// the root helper that method 3 extracted is not writable by other apps
+		assertFalse(Files.getPosixFilePermissions(new File(app.getFilesDir(), "absel").toPath())
+				.contains(PosixFilePermission.OTHERS_WRITE));
+	}
+
+	@Test
+	public void method3SavesA24BitScreen() throws Exception {
+		// a screen daemon that sends 3 bytes a pixel, in the order this runtime's Bitmap reads
+		final byte[] sent = new byte[4 * 3 * 3];
+		int[] px = new int[12];
+		boolean rgba = bitmapReadsRgba();
+		for (int i = 0; i < px.length; i++) {
+			px[i] = Color.rgb(i * 20, 255 - i * 20, i * 7);
+			sent[i * 3] = (byte) (rgba ? i * 20 : i * 7);
+			sent[i * 3 + 1] = (byte) (255 - i * 20);
+			sent[i * 3 + 2] = (byte) (rgba ? i * 7 : i * 20);
+		}
+		final ServerSocket server = new ServerSocket();
+		server.setReuseAddress(true);
+		for (int tries = 0;; tries++) {
+			try {
+				server.bind(new InetSocketAddress("127.0.0.1", ScreenDaemon.PORT_METHOD3));
+				break;
+			} catch (BindException e) {
+				if (tries >= 300)
+					throw e;
+				Thread.sleep(100);
+			}
+		}
+		new Thread() {
+			public void run() {
+				while (!server.isClosed()) {
+					try (Socket client = server.accept()) {
+						new DataInputStream(client.getInputStream()).readFully(new byte[6]);
+						client.getOutputStream().write("4 3 24\0".getBytes("ASCII"));
+						client.getOutputStream().write(sent);
+					} catch (IOException e) {
+						// a port probe, or closed
+					}
+				}
+			}
+		}.start();
+		String dir = Environment.getExternalStorageDirectory() + "/shots/";
+		new File(dir).mkdirs();
+		try {
+			String[] result = ScreenshotPostProcessor.runCaptureMethod(app, "method3", dir, "m3.png", "png");
+			assertEquals(result[1], "ok", result[0]);
+		} finally {
+			server.close();
+		}
+		int[] got = new int[12];
+		BitmapFactory.decodeFile(dir + "m3.png").getPixels(got, 0, 4, 0, 0, 4, 3);
+		assertArrayEquals(px, got);
+	}
+
+	@Test
+	public void method8MakesAHelperLeftNotExecutableExecutable() throws Exception {
+		// an earlier extraction whose chmod did not finish left the helper without its execute bit
+		File helper = new File(app.getFilesDir(), "libcapture1");
+		new FileOutputStream(helper).close();
+		new PreferenceStore(app).putBoolean("key_triggermethods_userootpossible", false);
+		ScreenshotPostProcessor.runCaptureMethod(app, "method8", app.getCacheDir() + "/", "m8.png", "png");
+		assertTrue(helper.canExecute());
+	}
+
+	@Test
+	public void method11RunsNoHelperFromSharedStorage() throws Exception {
+		File ran = new File(app.getCacheDir(), "helper-ran");
+		File helper = new File(Environment.getExternalStorageDirectory(), "data/com.liveov.shotux/lib/libcapd17.so");
+		helper.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(helper);
+		out.write(("#!/bin/sh\necho ran > " + ran + "\necho 'port.1</MSG>'\n").getBytes("ASCII"));
+		out.close();
+		helper.setExecutable(true);
+		new PreferenceStore(app).putBoolean("key_triggermethods_userootpossible", false);
+		String[] result = ScreenshotPostProcessor.runCaptureMethod(app, "method11", app.getCacheDir() + "/", "m11.png", "png");
+		assertEquals("Needed files not found.", result[1]);
+		assertFalse(ran.exists());
 	}
 
 	@Test
