@@ -29,7 +29,7 @@ public final class CaptureExecutor {
                     fb_source = "/dev/fb0";
             }
 
-            if (!new File(binaryPath).isFile()) {
+            if (!new File(binaryPath).isFile() || !new File(binaryPath).canExecute()) {
                 AssetExtractor.copyRawResource(this.context, R.raw.yynap, binaryPath);
                 // Now set it as executable
                 Process p = null;
@@ -39,7 +39,7 @@ public final class CaptureExecutor {
                 }
 
                 try {
-                    Thread.sleep(100);
+                    p.waitFor();
                 } catch (Exception ex) {
                 }
 

@@ -62,7 +62,7 @@ public final class FramebufferScreenshotter {
 				} catch (Exception e) {
 				}
 				try {
-					Thread.sleep(100);
+					chmodPreFac.waitFor();
 				} catch (Exception e1) {
 				}
 				try {

@@ -15,7 +15,7 @@ public final class HelperExecutor {
         filesDir = mContext.getFilesDir().getAbsolutePath();
         binaryPath = filesDir + File.separator + "hgf56";
 
-        if (!new File(binaryPath).isFile()) {
+        if (!new File(binaryPath).isFile() || !new File(binaryPath).canExecute()) {
             AssetExtractor.copyRawResource(mContext, R.raw.hgf56, binaryPath);
 
             // make the helper binary executable:
@@ -27,7 +27,7 @@ public final class HelperExecutor {
             }
 
             try {
-                Thread.sleep(100);
+                p.waitFor();
             } catch (Exception ex) {
             }
 

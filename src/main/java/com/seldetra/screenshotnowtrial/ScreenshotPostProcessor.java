@@ -527,8 +527,7 @@ public final class ScreenshotPostProcessor {
                 CaptureSettings.libPath = CaptureSettings.dataDir + File.separator + "libhellojni";
                 File fileFile = new File(CaptureSettings.libPath);
                 // The library is extracted and made executable only when the file is absent, and
-                // later calls reuse it. The chmod process gets 100 ms and is then destroyed
-                // whether or not it has finished.
+                // later calls reuse it. The chmod process is waited for before it is destroyed.
                 if (!fileFile.isFile()) {
                     AssetExtractor.copyRawResource(info.context, R.raw.libhellojni, CaptureSettings.libPath);
                     Process proc = null;
@@ -536,7 +535,7 @@ public final class ScreenshotPostProcessor {
                         proc = Runtime.getRuntime().exec("chmod 770 " + CaptureSettings.libPath);
                     } catch (Exception ex) {}
                     try {
-                        Thread.sleep(100);
+                        proc.waitFor();
                     } catch (Exception ex) {}
                     try {
                         proc.destroy();
@@ -836,7 +835,7 @@ public final class ScreenshotPostProcessor {
                         proc = Runtime.getRuntime().exec("chmod 770 " + ScreenshotPrefs.libPath);
                     } catch (Exception ex) {}
                     try {
-                        Thread.sleep(100);
+                        proc.waitFor();
                     } catch (Exception ex) {}
                     try {
                         proc.destroy();

@@ -132,7 +132,7 @@ public final class ScreenshotSaver {
             logPath = filesDir + File.separator + "absellog.log";
             this.format = format;
 
-            if (!new File(binaryPath).isFile()) {
+            if (!new File(binaryPath).isFile() || !new File(binaryPath).canExecute()) {
 
 
                 AssetExtractor.copyRawResource(mContext, R.raw.absel, binaryPath);
