@@ -14,7 +14,7 @@ public final class CaptureExecutor {
     boolean useRoot = false;
     String pendingOutput = "";
 
-    public final void runCaptureBinary(Context mContext, boolean useRoot, String fwd, String forw_f) {
+    public final void runCaptureBinary(Context mContext, boolean useRoot, String directory, String fileName) {
         Process suProcess = null;
         try {
             this.context = mContext;
@@ -23,10 +23,10 @@ public final class CaptureExecutor {
             filesDir = this.context.getFilesDir().getAbsolutePath();
             binaryPath = filesDir + File.separator + "yynap";
 
-            String fb_source = "/dev/graphics/fb0";
-            if (!new File(fb_source).exists()) {
+            String fbDevice = "/dev/graphics/fb0";
+            if (!new File(fbDevice).exists()) {
                 if (new File("/dev/fb0").exists())
-                    fb_source = "/dev/fb0";
+                    fbDevice = "/dev/fb0";
             }
 
             if (!new File(binaryPath).isFile() || !new File(binaryPath).canExecute()) {
@@ -57,21 +57,21 @@ public final class CaptureExecutor {
 
             InputStream inputStream = suProcess.getInputStream();
 
-            File fh_s = new File("");
-            int s_count = 0;
+            File outputFile = new File("");
+            int tries = 0;
             do {
-                commandStream.writeBytes(shellQuote(binaryPath) + " " + shellQuote(fwd + forw_f) + " " + shellQuote(fb_source) + "\n");
+                commandStream.writeBytes(shellQuote(binaryPath) + " " + shellQuote(directory + fileName) + " " + shellQuote(fbDevice) + "\n");
                 commandStream.flush();
                 try {
                     Thread.sleep(400);
                 } catch (InterruptedException ex) {
                 }
 
-                commandStream.writeBytes("chmod 770 " + shellQuote(fwd + forw_f) + "\n");
+                commandStream.writeBytes("chmod 770 " + shellQuote(directory + fileName) + "\n");
                 commandStream.flush();
 
-                fh_s = new File(fwd + forw_f);
-                if (fh_s.exists())
+                outputFile = new File(directory + fileName);
+                if (outputFile.exists())
                     break;
 
 
@@ -81,10 +81,10 @@ public final class CaptureExecutor {
                 }
 
 
-                if (s_count > 4)
+                if (tries > 4)
                     break;
 
-                s_count++;
+                tries++;
             } while (true);
 
             try {
