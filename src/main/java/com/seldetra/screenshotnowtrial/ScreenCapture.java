@@ -53,11 +53,11 @@ public final class ScreenCapture
         return true;
     }
 
-    public final void capture(Context paramContext, boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+    public final void capture(Context context, boolean useRoot, String format, String directory, String fileName)
     {
         try {
-            this.context = paramContext;
-            this.useRoot = paramBoolean;
+            this.context = context;
+            this.useRoot = useRoot;
             this.prefs = new PreferenceStore(this.context);
 
             this.fallbackPort = this.prefs.getInt("cm_11_port", 10079);
@@ -98,8 +98,8 @@ public final class ScreenCapture
                 DataOutputStream localDataOutputStream = new DataOutputStream(localProcess.getOutputStream());
                 InputStream localInputStream = localProcess.getInputStream();
                 int i1 = 3;
-                boolean isIt = false;
-                if (paramBoolean) i1 = 2;
+                boolean portUnknown = false;
+                if (useRoot) i1 = 2;
 
                 localDataOutputStream.writeBytes(this.libraryPath + " " + Integer.toString(i1 | 0x275e) + " &\n");
                 localDataOutputStream.flush();
@@ -123,26 +123,26 @@ public final class ScreenCapture
 
                 // The helper reports its listening port as "port.<number></MSG>"
                 try {
-                    int k = str.indexOf("port.");
-                    if (k != -1) {
-                        k += 5;
-                        int k3 = str.indexOf("</MSG>");
-                        if (k3 != -1) {
-                            isIt = false;
+                    int portStart = str.indexOf("port.");
+                    if (portStart != -1) {
+                        portStart += 5;
+                        int portEnd = str.indexOf("</MSG>");
+                        if (portEnd != -1) {
+                            portUnknown = false;
 
-                            this.port = Integer.valueOf(str.substring(k, k3));
+                            this.port = Integer.valueOf(str.substring(portStart, portEnd));
 
                             this.prefs.putInt("cm_11_port", this.port);
                         } else {
-                            isIt = true;
+                            portUnknown = true;
                         }
                     } else {
-                        isIt = true;
+                        portUnknown = true;
                     }
                 }
                 catch (Exception localException3)
                 {
-                    isIt = true;
+                    portUnknown = true;
                 }
                 try {
                     localDataOutputStream.writeBytes("exit\n");
@@ -178,7 +178,7 @@ public final class ScreenCapture
                 catch (Exception localException8){
 
                 }
-                if (isIt) {
+                if (portUnknown) {
                     this.fallbackPort = this.prefs.getInt("cm_11_port", 10079);
                     boolean isOpenD = false;
                     if (isPortOpen(this.defaultPort)) {
@@ -199,9 +199,7 @@ public final class ScreenCapture
             this.socket = new ScreenSocket();
             if (!this.socket.connectTo("127.0.0.1", this.port)) throw new Exception("Error, no connection found.");
 
-            int i = 128;
-
-            byte[] bytesOut = new byte[i];
+            byte[] bytesOut = new byte[128];
 
             Point xy = new Point(0, 0);
 
@@ -215,8 +213,8 @@ public final class ScreenCapture
             int i2 = this.socket.readFullyRange(bytesOut, 0, 4);
             if (i2 == -1) throw new Exception("Command returned error 1.");
 
-            int wi = readShort(bytesOut, 0);
-            i2 = this.socket.readFullyRange(bytesOut, 4, wi);
+            int replyLength = readShort(bytesOut, 0);
+            i2 = this.socket.readFullyRange(bytesOut, 4, replyLength);
 
             int x0 = readShort(bytesOut, 6);
             int y0 = readShort(bytesOut, 8);
@@ -240,7 +238,7 @@ public final class ScreenCapture
 
             bmp.copyPixelsFromBuffer(buffer);
 
-            ScreenUtils.saveBitmap(bmp, paramString1, paramString2, paramString3);
+            ScreenUtils.saveBitmap(bmp, format, directory, fileName);
             try
             {
                 this.socket.close();
