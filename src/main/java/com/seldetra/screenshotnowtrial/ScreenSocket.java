@@ -8,7 +8,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 
 public final class ScreenSocket extends Socket {
-    public final int readFully(byte[] paramArrayOfByte) {
+    public final int readFully(byte[] buffer) {
         int j;
         j = 0;
         try
@@ -16,11 +16,11 @@ public final class ScreenSocket extends Socket {
             int k;
             do
             {
-                k = super.getInputStream().read(paramArrayOfByte, j, paramArrayOfByte.length - j);
+                k = super.getInputStream().read(buffer, j, buffer.length - j);
                 if (k == -1) return -1;
                 j += k;
             }
-            while (j < paramArrayOfByte.length);
+            while (j < buffer.length);
 
             return 0;
 
@@ -30,40 +30,40 @@ public final class ScreenSocket extends Socket {
         return -1;
     }
 
-    public final int readFullyRange(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+    public final int readFullyRange(byte[] buffer, int offset, int end) {
         int j;
-        int k = paramInt1;
+        int k = offset;
         try
         {
             do
             {
-                j = super.getInputStream().read(paramArrayOfByte, k, paramInt2 - k);
+                j = super.getInputStream().read(buffer, k, end - k);
                 if (j == -1) return -1;
                 k += j;
             }
-            while (k < paramInt2);
+            while (k < end);
             return 0;
         } catch (Exception localException) {
         }
         return -1;
     }
 
-    public final void sendBytes(byte[] paramArrayOfByte, int paramInt) {
+    public final void sendBytes(byte[] buffer, int length) {
         try {
-            super.getOutputStream().write(paramArrayOfByte, 0, paramInt);
+            super.getOutputStream().write(buffer, 0, length);
             return;
         } catch (Exception localException) {
         }
     }
 
-    public final boolean connectTo(String paramString, int paramInt)
+    public final boolean connectTo(String host, int port)
     {
         boolean bool = true;
         if (!super.isConnected())
         {
             try {
-                InetAddress localInetAddress = InetAddress.getByName(paramString);
-                InetSocketAddress localInetSocketAddress = new InetSocketAddress(localInetAddress, paramInt);
+                InetAddress localInetAddress = InetAddress.getByName(host);
+                InetSocketAddress localInetSocketAddress = new InetSocketAddress(localInetAddress, port);
                 super.connect(localInetSocketAddress, 3000);
             }
             catch (ConnectException localConnectException)
