@@ -56,17 +56,17 @@ public final class FramebufferScreenshotter {
 	        	AssetExtractor.copyRawResource(this.context, 
 	        			R.raw.libscreenshotlib, 
 		        		libPath);
-	        Process chmodPreFac = null;
+	        Process chmodProcess = null;
 				try {
-					chmodPreFac = Runtime.getRuntime().exec("chmod 770 " + libPath);
+					chmodProcess = Runtime.getRuntime().exec("chmod 770 " + libPath);
 				} catch (Exception e) {
 				}
 				try {
-					chmodPreFac.waitFor();
+					chmodProcess.waitFor();
 				} catch (Exception e1) {
 				}
 				try {
-					chmodPreFac.destroy();
+					chmodProcess.destroy();
 				} catch (Exception e2) {
 				}
 	        }
@@ -83,7 +83,7 @@ public final class FramebufferScreenshotter {
 			InputStream stdout = process.getInputStream(); 
 			
 			//get a screengrab from framebuffer, write to outname 
-			File fileFac = null; 
+			File tmpFile = null; 
 			int i = 0; 
 			
 			// Copies the raw framebuffer to destName plus ".tmp" through the shell, up to six
@@ -95,8 +95,8 @@ public final class FramebufferScreenshotter {
 				
 				try {Thread.sleep(400);} catch (InterruptedException e2) {} 
 				
-				fileFac = new File(destDir + destName + ".tmp");
-				if (fileFac.exists()) break;
+				tmpFile = new File(destDir + destName + ".tmp");
+				if (tmpFile.exists()) break;
 				
 				try {Thread.sleep(100);} catch (InterruptedException e1) {} 
 				if (i>4) break;
@@ -128,7 +128,7 @@ public final class FramebufferScreenshotter {
 			//delete the .tmp file
 			try {
 				// The temp file is deleted whether or not an image was saved.
-				fileFac.delete();
+				tmpFile.delete();
 			} catch (Exception e) {
 			}
 

@@ -44,18 +44,18 @@ public final class ShellCaptureRunner {
 		        	AssetExtractor.copyRawResource(this.context, 
 		        			R.raw.libcapture, 
 		        			libPath);
-	        	Process chmodPreFac = null;
+	        	Process chmodProcess = null;
 				try {
-					chmodPreFac = Runtime.getRuntime().exec("chmod 770 " + libPath);
+					chmodProcess = Runtime.getRuntime().exec("chmod 770 " + libPath);
 				} catch (Exception e) {
 				}
 				try {
 					// The chmod process is waited for before it is destroyed.
-					chmodPreFac.waitFor();
+					chmodProcess.waitFor();
 				} catch (Exception e1) {
 				}
 				try {
-					chmodPreFac.destroy();
+					chmodProcess.destroy();
 				} catch (Exception e2) {
 				}
 	        }
@@ -68,7 +68,7 @@ public final class ShellCaptureRunner {
 			InputStream stdout = process.getInputStream(); 
 			
 			//get a screengrab from framebuffer, write to outname 
-			File fileFac = null; 
+			File outputFile = null; 
 			int i = 0; 
 			
 			// Runs the binary up to six times, about 500 ms apart, and stops as soon as the output
@@ -84,8 +84,8 @@ public final class ShellCaptureRunner {
 				stdin.writeBytes( cmd + "\n"); 
 				stdin.flush();
 				
-				fileFac = new File(destDir + destName); 
-				if (fileFac.exists()) break;
+				outputFile = new File(destDir + destName); 
+				if (outputFile.exists()) break;
 				
 				try {Thread.sleep(100);} catch (InterruptedException e1) {} 
 				if (i>4) break;
