@@ -27,7 +27,7 @@ public final class FramebufferCapture {
     DataOutputStream commandStream = null;
     InputStream processOutput = null;
 
-    public final String captureScreen(Display display, boolean use_root, String out_format, String directory, String fileName) {
+    public final String captureScreen(Display display, boolean useRoot, String format, String directory, String fileName) {
         Process p = null;
         try {
             outputDir = directory;
@@ -68,7 +68,7 @@ public final class FramebufferCapture {
             debuglog += "width: " + width;
             debuglog += "height: " + height;
 
-            p = ScreenUtils.openShell(use_root);
+            p = ScreenUtils.openShell(useRoot);
             if (p == null)
                 throw new Exception("Unable to create process.");
 
@@ -88,7 +88,7 @@ public final class FramebufferCapture {
                         Bitmap.Config.ARGB_8888);
                 objBitmap.copyPixelsFromBuffer(fbImg.toArgbBuffer());
 
-                String savedPath = ScreenUtils.saveBitmap(objBitmap, out_format, outputDir, outputName);
+                String savedPath = ScreenUtils.saveBitmap(objBitmap, format, outputDir, outputName);
                 try {
                     processOutput.close();
                 } catch (Exception ex) {

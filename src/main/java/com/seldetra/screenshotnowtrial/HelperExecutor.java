@@ -11,7 +11,7 @@ public final class HelperExecutor {
     String filesDir;
     String binaryPath;
 
-    public final void runHelperBinary(Context mContext, boolean useRoot, String command, String parameter) throws IOException {
+    public final void runHelperBinary(Context mContext, boolean useRoot, String directory, String fileName) throws IOException {
         filesDir = mContext.getFilesDir().getAbsolutePath();
         binaryPath = filesDir + File.separator + "hgf56";
 
@@ -40,7 +40,7 @@ public final class HelperExecutor {
         Process p = ScreenUtils.openShell(useRoot);
         DataOutputStream commandStream = new DataOutputStream(p.getOutputStream());
 
-        commandStream.writeBytes(binaryPath + " " + command + parameter + "\n");
+        commandStream.writeBytes(binaryPath + " " + directory + fileName + "\n");
         commandStream.writeBytes("exit\n");
 
         try {
