@@ -56,7 +56,7 @@ public final class ScreenshotSaver {
             os.write("SCREEN".getBytes("ASCII"));
             InputStream raw_input = s.getInputStream();
 
-            StringBuilder keyBuilder = new StringBuilder();
+            StringBuilder headerBuilder = new StringBuilder();
 
             // read header:
             do {
@@ -64,10 +64,10 @@ public final class ScreenshotSaver {
                 if ((val == -1) || (val == 0))
                     break;
 
-                keyBuilder.append((char) val);
+                headerBuilder.append((char) val);
             } while ((val != -1) && (val != 0));
 
-            String info = keyBuilder.toString();
+            String info = headerBuilder.toString();
             String[] bits = info.split(" ");
 
             if (bits.length >= 3) {
@@ -181,8 +181,8 @@ public final class ScreenshotSaver {
                         Thread.sleep(50);
 
                         InputStream inputStream = suProcess.getInputStream();
-                        String outpt = ScreenUtils.readStreamToString(inputStream).trim();
-                        if ((outpt.contains("root")) || (outpt.contains("uid=0"))) {
+                        String idOutput = ScreenUtils.readStreamToString(inputStream).trim();
+                        if ((idOutput.contains("root")) || (idOutput.contains("uid=0"))) {
                             // Root correctly acquired
                         } else {
                             try {
