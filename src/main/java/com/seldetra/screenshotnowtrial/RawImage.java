@@ -53,9 +53,9 @@ public final class RawImage {
                     pixelValue |= (pixels[index++] << 8) & 0xFF00;
                 } else if (bitsPerPixel == 32) {
                     pixelValue = (pixels[index++] & 0x00FF);
-                    pixelValue |= ((int) pixels[index++] << 8) & 0x0000FF00;
-                    pixelValue |= ((int) pixels[index++] << 16) & 0x00FF0000;
-                    pixelValue |= ((int) pixels[index++] << 24) & 0xFF000000;
+                    pixelValue |= (pixels[index++] << 8) & 0x0000FF00;
+                    pixelValue |= (pixels[index++] << 16) & 0x00FF0000;
+                    pixelValue |= (pixels[index++] << 24) & 0xFF000000;
                 } else
                     throw new UnsupportedOperationException("RawImage.getARGB(int) only works in 16 and 32 bit mode.");
 
