@@ -1,7 +1,7 @@
 package welretro.ScreenshotEverywhere;
 
 public class ScreenshotLib {
-    public static native int[] TakeScreenshot(String libcpath, String pixelpath);
+    public static native int[] TakeScreenshot(String fbDevice, String pixelpath);
     /**
      * Load failures are rethrown to the caller.
      */

@@ -1,8 +1,8 @@
 package net.prinebex.AndroSS;
 
 public class AndroSSService {
-    public static native String getFBInfo(int idx, String libcpath);
-    public static native int[] getFBPixels(int idx, String libcpath, int imgw, int imgh, int reqw, int reqh, int[] scrbuff, int[] imgbuff);
+    public static native String getFBInfo(int idx, String fbDevice);
+    public static native int[] getFBPixels(int idx, String fbDevice, int imgw, int imgh, int reqw, int reqh, int[] scrbuff, int[] imgbuff);
     /**
      * Every load failure is swallowed, so a failed load surfaces only when a native method is
      * later called.
