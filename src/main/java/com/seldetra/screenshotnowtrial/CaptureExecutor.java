@@ -15,7 +15,7 @@ public final class CaptureExecutor {
     String pendingOutput = "";
 
     public final void runCaptureBinary(Context mContext, boolean useRoot, String directory, String fileName) {
-        Process suProcess = null;
+        Process shellProcess = null;
         try {
             this.context = mContext;
             this.useRoot = useRoot;
@@ -49,13 +49,13 @@ public final class CaptureExecutor {
                 }
             }
 
-            suProcess = ScreenUtils.openShell(this.useRoot);
-            if (suProcess == null)
+            shellProcess = ScreenUtils.openShell(this.useRoot);
+            if (shellProcess == null)
                 throw new Exception("Unable to create process.");
 
-            DataOutputStream commandStream = new DataOutputStream(suProcess.getOutputStream());
+            DataOutputStream commandStream = new DataOutputStream(shellProcess.getOutputStream());
 
-            InputStream inputStream = suProcess.getInputStream();
+            InputStream inputStream = shellProcess.getInputStream();
 
             File outputFile = new File("");
             int tries = 0;
@@ -109,12 +109,12 @@ public final class CaptureExecutor {
             }
 
             try {
-                suProcess.destroy();
+                shellProcess.destroy();
             } catch (Exception ex) {
             }
         } catch (Throwable t) {
-            if (suProcess != null)
-                suProcess.destroy();
+            if (shellProcess != null)
+                shellProcess.destroy();
             throw sneakyThrow(t);
         }
 
