@@ -210,11 +210,11 @@ public final class ScreenCapture
             writeShort(l, bytesOut, 0);
 
             this.socket.sendBytes(bytesOut, l);
-            int i2 = this.socket.readFullyRange(bytesOut, 0, 4);
-            if (i2 == -1) throw new Exception("Command returned error 1.");
+            int readResult = this.socket.readFullyRange(bytesOut, 0, 4);
+            if (readResult == -1) throw new Exception("Command returned error 1.");
 
             int replyLength = readShort(bytesOut, 0);
-            i2 = this.socket.readFullyRange(bytesOut, 4, replyLength);
+            readResult = this.socket.readFullyRange(bytesOut, 4, replyLength);
 
             int x0 = readShort(bytesOut, 6);
             int y0 = readShort(bytesOut, 8);
@@ -227,8 +227,8 @@ public final class ScreenCapture
             int byteCount = width * 4 * height;
 
             byte[] arrayOfByte = new byte[byteCount];
-            i2 = this.socket.readFully(arrayOfByte);
-            if (i2 == -1) throw new Exception("Command returned error 2.");
+            readResult = this.socket.readFully(arrayOfByte);
+            if (readResult == -1) throw new Exception("Command returned error 2.");
 
             ByteBuffer buffer = ByteBuffer.wrap(arrayOfByte);
 
