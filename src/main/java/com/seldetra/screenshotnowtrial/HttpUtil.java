@@ -32,10 +32,10 @@ public final class HttpUtil {
         }
     }
 
-    public static String postForm(List paramsList, String str, HttpClient httpClient) {
+    public static String postForm(List paramsList, String url, HttpClient httpClient) {
         try {
             BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-            HttpPost httpPost = new HttpPost(serverAddress(str));
+            HttpPost httpPost = new HttpPost(serverAddress(url));
             httpPost.setEntity(new UrlEncodedFormEntity(paramsList));
             return httpClient.execute(httpPost, basicResponseHandler);
         } catch (Exception ex) {
@@ -43,16 +43,16 @@ public final class HttpUtil {
         }
     }
 
-    public static String postMultipart(MultipartEntity param, String url)
+    public static String postMultipart(MultipartEntity entity, String url)
     {
-        return postMultipartWithClient(param, url, new DefaultHttpClient());
+        return postMultipartWithClient(entity, url, new DefaultHttpClient());
     }
 
-    private static String postMultipartWithClient(MultipartEntity paramsList, String urlstr, HttpClient httpClient) {
+    private static String postMultipartWithClient(MultipartEntity entity, String url, HttpClient httpClient) {
         try {
-            HttpPost httPost = new HttpPost(serverAddress(urlstr));
-            httPost.setEntity(paramsList);
-            HttpResponse response = httpClient.execute(httPost);
+            HttpPost httpPost = new HttpPost(serverAddress(url));
+            httpPost.setEntity(entity);
+            HttpResponse response = httpClient.execute(httpPost);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
 
             String readLine;
