@@ -22,7 +22,7 @@ final class ImageUploadDone
 			ImageUtils.showMessage(owner.context, owner.context.getResources().getString(R.string.general_information), owner.context.getResources().getString(R.string.general_youcancelled));
 		else if (!owner.errorText.equals(""))
 			ImageUtils.showMessage(owner.context, owner.context.getResources().getString(R.string.general_error), (new StringBuilder(String.valueOf(owner.context.getResources().getString(R.string.popup_erroruploadingtheimage1)))).append("\n\n").append(owner.errorText).toString());
-		else if (owner.fileName.equals("posttoserver"))
+		else if (owner.uploadTarget.equals("posttoserver"))
 			// The own server's reply is shown as it came
 			ImageUtils.showMessage(owner.context, owner.context.getResources().getString(R.string.general_information), owner.responseText);
 		else

@@ -34,11 +34,11 @@ final class ImageUploadRunnable
 				else if((owner.context instanceof viewScreenshotTaken))
 					((viewScreenshotTaken)owner.context).runOnUiThread(statusUpdate);
 				String result;
-				if (owner.fileName.equals("imgur"))
+				if (owner.uploadTarget.equals("imgur"))
 					result = UploadDialogs.uploadToImgur(imageData);
-				else if (owner.fileName.equals("glowfoto"))
+				else if (owner.uploadTarget.equals("glowfoto"))
 					result = UploadDialogs.uploadToGlowfoto(imageData);
-				else if (owner.fileName.equals("imageshack"))
+				else if (owner.uploadTarget.equals("imageshack"))
 					result = UploadDialogs.uploadToImageshack(imageData);
 				else
 				{

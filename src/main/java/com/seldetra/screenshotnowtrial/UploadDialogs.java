@@ -38,7 +38,7 @@ public final class UploadDialogs
 	String mediaUrl;
 	String response;
 	boolean cancelled;
-	String fileName;
+	String uploadTarget;
 	String serverUrl;
 	String responseText;
 	String errorText;
@@ -60,17 +60,17 @@ public final class UploadDialogs
 		mediaUrl = "";
 		response = "";
 		cancelled = false;
-		fileName = "";
+		uploadTarget = "";
 		serverUrl = "";
 		responseText = "";
 		errorText = "";
 	}
 	
-	public final void startTitledUpload(Context localContext, ProgressDialogHelper localProgressDialogHelper, String localFileName, List list)
+	public final void startTitledUpload(Context localContext, ProgressDialogHelper localProgressDialogHelper, String target, List list)
 	{
 		historyList = list;
 		cancelled = false;
-		fileName = localFileName;
+		uploadTarget = target;
 		context = localContext;
 		progressDialog = localProgressDialogHelper;
 		progressDialog.show((new StringBuilder(String.valueOf(context.getResources().getString(R.string.general_starting)))).append("...").toString(), true, new CancelImageUploadListener(this));
