@@ -45,7 +45,7 @@ final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
             UploadDialogs uploadDialogs = new UploadDialogs();
             List<String> filesList = new ArrayList<String>();
             filesList.add(new StringBuilder(String.valueOf(tmp)).append(name).toString());
-            uploadDialogs.startUpload(this.parent.parent.screenshots, this.parent.parent.screenshots.pd, filesList);
+            uploadDialogs.startShare(this.parent.parent.screenshots, this.parent.parent.screenshots.pd, filesList);
         } catch(Exception e) {
         }
     }

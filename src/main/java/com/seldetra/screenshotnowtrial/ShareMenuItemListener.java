@@ -20,7 +20,7 @@ final class ShareMenuItemListener implements DialogInterface.OnClickListener {
         this.parent.screenshots.optionsDialog.dismiss();
         if(which == 0) {
             UploadDialogs uploadDialogs = new UploadDialogs();
-            uploadDialogs.startUpload(this.parent.screenshots, this.parent.screenshots.pd, this.parent.screenshots.imageAdapter.selected);
+            uploadDialogs.startShare(this.parent.screenshots, this.parent.screenshots.pd, this.parent.screenshots.imageAdapter.selected);
         } else if(which == 1) {
             // Both zip actions go through the file-name dialog. The argument tells it whether the
             // zip is shared or saved.

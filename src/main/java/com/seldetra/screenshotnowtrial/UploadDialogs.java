@@ -78,7 +78,7 @@ public final class UploadDialogs
 		worker.start();
 	}
 	
-	public final void startUpload(Context localContext, ProgressDialogHelper localProgressDialogHelper, List list)
+	public final void startShare(Context localContext, ProgressDialogHelper localProgressDialogHelper, List list)
 	{
 		historyList = list;
 		cancelled = false;

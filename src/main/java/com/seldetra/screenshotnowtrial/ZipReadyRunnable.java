@@ -26,6 +26,6 @@ final class ZipReadyRunnable implements Runnable {
         }
         List<String> filesList = new ArrayList<String>();
         filesList.add(this.task.activity.pendingPath);
-        new UploadDialogs().startUpload(this.task.activity, this.task.activity.pd, filesList);
+        new UploadDialogs().startShare(this.task.activity, this.task.activity.pd, filesList);
     }
 }

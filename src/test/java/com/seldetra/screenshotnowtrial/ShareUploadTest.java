@@ -136,7 +136,7 @@ public class ShareUploadTest {
 	public void severalPicturesAreSharedAsSendMultiple() throws Exception {
 		File second = new File(pic.getParentFile(), "two.png");
 		write(second, PNG);
-		act.fileHelper.startUpload(act, act.progress, Arrays.asList(pic.getPath(), second.getPath()));
+		act.fileHelper.startShare(act, act.progress, Arrays.asList(pic.getPath(), second.getPath()));
 		finish();
 		Intent send = shadowOf(act).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
