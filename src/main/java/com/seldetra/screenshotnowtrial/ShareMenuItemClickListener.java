@@ -28,15 +28,15 @@ final class ShareMenuItemClickListener implements DialogInterface.OnClickListene
             // Positions 1 to 3 make the same call and differ only in the service key passed.
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
-            this.menu.activity.fileHelper.startTitledUpload(this.menu.activity, this.menu.activity.progress, "imgur", _scr);
+            this.menu.activity.fileHelper.startUploadTo(this.menu.activity, this.menu.activity.progress, "imgur", _scr);
         } else if (which == 2) {
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
-            this.menu.activity.fileHelper.startTitledUpload(this.menu.activity, this.menu.activity.progress, "glowfoto", _scr);
+            this.menu.activity.fileHelper.startUploadTo(this.menu.activity, this.menu.activity.progress, "glowfoto", _scr);
         } else if (which == 3) {
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
-            this.menu.activity.fileHelper.startTitledUpload(this.menu.activity, this.menu.activity.progress, "imageshack", _scr);
+            this.menu.activity.fileHelper.startUploadTo(this.menu.activity, this.menu.activity.progress, "imageshack", _scr);
         } else if (which == 4) {
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);

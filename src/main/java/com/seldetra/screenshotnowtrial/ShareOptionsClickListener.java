@@ -21,11 +21,11 @@ final class ShareOptionsClickListener implements DialogInterface.OnClickListener
         // selectedFolder is passed here as the single path to share.
         arrayList.add(this.activity.selectedFolder);
         if (i == 0) {
-            uploadDialogs.startTitledUpload(this.activity, this.activity.pd, "imgur", arrayList);
+            uploadDialogs.startUploadTo(this.activity, this.activity.pd, "imgur", arrayList);
         } else if (i == 1) {
-            uploadDialogs.startTitledUpload(this.activity, this.activity.pd, "glowfoto", arrayList);
+            uploadDialogs.startUploadTo(this.activity, this.activity.pd, "glowfoto", arrayList);
         } else if (i == 2) {
-            uploadDialogs.startTitledUpload(this.activity, this.activity.pd, "imageshack", arrayList);
+            uploadDialogs.startUploadTo(this.activity, this.activity.pd, "imageshack", arrayList);
         } else if (i == 3) {
             uploadDialogs.showPostToServerDialog(this.activity, arrayList);
         } else if (i == 4) {

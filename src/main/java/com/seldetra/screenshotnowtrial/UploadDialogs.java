@@ -66,7 +66,7 @@ public final class UploadDialogs
 		errorText = "";
 	}
 	
-	public final void startTitledUpload(Context localContext, ProgressDialogHelper localProgressDialogHelper, String target, List list)
+	public final void startUploadTo(Context localContext, ProgressDialogHelper localProgressDialogHelper, String target, List list)
 	{
 		historyList = list;
 		cancelled = false;

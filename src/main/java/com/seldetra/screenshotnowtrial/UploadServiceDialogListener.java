@@ -19,11 +19,11 @@ final class UploadServiceDialogListener implements DialogInterface.OnClickListen
 		this.screenshots.optionsDialog.dismiss();
 		UploadDialogs uploadDialogs = new UploadDialogs();
 		if (i == 0) {
-			uploadDialogs.startTitledUpload(this.screenshots, this.screenshots.pd, "imgur", this.screenshots.imageAdapter.selected);
+			uploadDialogs.startUploadTo(this.screenshots, this.screenshots.pd, "imgur", this.screenshots.imageAdapter.selected);
 		} else if (i == 1) {
-			uploadDialogs.startTitledUpload(this.screenshots, this.screenshots.pd, "glowfoto", this.screenshots.imageAdapter.selected);
+			uploadDialogs.startUploadTo(this.screenshots, this.screenshots.pd, "glowfoto", this.screenshots.imageAdapter.selected);
 		} else if (i == 2) {
-			uploadDialogs.startTitledUpload(this.screenshots, this.screenshots.pd, "imageshack", this.screenshots.imageAdapter.selected);
+			uploadDialogs.startUploadTo(this.screenshots, this.screenshots.pd, "imageshack", this.screenshots.imageAdapter.selected);
 		} else if (i == 3) {
 			uploadDialogs.showPostToServerDialog(this.screenshots, this.screenshots.imageAdapter.selected);
 		}

@@ -185,7 +185,7 @@ public class ShareUploadTest {
 		ShadowLooper.idleMainLooper();
 		synchronized (standIn) {
 			// The stand-in holds the first picture's request while the user cancels
-			act.fileHelper.startTitledUpload(act, act.progress, "imgur", Arrays.asList(pic.getPath(), second.getPath()));
+			act.fileHelper.startUploadTo(act, act.progress, "imgur", Arrays.asList(pic.getPath(), second.getPath()));
 			// the worker has passed the first picture's cancel check once it sets the size label
 			while (act.fileHelper.sizeLabel.equals(""))
 				Thread.sleep(10);
