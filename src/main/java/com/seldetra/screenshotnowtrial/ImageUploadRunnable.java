@@ -21,7 +21,7 @@ final class ImageUploadRunnable
 		owner.errorText = "";
 		try
 		{
-			for (Object path : owner.historyList)
+			for (Object path : owner.filePaths)
 			{
 				// Cancelling stops before the next picture
 				if (owner.cancelled)

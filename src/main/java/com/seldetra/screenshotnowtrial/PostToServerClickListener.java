@@ -26,7 +26,7 @@ final class PostToServerClickListener
 			owner.prefs.putBoolean("up_posttoserver_save", false);
 		}
 		owner.serverUrl = owner.postUrl;
-		owner.startUploadTo(owner.context, owner.progressDialog, "posttoserver", owner.historyList);
+		owner.startUploadTo(owner.context, owner.progressDialog, "posttoserver", owner.filePaths);
 	}
 
 	final UploadDialogs owner;

@@ -42,7 +42,7 @@ public final class UploadDialogs
 	String serverUrl;
 	String responseText;
 	String errorText;
-	List historyList;
+	List filePaths;
 	
 	public UploadDialogs()
 	{
@@ -68,7 +68,7 @@ public final class UploadDialogs
 	
 	public final void startUploadTo(Context localContext, ProgressDialogHelper localProgressDialogHelper, String target, List list)
 	{
-		historyList = list;
+		filePaths = list;
 		cancelled = false;
 		uploadTarget = target;
 		context = localContext;
@@ -80,7 +80,7 @@ public final class UploadDialogs
 	
 	public final void startShare(Context localContext, ProgressDialogHelper localProgressDialogHelper, List list)
 	{
-		historyList = list;
+		filePaths = list;
 		cancelled = false;
 		context = localContext;
 		progressDialog = localProgressDialogHelper;
@@ -92,7 +92,7 @@ public final class UploadDialogs
 	public final void showPostToServerDialog(Context localContext, List list)
 	{
 		context = localContext;
-		historyList = list;
+		filePaths = list;
 		progressDialog = new ProgressDialogHelper(context);
 		prefs = new PreferenceStore(context);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
