@@ -14,19 +14,18 @@ public final class UrlReader {
 		try {
 			URL url = new URL(HttpUtil.serverAddress(urlString));
 		    InputStream is = (InputStream) url.getContent();
-		    ByteArrayOutputStream c = new ByteArrayOutputStream();
+		    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		    int rd = 0;
 
 		    try {
 			    while ((rd = is.read()) != -1) {
-			    	c.write(rd);
+			    	buffer.write(rd);
 			    }
 		    } finally {
 			    is.close();
 		    }
 	    
-		    String txt = c.toString("UTF-8");
-		    return txt;
+		    return buffer.toString("UTF-8");
 		} catch (Exception e) {
 			return "err_connection:" + e.getMessage();
 		}
