@@ -18,7 +18,6 @@ final class WebServerStarter implements Runnable
 	WebServerStarter(serviceAll serviceall)
 	{
 		service = serviceall;
-		return;
 	}
 
 	@Override
@@ -45,14 +44,14 @@ final class WebServerStarter implements Runnable
 			service.webServerRunning = true;
 			try
 	{
-			int i;
-			String s = service.getResources().getString(R.string.service_notconnected);
+			int failures;
+			String address = service.getResources().getString(R.string.service_notconnected);
 			// Without a local address the "not connected" text is logged instead of a URL;
 			// getLocalPort gives the port actually bound.
 			if(ImageUtils.getWifiAddress(service) != null)
-				s = (new StringBuilder("http://")).append(ImageUtils.getWifiAddress(service).getHostAddress().toString()).append(":").append(service.webServerSocket.getLocalPort()).append("/").toString();
-			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_webserverrunningon)))).append(" ").append(s).append("...").toString(), "webserver", "update");
-			i = 0;
+				address = (new StringBuilder("http://")).append(ImageUtils.getWifiAddress(service).getHostAddress()).append(":").append(service.webServerSocket.getLocalPort()).append("/").toString();
+			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_webserverrunningon)))).append(" ").append(address).append("...").toString(), "webserver", "update");
+			failures = 0;
 			// The flag is checked only when accept returns or throws, so clearing it alone does
 			// not end a blocked accept.
 			while(service.webServerRunning) 
@@ -64,14 +63,14 @@ final class WebServerStarter implements Runnable
 					requesthandler.start();
 					// A successful accept resets the failure count, so only consecutive failures
 					// count.
-					i = 0;
+					failures = 0;
 	}
 			catch(Exception exception3)
 	{
-					i++;
+					failures++;
 	}
 				// The 11th failure in a row stops the server and closes the socket.
-				if(i > 10)
+				if(failures > 10)
 	{
 					service.webServerRunning = false;
 			try
@@ -107,7 +106,6 @@ final class WebServerStarter implements Runnable
 			catch(Exception exception1) { }
 			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_webservererror)))).append(" ").append(e.getMessage()).append("...").toString(), "system", "error");
 	}
-		return;
 	}
 
 	final serviceAll service;
