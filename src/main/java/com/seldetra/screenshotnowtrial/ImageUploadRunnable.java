@@ -21,7 +21,7 @@ final class ImageUploadRunnable
 		owner.errorText = "";
 		try
 		{
-			for (Object path : owner.historyList)
+			for (Object path : owner.filePaths)
 			{
 				// Cancelling stops before the next picture
 				if (owner.cancelled)
@@ -34,11 +34,11 @@ final class ImageUploadRunnable
 				else if((owner.context instanceof viewScreenshotTaken))
 					((viewScreenshotTaken)owner.context).runOnUiThread(statusUpdate);
 				String result;
-				if (owner.fileName.equals("imgur"))
+				if (owner.uploadTarget.equals("imgur"))
 					result = UploadDialogs.uploadToImgur(imageData);
-				else if (owner.fileName.equals("glowfoto"))
+				else if (owner.uploadTarget.equals("glowfoto"))
 					result = UploadDialogs.uploadToGlowfoto(imageData);
-				else if (owner.fileName.equals("imageshack"))
+				else if (owner.uploadTarget.equals("imageshack"))
 					result = UploadDialogs.uploadToImageshack(imageData);
 				else
 				{

@@ -38,11 +38,11 @@ public final class UploadDialogs
 	String mediaUrl;
 	String response;
 	boolean cancelled;
-	String fileName;
+	String uploadTarget;
 	String serverUrl;
 	String responseText;
 	String errorText;
-	List historyList;
+	List filePaths;
 	
 	public UploadDialogs()
 	{
@@ -60,17 +60,17 @@ public final class UploadDialogs
 		mediaUrl = "";
 		response = "";
 		cancelled = false;
-		fileName = "";
+		uploadTarget = "";
 		serverUrl = "";
 		responseText = "";
 		errorText = "";
 	}
 	
-	public final void startTitledUpload(Context localContext, ProgressDialogHelper localProgressDialogHelper, String localFileName, List list)
+	public final void startUploadTo(Context localContext, ProgressDialogHelper localProgressDialogHelper, String target, List list)
 	{
-		historyList = list;
+		filePaths = list;
 		cancelled = false;
-		fileName = localFileName;
+		uploadTarget = target;
 		context = localContext;
 		progressDialog = localProgressDialogHelper;
 		progressDialog.show((new StringBuilder(String.valueOf(context.getResources().getString(R.string.general_starting)))).append("...").toString(), true, new CancelImageUploadListener(this));
@@ -78,9 +78,9 @@ public final class UploadDialogs
 		worker.start();
 	}
 	
-	public final void startUpload(Context localContext, ProgressDialogHelper localProgressDialogHelper, List list)
+	public final void startShare(Context localContext, ProgressDialogHelper localProgressDialogHelper, List list)
 	{
-		historyList = list;
+		filePaths = list;
 		cancelled = false;
 		context = localContext;
 		progressDialog = localProgressDialogHelper;
@@ -92,7 +92,7 @@ public final class UploadDialogs
 	public final void showPostToServerDialog(Context localContext, List list)
 	{
 		context = localContext;
-		historyList = list;
+		filePaths = list;
 		progressDialog = new ProgressDialogHelper(context);
 		prefs = new PreferenceStore(context);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
