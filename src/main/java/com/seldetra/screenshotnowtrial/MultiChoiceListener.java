@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 final class MultiChoiceListener
         implements DialogInterface.OnMultiChoiceClickListener
 {
-    MultiChoiceListener(ClassMultiSelectListPreference paramClassMultiSelectListPreference)
+    MultiChoiceListener(ClassMultiSelectListPreference preference)
     {
-        this.preference = paramClassMultiSelectListPreference;
+        this.preference = preference;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt, boolean paramBoolean)
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked)
     {
-        this.preference.checkedItems[paramInt] = paramBoolean;
+        this.preference.checkedItems[which] = isChecked;
     }
 
     final ClassMultiSelectListPreference preference;
