@@ -21,8 +21,6 @@ final class AppSettingsClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         String packageName = this.parent.parent.activity.getApplicationContext().getPackageName();
         try {
-            int i = Build.VERSION.SDK_INT;
-
             Intent intent = new Intent();
             if (Build.VERSION.SDK_INT >= 9) {
                 this.parent.parent.activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + packageName)));
@@ -30,7 +28,7 @@ final class AppSettingsClickListener implements DialogInterface.OnClickListener 
                 String extraName;
                 // The package name goes under "pkg" on API 8 and under
                 // "com.android.settings.ApplicationPkgName" below that.
-                if (i == 8)
+                if (Build.VERSION.SDK_INT == 8)
                     extraName = "pkg";
                 else
                     extraName = "com.android.settings.ApplicationPkgName";

@@ -60,7 +60,7 @@ public class ClassMultiSelectListPreference extends ListPreference {
                 String[] values = null;
                 if (!"".equals(str) && str != null) {
                         // Saved values that match no entry value are skipped.
-                        values = ((String) str).split("###");
+                        values = str.split("###");
                 }
                 if (values != null) {
                         for (int i = 0; i < values.length; i++) {
