@@ -27,11 +27,11 @@ final class CountdownSeekBarListener implements SeekBar.OnSeekBarChangeListener 
         if (progress == 0) {
             this.preferenceListener.activity.countdownPref.setSummary(this.preferenceListener.activity.getResources().getString(R.string.general_disabled));
         } else if (progress == 1) {
-            this.preferenceListener.activity.countdownPref.setSummary(String.valueOf(this.preferenceListener.activity.getResources().getString(R.string.triggermethod_countdownlast)) + ": " + progress + " " + this.preferenceListener.activity.getResources().getString(R.string.general_second));
+            this.preferenceListener.activity.countdownPref.setSummary(this.preferenceListener.activity.getResources().getString(R.string.triggermethod_countdownlast) + ": " + progress + " " + this.preferenceListener.activity.getResources().getString(R.string.general_second));
         } else {
-            this.preferenceListener.activity.countdownPref.setSummary(String.valueOf(this.preferenceListener.activity.getResources().getString(R.string.triggermethod_countdownlast)) + ": " + progress + " " + this.preferenceListener.activity.getResources().getString(R.string.general_seconds));
+            this.preferenceListener.activity.countdownPref.setSummary(this.preferenceListener.activity.getResources().getString(R.string.triggermethod_countdownlast) + ": " + progress + " " + this.preferenceListener.activity.getResources().getString(R.string.general_seconds));
         }
         // Keeps the seek dialog's number label in step with the saved value.
-        this.preferenceListener.activity.dialogs.valueText.setText(new StringBuilder(String.valueOf(progress)).toString());
+        this.preferenceListener.activity.dialogs.valueText.setText(String.valueOf(progress));
     }
 }

@@ -24,9 +24,9 @@ final class OverlayTransparencySeekBarListener implements SeekBar.OnSeekBarChang
             // Stored inverted to match how the dialog opened, so bar 75 saves 180.
             this.preferenceListener.activity.prefs.putInt("key_triggermethodspecificsettings_overlay_transp", 255 - progress);
             // Shown as a truncated percentage of 255. For example, bar 75 gives 29%.
-            int progress2 = (int) ((((double) progress) / 255.0d) * 100.0d);
-            this.preferenceListener.activity.dialogs.valueText.setText(new StringBuilder(String.valueOf(progress2)).append("%").toString());
-            this.preferenceListener.activity.overlayTranspPref.setSummary(String.valueOf(progress2) + "%");
+            int percent = (int) ((((double) progress) / 255.0d) * 100.0d);
+            this.preferenceListener.activity.dialogs.valueText.setText(String.valueOf(percent) + "%");
+            this.preferenceListener.activity.overlayTranspPref.setSummary(String.valueOf(percent) + "%");
             // Only a running capture service is told to redraw the overlay.
             if (this.preferenceListener.activity.captureService != null) {
                 this.preferenceListener.activity.captureService.refreshOverlay();

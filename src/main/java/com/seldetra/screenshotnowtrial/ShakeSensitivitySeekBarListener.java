@@ -25,9 +25,9 @@ final class ShakeSensitivitySeekBarListener implements SeekBar.OnSeekBarChangeLi
             this.preferenceListener.activity.prefs.putInt("key_triggermethodspecificsettings_shake_sensitivity", progress);
             // Uses the same truncated percentage of 9 as when the dialog opens. For example,
             // stored 4 shows 44%.
-            int progress2 = (int) ((((double) progress) / 9.0d) * 100.0d);
-            this.preferenceListener.activity.dialogs.valueText.setText(new StringBuilder(String.valueOf(progress2)).append("%").toString());
-            this.preferenceListener.activity.shakeSensPref.setSummary(String.valueOf(progress2) + "%");
+            int percent = (int) ((((double) progress) / 9.0d) * 100.0d);
+            this.preferenceListener.activity.dialogs.valueText.setText(String.valueOf(percent) + "%");
+            this.preferenceListener.activity.shakeSensPref.setSummary(String.valueOf(percent) + "%");
             // Only a running capture service is told to reload the sensitivity.
             if (this.preferenceListener.activity.captureService != null) {
                 this.preferenceListener.activity.captureService.refreshShakeSensitivity();

@@ -46,7 +46,7 @@ final class TimeoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
                 }
             }
             // Mirrors the released value in the dialog's number label.
-            this.parent.activity.dialogs.valueText.setText(new StringBuilder(String.valueOf(progress)).toString());
+            this.parent.activity.dialogs.valueText.setText(String.valueOf(progress));
             if (progress == 0) {
                 this.parent.activity.timeoutPref.setSummary(this.parent.activity.getResources().getString(R.string.general_disabled));
             } else if (progress == 1) {
