@@ -122,17 +122,17 @@ final class CaptureRunnable2 implements Runnable {
                     // Triggers are stored as names each followed by "###". "" becomes
                     // "folderlistener###". "buttonclick###" and "buttonclick" both become
                     // "buttonclick###folderlistener###".
-                    this.activity.lastPath = this.activity.prefs.getString("key_triggermethods_triggers", "buttonclick###");
+                    this.activity.triggerList = this.activity.prefs.getString("key_triggermethods_triggers", "buttonclick###");
                     // The contains check keeps folderlistener from being added twice.
-                    if (!this.activity.lastPath.contains("folderlistener")) {
-                        if (this.activity.lastPath.equals("")) {
-                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("folderlistener###").toString();
-                        } else if (this.activity.lastPath.endsWith("###")) {
-                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("folderlistener###").toString();
+                    if (!this.activity.triggerList.contains("folderlistener")) {
+                        if (this.activity.triggerList.equals("")) {
+                            this.activity.triggerList = (new StringBuilder(String.valueOf(this.activity.triggerList))).append("folderlistener###").toString();
+                        } else if (this.activity.triggerList.endsWith("###")) {
+                            this.activity.triggerList = (new StringBuilder(String.valueOf(this.activity.triggerList))).append("folderlistener###").toString();
                         } else {
-                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("###folderlistener###").toString();
+                            this.activity.triggerList = (new StringBuilder(String.valueOf(this.activity.triggerList))).append("###folderlistener###").toString();
                         }
-                        this.activity.prefs.putString("key_triggermethods_triggers", this.activity.lastPath);
+                        this.activity.prefs.putString("key_triggermethods_triggers", this.activity.triggerList);
                         // Preference widgets are touched only on the UI thread.
                         this.activity.runOnUiThread(new TriggersUpdateRunnable(this));
                     }

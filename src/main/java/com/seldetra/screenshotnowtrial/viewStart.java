@@ -95,7 +95,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	List methodList = new ArrayList();
 	String lastSummary = "";
 	String lastTitle = "";
-	String lastPath = "";
+	String triggerList = "";
 	long startupTime = 0;
 	/**
 	 * 15000 ms, i.e. 15 seconds.
