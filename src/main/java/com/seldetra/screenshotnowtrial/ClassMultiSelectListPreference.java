@@ -88,33 +88,33 @@ public class ClassMultiSelectListPreference extends ListPreference {
         
         @Override
         public CharSequence getSummary() {
-        	CharSequence retur=emptySummary;
+        	CharSequence result=emptySummary;
         	
-        	CharSequence entry = getValue();
+        	CharSequence value = getValue();
         	CharSequence summary = summaryPattern;
             // An empty value shows emptySummary, like a missing one.
-            if(entry != null && summary != null && !entry.equals("")) {
-			String tmpret="";
-			String[] tmpvals=entry.toString().split("###");
-			CharSequence[] tmpvals2 = getEntryValues();
-			CharSequence[] tmpvals3 = getEntries();
+            if(value != null && summary != null && !value.equals("")) {
+			String labels="";
+			String[] selectedValues=value.toString().split("###");
+			CharSequence[] entryValues = getEntryValues();
+			CharSequence[] entries = getEntries();
 			int x=0;
 			int i=0;					
-				for(x=0;x<tmpvals.length;x++){
-				for(i=0;i<tmpvals2.length;i++){
-					if(tmpvals[x].equals(tmpvals2[i].toString())){										
-						tmpret+=tmpvals3[i]+", ";
+				for(x=0;x<selectedValues.length;x++){
+				for(i=0;i<entryValues.length;i++){
+					if(selectedValues[x].equals(entryValues[i].toString())){										
+						labels+=entries[i]+", ";
 						break;
 					}
 				}
 			}
 			// Drops the trailing ", " after the last label.
-			if(tmpret.length()>2){
-				tmpret=tmpret.substring(0, tmpret.length()-2);
+			if(labels.length()>2){
+				labels=labels.substring(0, labels.length()-2);
 			}
-            	retur= String.format(summary.toString(), tmpret);
+            	result= String.format(summary.toString(), labels);
             }
-            return retur;
+            return result;
         }
         
         
