@@ -40,9 +40,9 @@ final class TimeoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
                 if (progress == 0) {
                     this.parent.activity.countdownPref.setSummary(this.parent.activity.getResources().getString(R.string.general_disabled));
                 } else if (progress == 1) {
-                    this.parent.activity.countdownPref.setSummary((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.triggermethod_countdownlast)))).append(": ").append(progress).append(" ").append(this.parent.activity.getResources().getString(R.string.general_second)).toString());
+                    this.parent.activity.countdownPref.setSummary(this.parent.activity.getResources().getString(R.string.triggermethod_countdownlast) + ": " + progress + " " + this.parent.activity.getResources().getString(R.string.general_second));
                 } else {
-                    this.parent.activity.countdownPref.setSummary((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.triggermethod_countdownlast)))).append(": ").append(progress).append(" ").append(this.parent.activity.getResources().getString(R.string.general_seconds)).toString());
+                    this.parent.activity.countdownPref.setSummary(this.parent.activity.getResources().getString(R.string.triggermethod_countdownlast) + ": " + progress + " " + this.parent.activity.getResources().getString(R.string.general_seconds));
                 }
             }
             // Mirrors the released value in the dialog's number label.
@@ -50,9 +50,9 @@ final class TimeoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
             if (progress == 0) {
                 this.parent.activity.timeoutPref.setSummary(this.parent.activity.getResources().getString(R.string.general_disabled));
             } else if (progress == 1) {
-                this.parent.activity.timeoutPref.setSummary((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.triggermethod_timeout)))).append(": ").append(progress).append(" ").append(this.parent.activity.getResources().getString(R.string.general_second)).toString());
+                this.parent.activity.timeoutPref.setSummary(this.parent.activity.getResources().getString(R.string.triggermethod_timeout) + ": " + progress + " " + this.parent.activity.getResources().getString(R.string.general_second));
             } else {
-                this.parent.activity.timeoutPref.setSummary((new StringBuilder(String.valueOf(this.parent.activity.getResources().getString(R.string.triggermethod_timeout)))).append(": ").append(progress).append(" ").append(this.parent.activity.getResources().getString(R.string.general_seconds)).toString());
+                this.parent.activity.timeoutPref.setSummary(this.parent.activity.getResources().getString(R.string.triggermethod_timeout) + ": " + progress + " " + this.parent.activity.getResources().getString(R.string.general_seconds));
             }
         } catch (Exception e) {
         }
