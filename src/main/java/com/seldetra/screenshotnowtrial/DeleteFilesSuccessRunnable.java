@@ -1,6 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
 import android.content.Context;
+import android.view.View;
 
 final class DeleteFilesSuccessRunnable implements Runnable {
     final DeleteFilesTask task;
@@ -18,10 +19,10 @@ final class DeleteFilesSuccessRunnable implements Runnable {
         ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_deletingdone));
         try {
             // The deleted files were the selection, so the count reads 0. The button is disabled
-            // and hidden; 8 is View.GONE.
+            // and hidden.
             this.task.activity.btnSelect.setText(this.task.activity.withSelectedString.replace("%numb%", "0"));
             this.task.activity.btnSelect.setEnabled(false);
-            this.task.activity.btnSelect.setVisibility(8);
+            this.task.activity.btnSelect.setVisibility(View.GONE);
         } catch (Exception e) {
         }
         try {

@@ -1,7 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
 import java.io.File;
-import java.util.List;
 
 final class DeleteFilesTask implements Runnable {
     final viewScreenshots activity;
@@ -19,7 +18,7 @@ final class DeleteFilesTask implements Runnable {
         this.activity.cancel = true;
         this.activity.previousPath = "";
         try {
-            for (String path : (List<String>) this.activity.selectedFiles) {
+            for (String path : this.activity.selectedFiles) {
                 String backupPath = path + ".bak";
                 File file = new File(path);
                 File backupFile = new File(backupPath);

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 
 import java.io.FileOutputStream;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Applies pendingAction to every selected file. "combine" writes one new image; every other action
@@ -31,7 +30,7 @@ final class ProcessImagesTask implements Runnable {
         try {
             if (this.activity.pendingAction.equals("combine") && this.activity.fastEdit.combineOrientation.equals("rectangle")) {
                 // images are laid out in rows of about sqrt(count) images each
-                int imagesPerRow = (int) Math.round(Math.sqrt((double) this.activity.selectedFiles.size()));
+                int imagesPerRow = (int) Math.round(Math.sqrt(this.activity.selectedFiles.size()));
                 int totalWidth;
                 int totalHeight;
                 // The first pass reads only dimensions, so the canvas can be sized before any full
@@ -100,7 +99,7 @@ final class ProcessImagesTask implements Runnable {
                             rowHeight = loadBitmap.getHeight();
                         }
                         inRow++;
-                        canvas.drawBitmap(loadBitmap, (float) x, (float) y, null);
+                        canvas.drawBitmap(loadBitmap, x, y, null);
                         x += loadBitmap.getWidth();
                         // Drawing wraps on the same count as measuring, so each image lands inside
                         // the measured canvas.
@@ -132,7 +131,7 @@ final class ProcessImagesTask implements Runnable {
             } else if (!this.activity.pendingAction.equals("combine")) {
                 // Every action other than combine rewrites each selected file in place, one file
                 // at a time.
-                for (String path : (List<String>) this.activity.selectedFiles) {
+                for (String path : this.activity.selectedFiles) {
                     Bitmap bitmap = null;
                     if (this.activity.cancel) {
                         bitmap = ImageUtils.loadBitmap(path);
@@ -246,7 +245,7 @@ final class ProcessImagesTask implements Runnable {
                         // offsetY starts at 0 from the top of the method. Vertical moves only y,
                         // diagonal moves both, and side by side moves only x, so each image starts
                         // where the previous one ended.
-                        canvas.drawBitmap(loadBitmap, (float) offsetX, (float) offsetY, null);
+                        canvas.drawBitmap(loadBitmap, offsetX, offsetY, null);
                         if (this.activity.fastEdit.combineOrientation.equals("vertical")) {
                             offsetY += loadBitmap.getHeight();
                         } else {

@@ -1,7 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * Replaces each selected file with its ".bak" copy, if one exists. Files without a copy are left
@@ -19,7 +18,7 @@ final class RestoreBackupsTask implements Runnable {
         this.activity.cancel = true;
         this.activity.previousPath = "";
         try {
-            for (String path : (List<String>) this.activity.selectedFiles) {
+            for (String path : this.activity.selectedFiles) {
                 String backupPath = path + ".bak";
                 File file = new File(path);
                 // Read before the delete, because the copied file gets a new modification time.

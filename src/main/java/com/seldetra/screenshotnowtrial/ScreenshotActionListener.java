@@ -42,13 +42,13 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 			try {
 				Intent intent2 = new Intent(this.screenshots, CropImage.class);
 				// The same file Uri is both input and output, so the crop overwrites the original
-				// image. The result returns under request code 5680.
+				// image. The result returns under REQUEST_CODE_EDIT.
 				Uri fromFile = Uri.fromFile(new File(this.screenshots.selectedFolder));
 				intent2.setData(fromFile);
 				intent2.putExtra("crop", "true");
 				intent2.putExtra("output", fromFile);
 				intent2.putExtra("return-data", false);
-				this.screenshots.startActivityForResult(intent2, 5680);
+				this.screenshots.startActivityForResult(intent2, this.screenshots.REQUEST_CODE_EDIT);
 			} catch (Exception e1) {
 			}
 		} else if (i == 2) {

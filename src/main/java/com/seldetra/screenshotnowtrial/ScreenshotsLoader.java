@@ -23,7 +23,6 @@ final class ScreenshotsLoader implements Runnable {
 			// A fresh adapter has nothing selected, so the label shows a count of 0.
 			this.screenshots.btnSelect.setText(this.screenshots.withSelectedString.replace("%numb%", "0"));
 		} catch(Exception e) {
-			new StringBuilder("2:").append(e.getMessage());
 		}
 	}
 }

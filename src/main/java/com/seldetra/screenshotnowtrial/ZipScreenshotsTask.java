@@ -5,7 +5,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -32,7 +31,7 @@ final class ZipScreenshotsTask implements Runnable {
             out = new ZipOutputStream(new BufferedOutputStream(dest));
             // One 2048-byte buffer is reused for every file.
             byte[] data = new byte[2048];
-            for (String full : (List<String>) this.activity.selectedFiles) {
+            for (String full : this.activity.selectedFiles) {
                 File f = new File(full);
                 // Unreadable paths and directories are skipped and get no entry.
                 if (f.canRead() && f.isFile()) {

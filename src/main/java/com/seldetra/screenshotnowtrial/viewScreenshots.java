@@ -282,9 +282,6 @@ public class viewScreenshots extends Activity {
 				case REQUEST_CODE_CROP:
 					try {
 						Bundle b = data.getExtras();
-						new StringBuilder("XY:").append(b.getInt("crop_x")).append("/").append(b.getInt("crop_y"));
-						new StringBuilder("WH:").append(b.getInt("crop_width")).append("/").append(b.getInt("crop_height"));
-
 						// -1 marks a missing extra. All four values are needed before the crop
 						// runs; otherwise a message is shown.
 						int crop_x = b.getInt("crop_x", -1);
