@@ -34,8 +34,8 @@ final class ItemClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.screenshots);
 		String selectStr = this.screenshots.getResources().getString(R.string.general_select);
 		builder.setTitle(selectStr).setItems(this.screenshots.optionLabels, new ItemMenuListener(this));
-		this.screenshots.pendingDialog = builder.create();
-		this.screenshots.pendingDialog.show();
+		this.screenshots.itemMenuDialog = builder.create();
+		this.screenshots.itemMenuDialog.show();
 	}
 
 }

@@ -14,15 +14,15 @@ import java.io.File;
 final class ItemMenuListener implements DialogInterface.OnClickListener {
     final ItemClickListener parent;
 
-    ItemMenuListener(ItemClickListener viewholder) {
-        this.parent = viewholder;
+    ItemMenuListener(ItemClickListener itemClickListener) {
+        this.parent = itemClickListener;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The menu is closed up front, so every branch leaves no open menu, including the ones
         // whose failures are ignored.
-        parent.screenshots.pendingDialog.dismiss();
+        parent.screenshots.itemMenuDialog.dismiss();
 
         if (which == 0) {
             try {

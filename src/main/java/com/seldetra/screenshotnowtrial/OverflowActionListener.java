@@ -18,17 +18,17 @@ final class OverflowActionListener implements DialogInterface.OnClickListener {
 		// An index outside 0–6 only dismisses the dialog.
 		this.screenshots.batchEditDialog.dismiss();
 		if (i == 0) {
-			this.screenshots.showSaveApplyDialog(this.screenshots.imageAdapter.selected);
+			this.screenshots.showAddTextApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 1) {
 			this.screenshots.showRotateApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 2) {
-			this.screenshots.showEditApplyDialog(this.screenshots.imageAdapter.selected);
+			this.screenshots.showMirrorApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 3) {
-			this.screenshots.showSelectionApplyDialog(this.screenshots.imageAdapter.selected);
+			this.screenshots.showSwitchColorsApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 4) {
-			this.screenshots.showBatchApplyDialog(this.screenshots.imageAdapter.selected);
+			this.screenshots.showOverlayImageApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 5) {
-			this.screenshots.showPreviewApplyDialog(this.screenshots.imageAdapter.selected);
+			this.screenshots.showCombineApplyDialog(this.screenshots.imageAdapter.selected);
 		} else if (i == 6) {
 			this.screenshots.confirmCrop(this.screenshots.imageAdapter.selected);
 		}

@@ -59,15 +59,15 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 			} catch (Exception e2) {
 			}
 		} else if (i == 3) {
-			screenshots.showSaveApplyDialog(selectedArr);
+			screenshots.showAddTextApplyDialog(selectedArr);
 		} else if (i == 4) {
 			screenshots.showRotateApplyDialog(selectedArr);
 		} else if (i == 5) {
-			screenshots.showEditApplyDialog(selectedArr);
+			screenshots.showMirrorApplyDialog(selectedArr);
 		} else if (i == 6) {
-			screenshots.showSelectionApplyDialog(selectedArr);
+			screenshots.showSwitchColorsApplyDialog(selectedArr);
 		} else if (i == 7) {
-			screenshots.showBatchApplyDialog(selectedArr);
+			screenshots.showOverlayImageApplyDialog(selectedArr);
 		} else if (i == 8) {
 			try {
 				Intent intent4 = new Intent(this.screenshots, viewEditColorDetector.class);

@@ -33,7 +33,7 @@ public class viewScreenshots extends Activity {
 	Dialog editDialog;
 	Dialog batchEditDialog;
 	Dialog optionsDialog;
-	Dialog pendingDialog;
+	Dialog itemMenuDialog;
 	Dialog serverUploadDialog;
 
 	// progress dialog
@@ -309,10 +309,10 @@ public class viewScreenshots extends Activity {
 		}
 	}
 	
-	final public void runEditOperation(String type2) {
+	final public void runEditOperation(String type) {
 		// Set before the worker starts. Types not listed below fall back to the generic loading
 		// text.
-		pendingAction = type2;
+		pendingAction = type;
 
 		cancel = false;
 		String txt_text = getResources().getString(R.string.general_loading) + "...";
@@ -362,7 +362,7 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showPreviewApplyDialog(List<String> selectedFilesTMP) {
+	final public void showCombineApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildCombineDialog(this, prefs);
@@ -404,7 +404,7 @@ public class viewScreenshots extends Activity {
 	String[] serverNames = new String[] { "Imgur", "Glowfoto", "ImageShack", "POST to server" };
 	String[] batchEditLabels = new String[] { "Add information", "Rotate", "Mirror", "Switch colors", "Overlay image", "Combine", "Crop" };
 
-	final public void showSelectionApplyDialog(List<String> selectedFilesTMP) {
+	final public void showSwitchColorsApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildColorSwitchDialog(this, prefs);
@@ -418,7 +418,7 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showEditApplyDialog(List<String> selectedFilesTMP) {
+	final public void showMirrorApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildMirrorDialog(this, prefs);
@@ -432,7 +432,7 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showSaveApplyDialog(List<String> selectedFilesTMP) {
+	final public void showAddTextApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildTextOverlayDialog(this, prefs, psel, true);
@@ -446,7 +446,7 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showBatchApplyDialog(List<String> selectedFilesTMP) {
+	final public void showOverlayImageApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildOverlayImageDialog(this, prefs, psel, true);
