@@ -14,6 +14,6 @@ final class DeleteFilesErrorRunnable implements Runnable {
         } catch (Exception e) {
         }
         // Shows the error text plus the exception message stored by the worker.
-        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
+        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.errorMessage);
     }
 }

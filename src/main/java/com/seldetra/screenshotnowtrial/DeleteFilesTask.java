@@ -16,7 +16,7 @@ final class DeleteFilesTask implements Runnable {
     @Override
     public final void run() {
         this.activity.cancel = true;
-        this.activity.previousPath = "";
+        this.activity.errorMessage = "";
         try {
             for (String path : this.activity.selectedFiles) {
                 String backupPath = path + ".bak";
@@ -45,7 +45,7 @@ final class DeleteFilesTask implements Runnable {
                 this.activity.runOnUiThread(new DeleteFilesProgressDismissRunnable(this));
             }
         } catch (Exception e) {
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             this.activity.runOnUiThread(new DeleteFilesErrorRunnable(this));
         }
     }

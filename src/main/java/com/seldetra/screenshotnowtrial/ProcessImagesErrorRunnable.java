@@ -14,7 +14,7 @@ final class ProcessImagesErrorRunnable implements Runnable {
         } catch (Exception e) {
         }
         // Shows the generic error text, followed by the exception message the worker stored in
-        // previousPath.
-        ImageUtils.showMessage(this.task.activity, "Information", this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
+        // errorMessage.
+        ImageUtils.showMessage(this.task.activity, "Information", this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.errorMessage);
     }
 }

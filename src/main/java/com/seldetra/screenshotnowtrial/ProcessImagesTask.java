@@ -26,7 +26,7 @@ final class ProcessImagesTask implements Runnable {
         this.activity.cancel = true;
         // Holds the exception message for the error dialog. It is cleared here so an earlier
         // message is never shown.
-        this.activity.previousPath = "";
+        this.activity.errorMessage = "";
         try {
             if (this.activity.pendingAction.equals("combine") && this.activity.fastEdit.combineOrientation.equals("rectangle")) {
                 // images are laid out in rows of about sqrt(count) images each
@@ -274,7 +274,7 @@ final class ProcessImagesTask implements Runnable {
         } catch (Exception e) {
             // Any exception that escapes ends the whole run. Its message, which may be null, is
             // shown in the error dialog.
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             this.activity.runOnUiThread(new ProcessImagesErrorRunnable(this));
         }
     }

@@ -13,8 +13,7 @@ final class RestoreBackupsErrorRunnable implements Runnable {
             this.task.activity.pd.hide();
         } catch (Exception e) {
         }
-        // Shows the error text plus the exception message. previousPath holds that message in this
-        // flow, not a path.
-        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.previousPath);
+        // Shows the error text plus the exception message.
+        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_erroroccured) + "\n\n" + this.task.activity.errorMessage);
     }
 }

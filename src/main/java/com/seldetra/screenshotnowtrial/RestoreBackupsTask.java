@@ -16,7 +16,7 @@ final class RestoreBackupsTask implements Runnable {
     @Override
     public final void run() {
         this.activity.cancel = true;
-        this.activity.previousPath = "";
+        this.activity.errorMessage = "";
         try {
             for (String path : this.activity.selectedFiles) {
                 String backupPath = path + ".bak";
@@ -48,7 +48,7 @@ final class RestoreBackupsTask implements Runnable {
                 this.activity.runOnUiThread(new RestoreBackupsProgressDismissRunnable(this));
             }
         } catch (Exception e) {
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             this.activity.runOnUiThread(new RestoreBackupsErrorRunnable(this));
         }
     }

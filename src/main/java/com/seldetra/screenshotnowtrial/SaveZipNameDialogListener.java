@@ -25,8 +25,8 @@ final class SaveZipNameDialogListener implements DialogInterface.OnClickListener
 		// The folder is stored with a trailing slash and the zip path is folder + "/" + name, e.g.
 		// /sdcard/x and shots.zip give /sdcard/x/shots.zip.
 		this.screenshots.prefs.putString("temp_multizip_folder1we", new StringBuilder(String.valueOf(this.screenshots.fastEdit.currentDir)).append("/").toString());
-		this.screenshots.pendingPath = new StringBuilder(String.valueOf(this.screenshots.fastEdit.currentDir)).append("/").append(trim).toString();
-		this.screenshots.createZip(this.screenshots.pendingName);
+		this.screenshots.zipPath = new StringBuilder(String.valueOf(this.screenshots.fastEdit.currentDir)).append("/").append(trim).toString();
+		this.screenshots.createZip(this.screenshots.zipType);
 	}
 
 }

@@ -20,12 +20,12 @@ final class ZipReadyRunnable implements Runnable {
             this.task.activity.pd.dismissDialog();
         } catch (Exception e) {
         }
-        if (!this.task.activity.previousPath.equals("")) {
-            ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_duringcreationwaserror) + "\n\n" + this.task.activity.previousPath);
+        if (!this.task.activity.errorMessage.equals("")) {
+            ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), this.task.activity.getResources().getString(R.string.general_duringcreationwaserror) + "\n\n" + this.task.activity.errorMessage);
             return;
         }
         List<String> filesList = new ArrayList<String>();
-        filesList.add(this.task.activity.pendingPath);
+        filesList.add(this.task.activity.zipPath);
         new UploadDialogs().startUpload(this.task.activity, this.task.activity.pd, filesList);
     }
 }

@@ -9,7 +9,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Zips selectedFiles into pendingPath off the UI thread, then reports on the UI thread.
+ * Zips selectedFiles into zipPath off the UI thread, then reports on the UI thread.
  */
 final class ZipScreenshotsTask implements Runnable {
     final viewScreenshots activity;
@@ -23,11 +23,11 @@ final class ZipScreenshotsTask implements Runnable {
         // Here cancel true means keep going. ScreenshotsCancelListener sets it to false.
         this.activity.cancel = true;
         // Holds the exception message. Empty means no error.
-        this.activity.previousPath = "";
+        this.activity.errorMessage = "";
         ZipOutputStream out = null;
         BufferedInputStream origin = null;
         try {
-            FileOutputStream dest = new FileOutputStream(this.activity.pendingPath);
+            FileOutputStream dest = new FileOutputStream(this.activity.zipPath);
             out = new ZipOutputStream(new BufferedOutputStream(dest));
             // One 2048-byte buffer is reused for every file.
             byte[] data = new byte[2048];
@@ -59,7 +59,7 @@ final class ZipScreenshotsTask implements Runnable {
         } catch (Exception e) {
             // An exception leaves cancel true, so the result notice still runs and shows this
             // message.
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             // The file being read and the zip written so far are closed as well.
             try {
                 if (origin != null) {
@@ -72,10 +72,10 @@ final class ZipScreenshotsTask implements Runnable {
             }
         }
         try {
-            // pendingName "save" selects the saved notice. Any other value selects
+            // zipType "save" selects the saved notice. Any other value selects
             // ZipReadyRunnable.
             if (this.activity.cancel) {
-                if (this.activity.pendingName.equals("save")) {
+                if (this.activity.zipType.equals("save")) {
                     this.activity.runOnUiThread(new ZipSavedNotice(this));
                     return;
                 } else {

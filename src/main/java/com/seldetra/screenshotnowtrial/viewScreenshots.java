@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Grid of saved screenshots with batch actions. Each long action stores its inputs in fields
- * (selectedFiles, pendingAction, pendingName, cropBounds), clears cancel, shows the progress
+ * (selectedFiles, pendingAction, zipType, cropBounds), clears cancel, shows the progress
  * dialog and only then starts a worker thread.
  */
 public class viewScreenshots extends Activity {
@@ -61,8 +61,8 @@ public class viewScreenshots extends Activity {
 	DialogFactory fastEdit = new DialogFactory();
 
 	String currentPath = "";
-	String previousPath = "";
-	String pendingPath = "";
+	String errorMessage = "";
+	String zipPath = "";
 
 	/**
 	 * %numb% is replaced with the selection count, e.g. 3 selected gives "With selected (3)".
@@ -202,14 +202,13 @@ public class viewScreenshots extends Activity {
 		batchEditDialog.show();
 	}
 
-	public String pendingName = "";
+	public String zipType = "";
 	
 	final public void showFileNameDialog(String type) {
 		try {
 			cancel = false;
-			// Holds the dialog type until a button listener runs; createZip later overwrites it
-			// with the zip name.
-			pendingName = type; // save name, use later
+			// Holds the dialog type until a button listener runs, which passes it back to createZip.
+			zipType = type; // save type, use later
 			// The selection is captured when the dialog opens, not when it is confirmed.
 			selectedFiles = imageAdapter.selected;
 
@@ -247,9 +246,9 @@ public class viewScreenshots extends Activity {
 
 	AlertDialog fileNameDialog;
 
-	final public void createZip(String name) {
+	final public void createZip(String type) {
 		cancel = false;
-		pendingName = name; // save name, use later
+		zipType = type; // save type, use later
 
 		pd.show(getResources().getString(R.string.general_creatingzip) + "...",
 				true, new ScreenshotsCancelListener(this));
