@@ -12,6 +12,6 @@ final class CancelFlagListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // False means stop here. Worker loops keep going only while this flag is true.
-        this.activity.cancel = false;
+        this.activity.running = false;
     }
 }

@@ -12,6 +12,6 @@ final class CancelFlagListener3 implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Setting false makes the running worker break after its current file.
-        this.activity.cancel = false;
+        this.activity.running = false;
     }
 }

@@ -15,7 +15,7 @@ final class DeleteFilesTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.cancel = true;
+        this.activity.running = true;
         this.activity.errorMessage = "";
         try {
             for (String path : this.activity.selectedFiles) {
@@ -34,12 +34,12 @@ final class DeleteFilesTask implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                if (!this.activity.cancel) {
+                if (!this.activity.running) {
                     break;
                 }
             }
             // After a stop, only the progress indicator is removed. The grid is not refreshed.
-            if (this.activity.cancel) {
+            if (this.activity.running) {
                 this.activity.runOnUiThread(new DeleteFilesSuccessRunnable(this));
             } else {
                 this.activity.runOnUiThread(new DeleteFilesProgressDismissRunnable(this));

@@ -16,7 +16,7 @@ final class LoadImagesTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.cancel = true;
+        this.activity.running = true;
         try {
             this.activity.selectedFiles.clear();
         } catch (Exception e) {
@@ -37,7 +37,7 @@ final class LoadImagesTask implements Runnable {
                     this.activity.selectedFiles.add(file.getAbsolutePath());
                 }
                 // On a stop the loop breaks, and the partial list is still shown.
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     i++;
                 } else {
                     break;

@@ -23,7 +23,7 @@ final class ProcessImagesTask implements Runnable {
         int offsetY = 0;
         // True means keep running. A cancel listener sets it false, and every loop checks it after
         // each file and breaks.
-        this.activity.cancel = true;
+        this.activity.running = true;
         // Holds the exception message for the error dialog. It is cleared here so an earlier
         // message is never shown.
         this.activity.errorMessage = "";
@@ -35,7 +35,7 @@ final class ProcessImagesTask implements Runnable {
                 int totalHeight;
                 // The first pass reads only dimensions, so the canvas can be sized before any full
                 // bitmap is decoded.
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int inRow = 0;
                     int rowWidth = 0;
@@ -69,7 +69,7 @@ final class ProcessImagesTask implements Runnable {
                             totalWidth = width;
                             inRow = 0;
                         }
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
@@ -81,13 +81,13 @@ final class ProcessImagesTask implements Runnable {
                 // Each stage checks the flag again, so a stop while measuring skips allocation,
                 // drawing and saving. With no files, width and height are 0 and createBitmap
                 // throws, which leads to the error dialog.
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
                     canvas = new Canvas(bitmap);
                 } else {
                     bitmap = null;
                 }
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int x = 0;
                     int inRow = 0;
@@ -112,12 +112,12 @@ final class ProcessImagesTask implements Runnable {
                         // Each source is recycled right after drawing, so only one source bitmap
                         // and the canvas are held at a time.
                         loadBitmap.recycle();
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
                 }
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     // The result goes to the save location under a new file name, and the sources
                     // are left as they are. A ".bak" copy is made unless the setting is off; it
                     // defaults to on.
@@ -133,10 +133,10 @@ final class ProcessImagesTask implements Runnable {
                 // at a time.
                 for (String path : this.activity.selectedFiles) {
                     Bitmap bitmap = null;
-                    if (this.activity.cancel) {
+                    if (this.activity.running) {
                         bitmap = ImageUtils.loadBitmap(path);
                     }
-                    if (this.activity.cancel) {
+                    if (this.activity.running) {
                         if (this.activity.pendingAction.equals("rotate")) {
                             int[] bounds = new int[]{0, 0, 0, 0};
                             bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, this.activity.fastEdit.rotate, false, false, false, bounds);
@@ -153,7 +153,7 @@ final class ProcessImagesTask implements Runnable {
                             bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, 0, false, false, true, this.activity.cropBounds);
                         }
                     }
-                    if (this.activity.cancel) {
+                    if (this.activity.running) {
                         Bitmap.CompressFormat compressFormat;
                         String imageFormat = this.activity.psel.getString("key_generalsettings_imageformat", "png");
                         // A picture that could not be loaded is reported before its file is
@@ -184,7 +184,7 @@ final class ProcessImagesTask implements Runnable {
                         } catch (Exception e) {
                         }
                     }
-                    if (!this.activity.cancel) {
+                    if (!this.activity.running) {
                         break;
                     }
                 }
@@ -195,7 +195,7 @@ final class ProcessImagesTask implements Runnable {
                 int totalWidth;
                 int maxHeight;
                 int maxWidth;
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     totalHeight = 0;
                     totalWidth = 0;
@@ -211,7 +211,7 @@ final class ProcessImagesTask implements Runnable {
                         }
                         totalWidth += imageDimensions[0];
                         totalHeight += imageDimensions[1];
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
@@ -225,7 +225,7 @@ final class ProcessImagesTask implements Runnable {
                 // Vertical uses widest × sum of heights, diagonal uses sum × sum, and the rest use
                 // sum of widths × tallest. Example: 100×50 and 80×60 give 100×110, 180×110 and
                 // 180×60.
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     if (this.activity.fastEdit.combineOrientation.equals("vertical")) {
                         bitmap = Bitmap.createBitmap(maxWidth, totalHeight, Bitmap.Config.ARGB_8888);
                     } else if (this.activity.fastEdit.combineOrientation.equals("diagonal")) {
@@ -237,7 +237,7 @@ final class ProcessImagesTask implements Runnable {
                 } else {
                     bitmap = null;
                 }
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int offsetX = 0;
                     while (it.hasNext()) {
@@ -255,12 +255,12 @@ final class ProcessImagesTask implements Runnable {
                             offsetX += loadBitmap.getWidth();
                         }
                         loadBitmap.recycle();
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
                 }
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     String folder = ScreenshotHelper.getSaveLocation(this.activity.psel);
                     String fileName = ScreenshotHelper.buildFileName(this.activity.psel, folder);
                     ScreenUtils.saveBitmap(bitmap, this.activity.psel.getString("key_generalsettings_imageformat", "png"), folder, fileName);

@@ -15,7 +15,7 @@ final class RestoreBackupsTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.cancel = true;
+        this.activity.running = true;
         this.activity.errorMessage = "";
         try {
             for (String path : this.activity.selectedFiles) {
@@ -36,13 +36,13 @@ final class RestoreBackupsTask implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                if (!this.activity.cancel) {
+                if (!this.activity.running) {
                     break;
                 }
             }
             // After a stop, only the progress indicator is removed. No message is shown and the
             // grid is not refreshed.
-            if (this.activity.cancel) {
+            if (this.activity.running) {
                 this.activity.runOnUiThread(new RestoreBackupsSuccessRunnable(this));
             } else {
                 this.activity.runOnUiThread(new RestoreBackupsProgressDismissRunnable(this));

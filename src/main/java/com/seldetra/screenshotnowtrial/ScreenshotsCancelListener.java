@@ -14,7 +14,7 @@ final class ScreenshotsCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // Setting cancel to false stops ZipScreenshotsTask after its current file.
-        this.activity.cancel = false;
+        // Setting running to false stops ZipScreenshotsTask after its current file.
+        this.activity.running = false;
     }
 }

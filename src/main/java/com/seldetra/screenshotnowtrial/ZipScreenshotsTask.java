@@ -20,8 +20,8 @@ final class ZipScreenshotsTask implements Runnable {
 
     @Override
     public final void run() {
-        // Here cancel true means keep going. ScreenshotsCancelListener sets it to false.
-        this.activity.cancel = true;
+        // True means keep going. ScreenshotsCancelListener sets it to false.
+        this.activity.running = true;
         // Holds the exception message. Empty means no error.
         this.activity.errorMessage = "";
         ZipOutputStream out = null;
@@ -50,14 +50,14 @@ final class ZipScreenshotsTask implements Runnable {
                     origin.close();
                 }
                 // The flag is cleared when the progress dialog is cancelled
-                if (!this.activity.cancel) {
+                if (!this.activity.running) {
                     break;
                 }
             }
             // Closing writes the end of the archive.
             out.close();
         } catch (Exception e) {
-            // An exception leaves cancel true, so the result notice still runs and shows this
+            // An exception leaves running true, so the result notice still runs and shows this
             // message.
             this.activity.errorMessage = e.getMessage();
             // The file being read and the zip written so far are closed as well.
@@ -74,7 +74,7 @@ final class ZipScreenshotsTask implements Runnable {
         try {
             // zipType "save" selects the saved notice. Any other value selects
             // ZipReadyRunnable.
-            if (this.activity.cancel) {
+            if (this.activity.running) {
                 if (this.activity.zipType.equals("save")) {
                     this.activity.runOnUiThread(new ZipSavedNotice(this));
                     return;

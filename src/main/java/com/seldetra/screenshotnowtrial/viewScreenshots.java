@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Grid of saved screenshots with batch actions. Each long action stores its inputs in fields
- * (selectedFiles, pendingAction, zipType, cropBounds), clears cancel, shows the progress
+ * (selectedFiles, pendingAction, zipType, cropBounds), clears running, shows the progress
  * dialog and only then starts a worker thread.
  */
 public class viewScreenshots extends Activity {
@@ -52,7 +52,7 @@ public class viewScreenshots extends Activity {
 	Button btnSelect;
 
 	// basic variables
-	boolean cancel = false;
+	boolean running = false;
 	// view stuff
 	String selectedFolder = "";
 	ScreenshotAdapter imageAdapter;
@@ -138,7 +138,7 @@ public class viewScreenshots extends Activity {
 				selectedFolder = ScreenshotHelper.getSaveLocation(psel);
 				// Cleared before the job starts so a flag left set by an earlier cancelled job
 				// does not stop this one.
-				cancel = false;
+				running = false;
 				pd.show(getResources().getString(R.string.general_selecting) + "...",
 						true, new CancelFlagListener4(this));
 				thread = new Thread(new LoadImagesTask(this));
@@ -206,7 +206,7 @@ public class viewScreenshots extends Activity {
 	
 	final public void showFileNameDialog(String type) {
 		try {
-			cancel = false;
+			running = false;
 			// Holds the dialog type until a button listener runs, which passes it back to createZip.
 			zipType = type; // save type, use later
 			// The selection is captured when the dialog opens, not when it is confirmed.
@@ -247,7 +247,7 @@ public class viewScreenshots extends Activity {
 	AlertDialog fileNameDialog;
 
 	final public void createZip(String type) {
-		cancel = false;
+		running = false;
 		zipType = type; // save type, use later
 
 		pd.show(getResources().getString(R.string.general_creatingzip) + "...",
@@ -313,7 +313,7 @@ public class viewScreenshots extends Activity {
 		// text.
 		pendingAction = type;
 
-		cancel = false;
+		running = false;
 		String txt_text = getResources().getString(R.string.general_loading) + "...";
 		if (pendingAction.equals("rotate"))
 			txt_text = getResources().getString(R.string.general_rotating) + "...";
@@ -467,7 +467,7 @@ public class viewScreenshots extends Activity {
 
 	final public void revertSelected(List<String> selectedFilesTMP) {
 		this.selectedFiles = selectedFilesTMP;
-		cancel = false;
+		running = false;
 		pd.show(getResources().getString(R.string.general_reverting) + "...",
 				true, new CancelFlagListener2(this));
 
@@ -478,7 +478,7 @@ public class viewScreenshots extends Activity {
 
 	final public void deleteSelected(List<String> selectedFilesTMP) {
 		this.selectedFiles = selectedFilesTMP;
-		cancel = false;
+		running = false;
 
 		pd.show(getResources().getString(R.string.general_deleting) + "...",
 				true, new CancelFlagListener3(this));
