@@ -16,7 +16,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Deletes only the tapped image, wrapped as a one-element list for deleteSelected.
         List<String> arr = new ArrayList<String>();
-        arr.add(this.parent.parent.screenshots.selectedFolder);
+        arr.add(this.parent.parent.screenshots.selectedPath);
         this.parent.parent.screenshots.deleteSelected(arr);
     }
 }

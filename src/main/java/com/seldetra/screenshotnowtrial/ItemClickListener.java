@@ -30,7 +30,7 @@ final class ItemClickListener implements View.OnClickListener {
 
 		// The cell's tag must be a TextHolder whose text is the image path.
 		TextHolder holder = (TextHolder) view.getTag();
-		this.screenshots.selectedFolder = holder.text;
+		this.screenshots.selectedPath = holder.text;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.screenshots);
 		String selectStr = this.screenshots.getResources().getString(R.string.general_select);
 		builder.setTitle(selectStr).setItems(this.screenshots.optionLabels, new ItemMenuListener(this));

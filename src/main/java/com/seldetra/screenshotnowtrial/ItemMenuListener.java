@@ -28,7 +28,7 @@ final class ItemMenuListener implements DialogInterface.OnClickListener {
             try {
                 Intent intent0 = new Intent();
                 intent0.setAction("android.intent.action.VIEW");
-                intent0.setDataAndType(Uri.parse("file://" + this.parent.screenshots.selectedFolder), "image/*");
+                intent0.setDataAndType(Uri.parse("file://" + this.parent.screenshots.selectedPath), "image/*");
                 this.parent.screenshots.startActivity(intent0);
             } catch(Exception e) {
             }
@@ -38,7 +38,7 @@ final class ItemMenuListener implements DialogInterface.OnClickListener {
             String nameHint = this.parent.screenshots.getResources().getString(R.string.general_enterfilename);
             // The name field is prefilled with the current file name. Because the dialog is not
             // cancelable, back and outside taps do not close it, so OK or Cancel must be chosen.
-            AlertDialog.Builder builder = this.parent.screenshots.fastEdit.buildEditTextDialog(this.parent.screenshots, nameHint, new File(this.parent.screenshots.selectedFolder).getName())
+            AlertDialog.Builder builder = this.parent.screenshots.fastEdit.buildEditTextDialog(this.parent.screenshots, nameHint, new File(this.parent.screenshots.selectedPath).getName())
                 .setPositiveButton(android.R.string.ok, new SaveNameConfirmListener(this))
                 .setNegativeButton(android.R.string.cancel, new SaveNameCancelListener(this));
             builder.setCancelable(false);
@@ -50,7 +50,7 @@ final class ItemMenuListener implements DialogInterface.OnClickListener {
             try {
                 // Revert needs a sibling backup named path + ".bak", e.g. a.png.bak. Without one,
                 // only an information message is shown.
-                boolean backupExists = FileUtils.fileExists(this.parent.screenshots.selectedFolder + ".bak");
+                boolean backupExists = FileUtils.fileExists(this.parent.screenshots.selectedPath + ".bak");
                 if(!backupExists) {
                     ImageUtils.showMessage(this.parent.screenshots, this.parent.screenshots.getResources().getString(R.string.general_information), this.parent.screenshots.getResources().getString(R.string.popup_cannotreverttoorig1));
                 } else {

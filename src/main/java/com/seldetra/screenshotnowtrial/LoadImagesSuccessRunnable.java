@@ -16,7 +16,7 @@ final class LoadImagesSuccessRunnable implements Runnable {
         try {
             // The adapter is built from the folder and the list just collected. setAdapter touches
             // the view, so it runs here on the UI thread.
-            this.task.activity.imageAdapter = new ScreenshotAdapter(this.task.activity.getApplicationContext(), new ItemClickListener(this.task.activity), this.task.activity.selectedFolder, this.task.activity, this.task.activity.selectedFiles);
+            this.task.activity.imageAdapter = new ScreenshotAdapter(this.task.activity.getApplicationContext(), new ItemClickListener(this.task.activity), this.task.activity.selectedPath, this.task.activity, this.task.activity.selectedFiles);
             this.task.activity.imagegrid.setAdapter(this.task.activity.imageAdapter);
         } catch (Exception e) {
         }

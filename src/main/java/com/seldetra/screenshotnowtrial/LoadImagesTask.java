@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Collects image paths from selectedFolder by extension: .png, .jpg or .jpeg, matched
+ * Collects image paths from selectedPath by extension: .png, .jpg or .jpeg, matched
  * case-sensitively.
  */
 final class LoadImagesTask implements Runnable {
@@ -28,7 +28,7 @@ final class LoadImagesTask implements Runnable {
         try {
             // listFiles returns null if the path is not a readable directory. The length access
             // then throws, and the error runnable is posted.
-            File[] listFiles = new File(this.activity.selectedFolder).listFiles();
+            File[] listFiles = new File(this.activity.selectedPath).listFiles();
             int length = listFiles.length;
             int i = 0;
             while (i < length) {

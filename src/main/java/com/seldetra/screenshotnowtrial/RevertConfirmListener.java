@@ -16,7 +16,7 @@ final class RevertConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // revertSelected takes a list, so the single tapped path is wrapped in a one-element list.
         List<String> arr = new ArrayList<String>();
-        arr.add(this.parent.parent.screenshots.selectedFolder);
+        arr.add(this.parent.parent.screenshots.selectedPath);
         this.parent.parent.screenshots.revertSelected(arr);
     }
 }

@@ -41,7 +41,7 @@ final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
             // The folder is deleted recursively before the copy, so earlier copies there are lost.
             // The name is joined to the path without adding a slash.
             FileUtils.deleteRecursive(new File(tmp));
-            ScreenshotHelper.copyFile(this.parent.parent.screenshots.selectedFolder, new StringBuilder(String.valueOf(tmp)).append(name).toString());
+            ScreenshotHelper.copyFile(this.parent.parent.screenshots.selectedPath, new StringBuilder(String.valueOf(tmp)).append(name).toString());
             UploadDialogs uploadDialogs = new UploadDialogs();
             List<String> filesList = new ArrayList<String>();
             filesList.add(new StringBuilder(String.valueOf(tmp)).append(name).toString());

@@ -28,12 +28,12 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 		// The apply dialogs take a list, so the one selected path is wrapped in a one-element
 		// list.
 		ArrayList<String> selectedArr = new ArrayList<String>();
-		selectedArr.add(screenshots.selectedFolder);
+		selectedArr.add(screenshots.selectedPath);
 		// Launch failures in the in-app intent branches are caught and ignored without any message.
 		if (i == 0) {
 			try {
 				Intent intent = new Intent(this.screenshots, viewEditDraw.class);
-				intent.putExtra("_img_loc", this.screenshots.selectedFolder);
+				intent.putExtra("_img_loc", this.screenshots.selectedPath);
 				this.screenshots.startActivity(intent);
 			} catch (Exception e0) {
 
@@ -43,7 +43,7 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 				Intent intent2 = new Intent(this.screenshots, CropImage.class);
 				// The same file Uri is both input and output, so the crop overwrites the original
 				// image. The result returns under REQUEST_CODE_EDIT.
-				Uri fromFile = Uri.fromFile(new File(this.screenshots.selectedFolder));
+				Uri fromFile = Uri.fromFile(new File(this.screenshots.selectedPath));
 				intent2.setData(fromFile);
 				intent2.putExtra("crop", "true");
 				intent2.putExtra("output", fromFile);
@@ -54,7 +54,7 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 		} else if (i == 2) {
 			try {
 				Intent intent3 = new Intent(this.screenshots, viewEditText.class);
-				intent3.putExtra("_img_loc", this.screenshots.selectedFolder);
+				intent3.putExtra("_img_loc", this.screenshots.selectedPath);
 				this.screenshots.startActivity(intent3);
 			} catch (Exception e2) {
 			}
@@ -71,14 +71,14 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 		} else if (i == 8) {
 			try {
 				Intent intent4 = new Intent(this.screenshots, viewEditColorDetector.class);
-				intent4.putExtra("_img_loc", this.screenshots.selectedFolder);
+				intent4.putExtra("_img_loc", this.screenshots.selectedPath);
 				this.screenshots.startActivity(intent4);
 			} catch (Exception e3) {
 			}
 		} else if (i == 9) {
 			try {
 				Intent intent5 = new Intent(this.screenshots, viewScreenshotTaken.class);
-				intent5.putExtra("_img_loc", this.screenshots.selectedFolder);
+				intent5.putExtra("_img_loc", this.screenshots.selectedPath);
 				intent5.putExtra("_doafter", "");
 				this.screenshots.startActivity(intent5);
 			} catch (Exception e4) {
@@ -88,7 +88,7 @@ final class ScreenshotActionListener implements DialogInterface.OnClickListener 
 				try {
 					Intent intent6 = new Intent();
 					intent6.setAction("android.intent.action.EDIT");
-					intent6.setDataAndType(Uri.parse("file://" + screenshots.selectedFolder), "image/*");
+					intent6.setDataAndType(Uri.parse("file://" + screenshots.selectedPath), "image/*");
 					screenshots.startActivity(intent6);
 				} catch (Exception e5) {
 					// No app takes the file: the user is told, as in the other error paths.

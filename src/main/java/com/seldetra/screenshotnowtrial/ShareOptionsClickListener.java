@@ -18,8 +18,8 @@ final class ShareOptionsClickListener implements DialogInterface.OnClickListener
         this.activity.uploadDialog.dismiss();
         UploadDialogs uploadDialogs = new UploadDialogs();
         List arrayList = new ArrayList();
-        // selectedFolder is passed here as the single path to share.
-        arrayList.add(this.activity.selectedFolder);
+        // The tapped image is passed here as the single path to share.
+        arrayList.add(this.activity.selectedPath);
         if (i == 0) {
             uploadDialogs.startTitledUpload(this.activity, this.activity.pd, "imgur", arrayList);
         } else if (i == 1) {
@@ -29,9 +29,9 @@ final class ShareOptionsClickListener implements DialogInterface.OnClickListener
         } else if (i == 3) {
             uploadDialogs.showPostToServerDialog(this.activity, arrayList);
         } else if (i == 4) {
-            uploadDialogs.showTwitPicDialog(this.activity, FileUtils.readFileBytes(this.activity.selectedFolder));
+            uploadDialogs.showTwitPicDialog(this.activity, FileUtils.readFileBytes(this.activity.selectedPath));
         } else if (i == 5) {
-            uploadDialogs.showTumblrDialog(this.activity, FileUtils.readFileBytes(this.activity.selectedFolder));
+            uploadDialogs.showTumblrDialog(this.activity, FileUtils.readFileBytes(this.activity.selectedPath));
         }
     }
 }

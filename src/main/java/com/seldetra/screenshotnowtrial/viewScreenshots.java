@@ -54,7 +54,7 @@ public class viewScreenshots extends Activity {
 	// basic variables
 	boolean running = false;
 	// view stuff
-	String selectedFolder = "";
+	String selectedPath = "";
 	ScreenshotAdapter imageAdapter;
 	GridView imagegrid;
 	ViewFactory vf = new ViewFactory();
@@ -135,7 +135,7 @@ public class viewScreenshots extends Activity {
 
 		switch (item.getItemId()) {
 			case 1001: // select all
-				selectedFolder = ScreenshotHelper.getSaveLocation(psel);
+				selectedPath = ScreenshotHelper.getSaveLocation(psel);
 				// Cleared before the job starts so a flag left set by an earlier cancelled job
 				// does not stop this one.
 				running = false;
