@@ -29,7 +29,7 @@ final class DeleteFilesSuccessRunnable implements Runnable {
             Context applicationContext = this.task.activity.getApplicationContext();
             ItemClickListener itemClickListener = new ItemClickListener(this.task.activity);
             // No selection list is passed, because the selected files no longer exist.
-            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.psel), this.task.activity, null);
+            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.settings), this.task.activity, null);
             this.task.activity.imagegrid.setAdapter(this.task.activity.imageAdapter);
         } catch (Exception e) {
         }

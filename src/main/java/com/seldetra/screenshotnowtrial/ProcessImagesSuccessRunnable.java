@@ -25,7 +25,7 @@ final class ProcessImagesSuccessRunnable implements Runnable {
             List list = this.task.activity.imageAdapter.selected;
             Context applicationContext = this.task.activity.getApplicationContext();
             ItemClickListener itemClickListener = new ItemClickListener(this.task.activity);
-            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.psel), this.task.activity, list);
+            this.task.activity.imageAdapter = new ScreenshotAdapter(applicationContext, itemClickListener, ScreenshotHelper.getSaveLocation(this.task.activity.settings), this.task.activity, list);
             this.task.activity.imagegrid.setAdapter(this.task.activity.imageAdapter);
         } catch (Exception e) {
         }

@@ -121,10 +121,10 @@ final class ProcessImagesTask implements Runnable {
                     // The result goes to the save location under a new file name, and the sources
                     // are left as they are. A ".bak" copy is made unless the setting is off; it
                     // defaults to on.
-                    String folder = ScreenshotHelper.getSaveLocation(this.activity.psel);
-                    String fileName = ScreenshotHelper.buildFileName(this.activity.psel, folder);
-                    ScreenUtils.saveBitmap(bitmap, this.activity.psel.getString("key_generalsettings_imageformat", "png"), folder, fileName);
-                    if (this.activity.psel.getBoolean("key_generalsettings_createbakfiles", true)) {
+                    String folder = ScreenshotHelper.getSaveLocation(this.activity.settings);
+                    String fileName = ScreenshotHelper.buildFileName(this.activity.settings, folder);
+                    ScreenUtils.saveBitmap(bitmap, this.activity.settings.getString("key_generalsettings_imageformat", "png"), folder, fileName);
+                    if (this.activity.settings.getBoolean("key_generalsettings_createbakfiles", true)) {
                         ScreenshotHelper.copyFile(folder + fileName, folder + fileName + ".bak");
                     }
                 }
@@ -146,7 +146,7 @@ final class ProcessImagesTask implements Runnable {
                         } else if (this.activity.pendingAction.equals("switchcolors")) {
                             bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap, this.activity.fastEdit.colorSwitch);
                         } else if (this.activity.pendingAction.equals("addtext")) {
-                            bitmap = ScreenshotPostProcessor.addTextOverlay(this.activity, this.activity.psel, bitmap, this.activity.fastEdit.overlayLocation, this.activity.fastEdit.androidVersion, this.activity.fastEdit.wifiIp, this.activity.fastEdit.dateTime, this.activity.fastEdit.generalDeviceInfo, this.activity.fastEdit.customTextEdit.getText().toString().trim());
+                            bitmap = ScreenshotPostProcessor.addTextOverlay(this.activity, this.activity.settings, bitmap, this.activity.fastEdit.overlayLocation, this.activity.fastEdit.androidVersion, this.activity.fastEdit.wifiIp, this.activity.fastEdit.dateTime, this.activity.fastEdit.generalDeviceInfo, this.activity.fastEdit.customTextEdit.getText().toString().trim());
                         } else if (this.activity.pendingAction.equals("overlayimage")) {
                             bitmap = ScreenshotPostProcessor.overlayImage(bitmap, this.activity.fastEdit.overlayLocationValue, this.activity.fastEdit.overlayFileEdit.getText().toString(), this.activity.fastEdit.overlayTransparencySeek.getProgress());
                         } else if (this.activity.pendingAction.equals("crop")) {
@@ -155,7 +155,7 @@ final class ProcessImagesTask implements Runnable {
                     }
                     if (this.activity.running) {
                         Bitmap.CompressFormat compressFormat;
-                        String imageFormat = this.activity.psel.getString("key_generalsettings_imageformat", "png");
+                        String imageFormat = this.activity.settings.getString("key_generalsettings_imageformat", "png");
                         // A picture that could not be loaded is reported before its file is
                         // opened, so the file is not emptied.
                         if (bitmap == null) {
@@ -261,10 +261,10 @@ final class ProcessImagesTask implements Runnable {
                     }
                 }
                 if (this.activity.running) {
-                    String folder = ScreenshotHelper.getSaveLocation(this.activity.psel);
-                    String fileName = ScreenshotHelper.buildFileName(this.activity.psel, folder);
-                    ScreenUtils.saveBitmap(bitmap, this.activity.psel.getString("key_generalsettings_imageformat", "png"), folder, fileName);
-                    if (this.activity.psel.getBoolean("key_generalsettings_createbakfiles", true)) {
+                    String folder = ScreenshotHelper.getSaveLocation(this.activity.settings);
+                    String fileName = ScreenshotHelper.buildFileName(this.activity.settings, folder);
+                    ScreenUtils.saveBitmap(bitmap, this.activity.settings.getString("key_generalsettings_imageformat", "png"), folder, fileName);
+                    if (this.activity.settings.getBoolean("key_generalsettings_createbakfiles", true)) {
                         ScreenshotHelper.copyFile(folder + fileName, folder + fileName + ".bak");
                     }
                 }

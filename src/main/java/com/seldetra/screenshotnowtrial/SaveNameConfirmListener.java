@@ -27,7 +27,7 @@ final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
             if(name.equals("")) {
                 name = "screenshotnow";
             }
-            String imgformat = this.parent.parent.screenshots.psel.getString("key_generalsettings_imageformat", "png");
+            String imgformat = this.parent.parent.screenshots.settings.getString("key_generalsettings_imageformat", "png");
             if(imgformat.equals("jpg")) {
                 if(!name.endsWith(".jpg")) {
                     name = new StringBuilder(String.valueOf(name)).append(".jpg").toString();
@@ -37,7 +37,7 @@ final class SaveNameConfirmListener implements DialogInterface.OnClickListener {
                     name = new StringBuilder(String.valueOf(name)).append(".png").toString();
                 }
             }
-            String tmp = ScreenshotHelper.getTempDir(this.parent.parent.screenshots.psel);
+            String tmp = ScreenshotHelper.getTempDir(this.parent.parent.screenshots.settings);
             // The folder is deleted recursively before the copy, so earlier copies there are lost.
             // The name is joined to the path without adding a slash.
             FileUtils.deleteRecursive(new File(tmp));

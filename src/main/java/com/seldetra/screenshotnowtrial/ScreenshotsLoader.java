@@ -16,7 +16,7 @@ final class ScreenshotsLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.screenshots.imageAdapter = new ScreenshotAdapter(this.screenshots.getApplicationContext(), new ItemClickListener(screenshots), ScreenshotHelper.getSaveLocation(this.screenshots.psel), this.screenshots, null);
+			this.screenshots.imageAdapter = new ScreenshotAdapter(this.screenshots.getApplicationContext(), new ItemClickListener(screenshots), ScreenshotHelper.getSaveLocation(this.screenshots.settings), this.screenshots, null);
 			this.screenshots.imagegrid.setAdapter(this.screenshots.imageAdapter);
 			this.screenshots.btnSelect.setEnabled(false);
 			this.screenshots.btnSelect.setVisibility(View.GONE);

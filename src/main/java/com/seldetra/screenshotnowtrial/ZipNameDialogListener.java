@@ -23,7 +23,7 @@ final class ZipNameDialogListener implements DialogInterface.OnClickListener {
 		}
 		this.screenshots.prefs.putString("temp_multizip_filename2ert", trim);
 		// No slash is inserted here, so the name is joined directly to the getTempDir result, which ends with one.
-		this.screenshots.zipPath = new StringBuilder(String.valueOf(ScreenshotHelper.getTempDir(this.screenshots.psel))).append(trim).toString();
+		this.screenshots.zipPath = new StringBuilder(String.valueOf(ScreenshotHelper.getTempDir(this.screenshots.settings))).append(trim).toString();
 		this.screenshots.createZip(this.screenshots.zipType);
 	}
 }

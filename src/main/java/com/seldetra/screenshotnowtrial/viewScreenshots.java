@@ -46,7 +46,7 @@ public class viewScreenshots extends Activity {
 
 	// for storing preferences
 	PreferenceStore prefs;
-	PreferenceStore psel;
+	PreferenceStore settings;
 	
 	// selection button
 	Button btnSelect;
@@ -81,7 +81,7 @@ public class viewScreenshots extends Activity {
 		// init stuff
 		pd = new ProgressDialogHelper(viewScreenshots.this);
 		prefs = new PreferenceStore(viewScreenshots.this);
-		psel = new PreferenceStore(viewScreenshots.this);
+		settings = new PreferenceStore(viewScreenshots.this);
 
 		// The localized text keeps the %numb% placeholder so later replacements still work.
 		withSelectedString = getResources().getString(R.string.general_withselected) + " (%numb%)";
@@ -106,7 +106,7 @@ public class viewScreenshots extends Activity {
 
 		try {
 			imageAdapter = new ScreenshotAdapter(getApplicationContext(), new ItemClickListener(this),
-					ScreenshotHelper.getSaveLocation(psel), this, null);
+					ScreenshotHelper.getSaveLocation(settings), this, null);
 			imagegrid.setAdapter(imageAdapter);
 		} catch (Exception e) {
 			// e.g. the save folder cannot be read or is not a folder
@@ -115,7 +115,7 @@ public class viewScreenshots extends Activity {
 
 		// Chooses between the grid and the empty state by whether the save location holds any
 		// image files.
-		if (FileUtils.hasImageFiles(ScreenshotHelper.getSaveLocation(psel)))
+		if (FileUtils.hasImageFiles(ScreenshotHelper.getSaveLocation(settings)))
 			runOnUiThread(new MultiSelectHintRunnable(this));
 		else
 			runOnUiThread(new NoScreenshotsDialog(this));
@@ -135,7 +135,7 @@ public class viewScreenshots extends Activity {
 
 		switch (item.getItemId()) {
 			case 1001: // select all
-				selectedPath = ScreenshotHelper.getSaveLocation(psel);
+				selectedPath = ScreenshotHelper.getSaveLocation(settings);
 				// Cleared before the job starts so a flag left set by an earlier cancelled job
 				// does not stop this one.
 				running = false;
@@ -434,7 +434,7 @@ public class viewScreenshots extends Activity {
 	final public void showAddTextApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.buildTextOverlayDialog(this, prefs, psel, true);
+			AlertDialog.Builder alert = fastEdit.buildTextOverlayDialog(this, prefs, settings, true);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
 					new AddTextClickListener(this));
@@ -448,7 +448,7 @@ public class viewScreenshots extends Activity {
 	final public void showOverlayImageApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.buildOverlayImageDialog(this, prefs, psel, true);
+			AlertDialog.Builder alert = fastEdit.buildOverlayImageDialog(this, prefs, settings, true);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
 					new ScreenshotsOverlayClickListener(this));
