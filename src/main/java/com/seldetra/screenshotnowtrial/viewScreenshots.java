@@ -314,24 +314,24 @@ public class viewScreenshots extends Activity {
 		pendingAction = type;
 
 		running = false;
-		String txt_text = getResources().getString(R.string.general_loading) + "...";
+		String progressText = getResources().getString(R.string.general_loading) + "...";
 		if (pendingAction.equals("rotate"))
-			txt_text = getResources().getString(R.string.general_rotating) + "...";
+			progressText = getResources().getString(R.string.general_rotating) + "...";
 		else if (pendingAction.equals("mirror"))
-			txt_text = getResources().getString(R.string.general_mirroring) + "...";
+			progressText = getResources().getString(R.string.general_mirroring) + "...";
 		else if (pendingAction.equals("switchcolors"))
-			txt_text = getResources().getString(R.string.general_switchingcolors) + "...";
+			progressText = getResources().getString(R.string.general_switchingcolors) + "...";
 		else if (pendingAction.equals("addtext"))
-			txt_text = getResources().getString(R.string.general_addingtext) + "...";
+			progressText = getResources().getString(R.string.general_addingtext) + "...";
 		else if (pendingAction.equals("overlayimage"))
 			// overlay image
-			txt_text = getResources().getString(R.string.general_overlayingimage) + "...";
+			progressText = getResources().getString(R.string.general_overlayingimage) + "...";
 		else if (pendingAction.equals("combine"))
-			txt_text = getResources().getString(R.string.general_combiningimages) + "...";
+			progressText = getResources().getString(R.string.general_combiningimages) + "...";
 		else if (pendingAction.equals("crop"))
-			txt_text = getResources().getString(R.string.general_croppingimages) + "...";
+			progressText = getResources().getString(R.string.general_croppingimages) + "...";
 
-		pd.show(txt_text, true, new CancelFlagListener(this));
+		pd.show(progressText, true, new CancelFlagListener(this));
 
 		// start processing in new thread
 		thread = new Thread(new ProcessImagesTask(this));
