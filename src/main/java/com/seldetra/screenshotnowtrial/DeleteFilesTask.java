@@ -1,7 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
 import java.io.File;
-import java.util.List;
 
 final class DeleteFilesTask implements Runnable {
     final viewScreenshots activity;
@@ -16,10 +15,10 @@ final class DeleteFilesTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.cancel = true;
-        this.activity.previousPath = "";
+        this.activity.running = true;
+        this.activity.errorMessage = "";
         try {
-            for (String path : (List<String>) this.activity.selectedFiles) {
+            for (String path : this.activity.selectedFiles) {
                 String backupPath = path + ".bak";
                 File file = new File(path);
                 File backupFile = new File(backupPath);
@@ -35,18 +34,18 @@ final class DeleteFilesTask implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                if (!this.activity.cancel) {
+                if (!this.activity.running) {
                     break;
                 }
             }
             // After a stop, only the progress indicator is removed. The grid is not refreshed.
-            if (this.activity.cancel) {
+            if (this.activity.running) {
                 this.activity.runOnUiThread(new DeleteFilesSuccessRunnable(this));
             } else {
                 this.activity.runOnUiThread(new DeleteFilesProgressDismissRunnable(this));
             }
         } catch (Exception e) {
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             this.activity.runOnUiThread(new DeleteFilesErrorRunnable(this));
         }
     }

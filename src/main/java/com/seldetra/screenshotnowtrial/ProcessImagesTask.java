@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 
 import java.io.FileOutputStream;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Applies pendingAction to every selected file. "combine" writes one new image; every other action
@@ -24,19 +23,19 @@ final class ProcessImagesTask implements Runnable {
         int offsetY = 0;
         // True means keep running. A cancel listener sets it false, and every loop checks it after
         // each file and breaks.
-        this.activity.cancel = true;
+        this.activity.running = true;
         // Holds the exception message for the error dialog. It is cleared here so an earlier
         // message is never shown.
-        this.activity.previousPath = "";
+        this.activity.errorMessage = "";
         try {
             if (this.activity.pendingAction.equals("combine") && this.activity.fastEdit.combineOrientation.equals("rectangle")) {
                 // images are laid out in rows of about sqrt(count) images each
-                int imagesPerRow = (int) Math.round(Math.sqrt((double) this.activity.selectedFiles.size()));
+                int imagesPerRow = (int) Math.round(Math.sqrt(this.activity.selectedFiles.size()));
                 int totalWidth;
                 int totalHeight;
                 // The first pass reads only dimensions, so the canvas can be sized before any full
                 // bitmap is decoded.
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int inRow = 0;
                     int rowWidth = 0;
@@ -70,7 +69,7 @@ final class ProcessImagesTask implements Runnable {
                             totalWidth = width;
                             inRow = 0;
                         }
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
@@ -82,13 +81,13 @@ final class ProcessImagesTask implements Runnable {
                 // Each stage checks the flag again, so a stop while measuring skips allocation,
                 // drawing and saving. With no files, width and height are 0 and createBitmap
                 // throws, which leads to the error dialog.
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888);
                     canvas = new Canvas(bitmap);
                 } else {
                     bitmap = null;
                 }
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int x = 0;
                     int inRow = 0;
@@ -100,7 +99,7 @@ final class ProcessImagesTask implements Runnable {
                             rowHeight = loadBitmap.getHeight();
                         }
                         inRow++;
-                        canvas.drawBitmap(loadBitmap, (float) x, (float) y, null);
+                        canvas.drawBitmap(loadBitmap, x, y, null);
                         x += loadBitmap.getWidth();
                         // Drawing wraps on the same count as measuring, so each image lands inside
                         // the measured canvas.
@@ -113,31 +112,31 @@ final class ProcessImagesTask implements Runnable {
                         // Each source is recycled right after drawing, so only one source bitmap
                         // and the canvas are held at a time.
                         loadBitmap.recycle();
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
                 }
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     // The result goes to the save location under a new file name, and the sources
                     // are left as they are. A ".bak" copy is made unless the setting is off; it
                     // defaults to on.
-                    String folder = ScreenshotHelper.getSaveLocation(this.activity.psel);
-                    String fileName = ScreenshotHelper.buildFileName(this.activity.psel, folder);
-                    ScreenUtils.saveBitmap(bitmap, this.activity.psel.getString("key_generalsettings_imageformat", "png"), folder, fileName);
-                    if (this.activity.psel.getBoolean("key_generalsettings_createbakfiles", true)) {
+                    String folder = ScreenshotHelper.getSaveLocation(this.activity.settings);
+                    String fileName = ScreenshotHelper.buildFileName(this.activity.settings, folder);
+                    ScreenUtils.saveBitmap(bitmap, this.activity.settings.getString("key_generalsettings_imageformat", "png"), folder, fileName);
+                    if (this.activity.settings.getBoolean("key_generalsettings_createbakfiles", true)) {
                         ScreenshotHelper.copyFile(folder + fileName, folder + fileName + ".bak");
                     }
                 }
             } else if (!this.activity.pendingAction.equals("combine")) {
                 // Every action other than combine rewrites each selected file in place, one file
                 // at a time.
-                for (String path : (List<String>) this.activity.selectedFiles) {
+                for (String path : this.activity.selectedFiles) {
                     Bitmap bitmap = null;
-                    if (this.activity.cancel) {
+                    if (this.activity.running) {
                         bitmap = ImageUtils.loadBitmap(path);
                     }
-                    if (this.activity.cancel) {
+                    if (this.activity.running) {
                         if (this.activity.pendingAction.equals("rotate")) {
                             int[] bounds = new int[]{0, 0, 0, 0};
                             bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, this.activity.fastEdit.rotate, false, false, false, bounds);
@@ -147,16 +146,16 @@ final class ProcessImagesTask implements Runnable {
                         } else if (this.activity.pendingAction.equals("switchcolors")) {
                             bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap, this.activity.fastEdit.colorSwitch);
                         } else if (this.activity.pendingAction.equals("addtext")) {
-                            bitmap = ScreenshotPostProcessor.addTextOverlay(this.activity, this.activity.psel, bitmap, this.activity.fastEdit.overlayLocation, this.activity.fastEdit.androidVersion, this.activity.fastEdit.wifiIp, this.activity.fastEdit.dateTime, this.activity.fastEdit.generalDeviceInfo, this.activity.fastEdit.customTextEdit.getText().toString().trim());
+                            bitmap = ScreenshotPostProcessor.addTextOverlay(this.activity, this.activity.settings, bitmap, this.activity.fastEdit.overlayLocation, this.activity.fastEdit.androidVersion, this.activity.fastEdit.wifiIp, this.activity.fastEdit.dateTime, this.activity.fastEdit.generalDeviceInfo, this.activity.fastEdit.customTextEdit.getText().toString().trim());
                         } else if (this.activity.pendingAction.equals("overlayimage")) {
                             bitmap = ScreenshotPostProcessor.overlayImage(bitmap, this.activity.fastEdit.overlayLocationValue, this.activity.fastEdit.overlayFileEdit.getText().toString(), this.activity.fastEdit.overlayTransparencySeek.getProgress());
                         } else if (this.activity.pendingAction.equals("crop")) {
                             bitmap = ScreenshotPostProcessor.transformBitmap(bitmap, 0, false, false, true, this.activity.cropBounds);
                         }
                     }
-                    if (this.activity.cancel) {
+                    if (this.activity.running) {
                         Bitmap.CompressFormat compressFormat;
-                        String imageFormat = this.activity.psel.getString("key_generalsettings_imageformat", "png");
+                        String imageFormat = this.activity.settings.getString("key_generalsettings_imageformat", "png");
                         // A picture that could not be loaded is reported before its file is
                         // opened, so the file is not emptied.
                         if (bitmap == null) {
@@ -185,7 +184,7 @@ final class ProcessImagesTask implements Runnable {
                         } catch (Exception e) {
                         }
                     }
-                    if (!this.activity.cancel) {
+                    if (!this.activity.running) {
                         break;
                     }
                 }
@@ -196,7 +195,7 @@ final class ProcessImagesTask implements Runnable {
                 int totalWidth;
                 int maxHeight;
                 int maxWidth;
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     totalHeight = 0;
                     totalWidth = 0;
@@ -212,7 +211,7 @@ final class ProcessImagesTask implements Runnable {
                         }
                         totalWidth += imageDimensions[0];
                         totalHeight += imageDimensions[1];
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
@@ -226,7 +225,7 @@ final class ProcessImagesTask implements Runnable {
                 // Vertical uses widest × sum of heights, diagonal uses sum × sum, and the rest use
                 // sum of widths × tallest. Example: 100×50 and 80×60 give 100×110, 180×110 and
                 // 180×60.
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     if (this.activity.fastEdit.combineOrientation.equals("vertical")) {
                         bitmap = Bitmap.createBitmap(maxWidth, totalHeight, Bitmap.Config.ARGB_8888);
                     } else if (this.activity.fastEdit.combineOrientation.equals("diagonal")) {
@@ -238,7 +237,7 @@ final class ProcessImagesTask implements Runnable {
                 } else {
                     bitmap = null;
                 }
-                if (this.activity.cancel) {
+                if (this.activity.running) {
                     Iterator it = this.activity.selectedFiles.iterator();
                     int offsetX = 0;
                     while (it.hasNext()) {
@@ -246,7 +245,7 @@ final class ProcessImagesTask implements Runnable {
                         // offsetY starts at 0 from the top of the method. Vertical moves only y,
                         // diagonal moves both, and side by side moves only x, so each image starts
                         // where the previous one ended.
-                        canvas.drawBitmap(loadBitmap, (float) offsetX, (float) offsetY, null);
+                        canvas.drawBitmap(loadBitmap, offsetX, offsetY, null);
                         if (this.activity.fastEdit.combineOrientation.equals("vertical")) {
                             offsetY += loadBitmap.getHeight();
                         } else {
@@ -256,16 +255,16 @@ final class ProcessImagesTask implements Runnable {
                             offsetX += loadBitmap.getWidth();
                         }
                         loadBitmap.recycle();
-                        if (!this.activity.cancel) {
+                        if (!this.activity.running) {
                             break;
                         }
                     }
                 }
-                if (this.activity.cancel) {
-                    String folder = ScreenshotHelper.getSaveLocation(this.activity.psel);
-                    String fileName = ScreenshotHelper.buildFileName(this.activity.psel, folder);
-                    ScreenUtils.saveBitmap(bitmap, this.activity.psel.getString("key_generalsettings_imageformat", "png"), folder, fileName);
-                    if (this.activity.psel.getBoolean("key_generalsettings_createbakfiles", true)) {
+                if (this.activity.running) {
+                    String folder = ScreenshotHelper.getSaveLocation(this.activity.settings);
+                    String fileName = ScreenshotHelper.buildFileName(this.activity.settings, folder);
+                    ScreenUtils.saveBitmap(bitmap, this.activity.settings.getString("key_generalsettings_imageformat", "png"), folder, fileName);
+                    if (this.activity.settings.getBoolean("key_generalsettings_createbakfiles", true)) {
                         ScreenshotHelper.copyFile(folder + fileName, folder + fileName + ".bak");
                     }
                 }
@@ -275,7 +274,7 @@ final class ProcessImagesTask implements Runnable {
         } catch (Exception e) {
             // Any exception that escapes ends the whole run. Its message, which may be null, is
             // shown in the error dialog.
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             this.activity.runOnUiThread(new ProcessImagesErrorRunnable(this));
         }
     }

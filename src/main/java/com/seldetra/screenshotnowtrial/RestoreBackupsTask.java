@@ -1,7 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * Replaces each selected file with its ".bak" copy, if one exists. Files without a copy are left
@@ -16,10 +15,10 @@ final class RestoreBackupsTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.cancel = true;
-        this.activity.previousPath = "";
+        this.activity.running = true;
+        this.activity.errorMessage = "";
         try {
-            for (String path : (List<String>) this.activity.selectedFiles) {
+            for (String path : this.activity.selectedFiles) {
                 String backupPath = path + ".bak";
                 File file = new File(path);
                 // Read before the delete, because the copied file gets a new modification time.
@@ -37,19 +36,19 @@ final class RestoreBackupsTask implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                if (!this.activity.cancel) {
+                if (!this.activity.running) {
                     break;
                 }
             }
             // After a stop, only the progress indicator is removed. No message is shown and the
             // grid is not refreshed.
-            if (this.activity.cancel) {
+            if (this.activity.running) {
                 this.activity.runOnUiThread(new RestoreBackupsSuccessRunnable(this));
             } else {
                 this.activity.runOnUiThread(new RestoreBackupsProgressDismissRunnable(this));
             }
         } catch (Exception e) {
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             this.activity.runOnUiThread(new RestoreBackupsErrorRunnable(this));
         }
     }

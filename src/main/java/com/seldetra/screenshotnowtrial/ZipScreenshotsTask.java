@@ -5,12 +5,11 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Zips selectedFiles into pendingPath off the UI thread, then reports on the UI thread.
+ * Zips selectedFiles into zipPath off the UI thread, then reports on the UI thread.
  */
 final class ZipScreenshotsTask implements Runnable {
     final viewScreenshots activity;
@@ -21,18 +20,18 @@ final class ZipScreenshotsTask implements Runnable {
 
     @Override
     public final void run() {
-        // Here cancel true means keep going. ScreenshotsCancelListener sets it to false.
-        this.activity.cancel = true;
+        // True means keep going. ScreenshotsCancelListener sets it to false.
+        this.activity.running = true;
         // Holds the exception message. Empty means no error.
-        this.activity.previousPath = "";
+        this.activity.errorMessage = "";
         ZipOutputStream out = null;
         BufferedInputStream origin = null;
         try {
-            FileOutputStream dest = new FileOutputStream(this.activity.pendingPath);
+            FileOutputStream dest = new FileOutputStream(this.activity.zipPath);
             out = new ZipOutputStream(new BufferedOutputStream(dest));
             // One 2048-byte buffer is reused for every file.
             byte[] data = new byte[2048];
-            for (String full : (List<String>) this.activity.selectedFiles) {
+            for (String full : this.activity.selectedFiles) {
                 File f = new File(full);
                 // Unreadable paths and directories are skipped and get no entry.
                 if (f.canRead() && f.isFile()) {
@@ -51,16 +50,16 @@ final class ZipScreenshotsTask implements Runnable {
                     origin.close();
                 }
                 // The flag is cleared when the progress dialog is cancelled
-                if (!this.activity.cancel) {
+                if (!this.activity.running) {
                     break;
                 }
             }
             // Closing writes the end of the archive.
             out.close();
         } catch (Exception e) {
-            // An exception leaves cancel true, so the result notice still runs and shows this
+            // An exception leaves running true, so the result notice still runs and shows this
             // message.
-            this.activity.previousPath = e.getMessage();
+            this.activity.errorMessage = e.getMessage();
             // The file being read and the zip written so far are closed as well.
             try {
                 if (origin != null) {
@@ -73,10 +72,10 @@ final class ZipScreenshotsTask implements Runnable {
             }
         }
         try {
-            // pendingName "save" selects the saved notice. Any other value selects
+            // zipType "save" selects the saved notice. Any other value selects
             // ZipReadyRunnable.
-            if (this.activity.cancel) {
-                if (this.activity.pendingName.equals("save")) {
+            if (this.activity.running) {
+                if (this.activity.zipType.equals("save")) {
                     this.activity.runOnUiThread(new ZipSavedNotice(this));
                     return;
                 } else {

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Grid of saved screenshots with batch actions. Each long action stores its inputs in fields
- * (selectedFiles, pendingAction, pendingName, cropBounds), clears cancel, shows the progress
+ * (selectedFiles, pendingAction, zipType, cropBounds), clears running, shows the progress
  * dialog and only then starts a worker thread.
  */
 public class viewScreenshots extends Activity {
@@ -33,7 +33,7 @@ public class viewScreenshots extends Activity {
 	Dialog editDialog;
 	Dialog batchEditDialog;
 	Dialog optionsDialog;
-	Dialog pendingDialog;
+	Dialog itemMenuDialog;
 	Dialog serverUploadDialog;
 
 	// progress dialog
@@ -46,23 +46,23 @@ public class viewScreenshots extends Activity {
 
 	// for storing preferences
 	PreferenceStore prefs;
-	PreferenceStore psel;
+	PreferenceStore settings;
 	
 	// selection button
 	Button btnSelect;
 
 	// basic variables
-	boolean cancel = false;
+	boolean running = false;
 	// view stuff
-	String selectedFolder = "";
+	String selectedPath = "";
 	ScreenshotAdapter imageAdapter;
 	GridView imagegrid;
 	ViewFactory vf = new ViewFactory();
 	DialogFactory fastEdit = new DialogFactory();
 
 	String currentPath = "";
-	String previousPath = "";
-	String pendingPath = "";
+	String errorMessage = "";
+	String zipPath = "";
 
 	/**
 	 * %numb% is replaced with the selection count, e.g. 3 selected gives "With selected (3)".
@@ -81,7 +81,7 @@ public class viewScreenshots extends Activity {
 		// init stuff
 		pd = new ProgressDialogHelper(viewScreenshots.this);
 		prefs = new PreferenceStore(viewScreenshots.this);
-		psel = new PreferenceStore(viewScreenshots.this);
+		settings = new PreferenceStore(viewScreenshots.this);
 
 		// The localized text keeps the %numb% placeholder so later replacements still work.
 		withSelectedString = getResources().getString(R.string.general_withselected) + " (%numb%)";
@@ -106,7 +106,7 @@ public class viewScreenshots extends Activity {
 
 		try {
 			imageAdapter = new ScreenshotAdapter(getApplicationContext(), new ItemClickListener(this),
-					ScreenshotHelper.getSaveLocation(psel), this, null);
+					ScreenshotHelper.getSaveLocation(settings), this, null);
 			imagegrid.setAdapter(imageAdapter);
 		} catch (Exception e) {
 			// e.g. the save folder cannot be read or is not a folder
@@ -115,7 +115,7 @@ public class viewScreenshots extends Activity {
 
 		// Chooses between the grid and the empty state by whether the save location holds any
 		// image files.
-		if (FileUtils.hasImageFiles(ScreenshotHelper.getSaveLocation(psel)))
+		if (FileUtils.hasImageFiles(ScreenshotHelper.getSaveLocation(settings)))
 			runOnUiThread(new MultiSelectHintRunnable(this));
 		else
 			runOnUiThread(new NoScreenshotsDialog(this));
@@ -135,10 +135,10 @@ public class viewScreenshots extends Activity {
 
 		switch (item.getItemId()) {
 			case 1001: // select all
-				selectedFolder = ScreenshotHelper.getSaveLocation(psel);
+				selectedPath = ScreenshotHelper.getSaveLocation(settings);
 				// Cleared before the job starts so a flag left set by an earlier cancelled job
 				// does not stop this one.
-				cancel = false;
+				running = false;
 				pd.show(getResources().getString(R.string.general_selecting) + "...",
 						true, new CancelFlagListener4(this));
 				thread = new Thread(new LoadImagesTask(this));
@@ -202,14 +202,13 @@ public class viewScreenshots extends Activity {
 		batchEditDialog.show();
 	}
 
-	public String pendingName = "";
+	public String zipType = "";
 	
 	final public void showFileNameDialog(String type) {
 		try {
-			cancel = false;
-			// Holds the dialog type until a button listener runs; createZip later overwrites it
-			// with the zip name.
-			pendingName = type; // save name, use later
+			running = false;
+			// Holds the dialog type until a button listener runs, which passes it back to createZip.
+			zipType = type; // save type, use later
 			// The selection is captured when the dialog opens, not when it is confirmed.
 			selectedFiles = imageAdapter.selected;
 
@@ -247,9 +246,9 @@ public class viewScreenshots extends Activity {
 
 	AlertDialog fileNameDialog;
 
-	final public void createZip(String name) {
-		cancel = false;
-		pendingName = name; // save name, use later
+	final public void createZip(String type) {
+		running = false;
+		zipType = type; // save type, use later
 
 		pd.show(getResources().getString(R.string.general_creatingzip) + "...",
 				true, new ScreenshotsCancelListener(this));
@@ -282,9 +281,6 @@ public class viewScreenshots extends Activity {
 				case REQUEST_CODE_CROP:
 					try {
 						Bundle b = data.getExtras();
-						new StringBuilder("XY:").append(b.getInt("crop_x")).append("/").append(b.getInt("crop_y"));
-						new StringBuilder("WH:").append(b.getInt("crop_width")).append("/").append(b.getInt("crop_height"));
-
 						// -1 marks a missing extra. All four values are needed before the crop
 						// runs; otherwise a message is shown.
 						int crop_x = b.getInt("crop_x", -1);
@@ -312,30 +308,30 @@ public class viewScreenshots extends Activity {
 		}
 	}
 	
-	final public void runEditOperation(String type2) {
+	final public void runEditOperation(String type) {
 		// Set before the worker starts. Types not listed below fall back to the generic loading
 		// text.
-		pendingAction = type2;
+		pendingAction = type;
 
-		cancel = false;
-		String txt_text = getResources().getString(R.string.general_loading) + "...";
+		running = false;
+		String progressText = getResources().getString(R.string.general_loading) + "...";
 		if (pendingAction.equals("rotate"))
-			txt_text = getResources().getString(R.string.general_rotating) + "...";
+			progressText = getResources().getString(R.string.general_rotating) + "...";
 		else if (pendingAction.equals("mirror"))
-			txt_text = getResources().getString(R.string.general_mirroring) + "...";
+			progressText = getResources().getString(R.string.general_mirroring) + "...";
 		else if (pendingAction.equals("switchcolors"))
-			txt_text = getResources().getString(R.string.general_switchingcolors) + "...";
+			progressText = getResources().getString(R.string.general_switchingcolors) + "...";
 		else if (pendingAction.equals("addtext"))
-			txt_text = getResources().getString(R.string.general_addingtext) + "...";
+			progressText = getResources().getString(R.string.general_addingtext) + "...";
 		else if (pendingAction.equals("overlayimage"))
 			// overlay image
-			txt_text = getResources().getString(R.string.general_overlayingimage) + "...";
+			progressText = getResources().getString(R.string.general_overlayingimage) + "...";
 		else if (pendingAction.equals("combine"))
-			txt_text = getResources().getString(R.string.general_combiningimages) + "...";
+			progressText = getResources().getString(R.string.general_combiningimages) + "...";
 		else if (pendingAction.equals("crop"))
-			txt_text = getResources().getString(R.string.general_croppingimages) + "...";
+			progressText = getResources().getString(R.string.general_croppingimages) + "...";
 
-		pd.show(txt_text, true, new CancelFlagListener(this));
+		pd.show(progressText, true, new CancelFlagListener(this));
 
 		// start processing in new thread
 		thread = new Thread(new ProcessImagesTask(this));
@@ -365,7 +361,7 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showPreviewApplyDialog(List<String> selectedFilesTMP) {
+	final public void showCombineApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildCombineDialog(this, prefs);
@@ -407,7 +403,7 @@ public class viewScreenshots extends Activity {
 	String[] serverNames = new String[] { "Imgur", "Glowfoto", "ImageShack", "POST to server" };
 	String[] batchEditLabels = new String[] { "Add information", "Rotate", "Mirror", "Switch colors", "Overlay image", "Combine", "Crop" };
 
-	final public void showSelectionApplyDialog(List<String> selectedFilesTMP) {
+	final public void showSwitchColorsApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildColorSwitchDialog(this, prefs);
@@ -421,7 +417,7 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showEditApplyDialog(List<String> selectedFilesTMP) {
+	final public void showMirrorApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
 			AlertDialog.Builder alert = fastEdit.buildMirrorDialog(this, prefs);
@@ -435,10 +431,10 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showSaveApplyDialog(List<String> selectedFilesTMP) {
+	final public void showAddTextApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.buildTextOverlayDialog(this, prefs, psel, true);
+			AlertDialog.Builder alert = fastEdit.buildTextOverlayDialog(this, prefs, settings, true);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
 					new AddTextClickListener(this));
@@ -449,10 +445,10 @@ public class viewScreenshots extends Activity {
 		}
 	}
 
-	final public void showBatchApplyDialog(List<String> selectedFilesTMP) {
+	final public void showOverlayImageApplyDialog(List<String> selectedFilesTMP) {
 		try {
 			this.selectedFiles = selectedFilesTMP;
-			AlertDialog.Builder alert = fastEdit.buildOverlayImageDialog(this, prefs, psel, true);
+			AlertDialog.Builder alert = fastEdit.buildOverlayImageDialog(this, prefs, settings, true);
 
 			alert.setPositiveButton(getResources().getString(R.string.general_apply),
 					new ScreenshotsOverlayClickListener(this));
@@ -471,7 +467,7 @@ public class viewScreenshots extends Activity {
 
 	final public void revertSelected(List<String> selectedFilesTMP) {
 		this.selectedFiles = selectedFilesTMP;
-		cancel = false;
+		running = false;
 		pd.show(getResources().getString(R.string.general_reverting) + "...",
 				true, new CancelFlagListener2(this));
 
@@ -482,7 +478,7 @@ public class viewScreenshots extends Activity {
 
 	final public void deleteSelected(List<String> selectedFilesTMP) {
 		this.selectedFiles = selectedFilesTMP;
-		cancel = false;
+		running = false;
 
 		pd.show(getResources().getString(R.string.general_deleting) + "...",
 				true, new CancelFlagListener3(this));
