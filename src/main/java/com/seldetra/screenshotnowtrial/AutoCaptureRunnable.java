@@ -61,9 +61,8 @@ final class AutoCaptureRunnable implements Runnable {
             this.activity.runOnUiThread(new TestingAllRunnable(this));
             for (KeyValueItem item : (List<KeyValueItem>) this.activity.methodList) {
                 this.activity.startupTime = new Date().getTime();
-                this.activity.lastOutputFile = item.name;
+                this.activity.currentMethodName = item.name;
                 this.activity.statusText = (new StringBuilder(String.valueOf(this.activity.statusText))).append(item.value).append(",").toString();
-                (new StringBuilder("Start:")).append(this.activity.lastOutputFile);
                 // The extension follows the image format: "jpg" gives ".jpg", anything else
                 // ".png". So a method "method3" writes "method3.png".
                 String imageFormat = this.activity.prefs.getString("key_generalsettings_imageformat", "png");
@@ -146,15 +145,14 @@ final class AutoCaptureRunnable implements Runnable {
                         }
                     } else {
 
-                        // The failure message is kept in lastCaptureFile and added to
+                        // The failure message is kept in captureError and added to
                         // statusSummary.
-                        this.activity.lastCaptureFile = result[1];
-                        this.activity.statusSummary = (new StringBuilder(String.valueOf(this.activity.statusSummary))).append(item.value).append(": ").append(this.activity.lastCaptureFile).append("\n\n").toString();
+                        this.activity.captureError = result[1];
+                        this.activity.statusSummary = (new StringBuilder(String.valueOf(this.activity.statusSummary))).append(item.value).append(": ").append(this.activity.captureError).append("\n\n").toString();
                         this.activity.runOnUiThread(new ScreenshotErrorRunnable(this));
                     }
                 } catch (Exception e) {
                 }
-                (new StringBuilder("End:")).append(this.activity.lastOutputFile);
                 this.activity.startupTime = new Date().getTime();
                 // Cancelling stops after the current method and skips the 500 ms pause.
                 if (!this.activity.capturing) {
@@ -186,13 +184,12 @@ final class AutoCaptureRunnable implements Runnable {
             }
         } catch (Exception e) {
             // Any exception ends the test; CaptureErrorRunnable shows this message.
-            this.activity.lastCaptureFile = e.getMessage();
+            this.activity.captureError = e.getMessage();
             if (this.activity.captureService != null) {
                 this.activity.captureService.logMessage(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodauto))).append(": error 1: ").append(e.getMessage()).append("...").toString(), "system", "error");
             }
             this.activity.capturing = false;
             this.activity.runOnUiThread(new CaptureErrorRunnable(this));
-            (new StringBuilder("ERR1:")).append(e.getMessage());
         }
     }
 }

@@ -15,7 +15,7 @@ final class BlackScreenshotCreatedRunnable implements Runnable {
     public final void run() {
         this.autoCapture.activity.progressHelper.appendMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_screenshotcreatedblack)) + "...");
         if (this.autoCapture.activity.captureService != null) {
-            this.autoCapture.activity.captureService.logMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_captmethodautoscreenshotmade)) + " (" + this.autoCapture.activity.lastOutputFile + ") - " + this.autoCapture.activity.getResources().getString(R.string.general_black) + "...", "system", "error");
+            this.autoCapture.activity.captureService.logMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_captmethodautoscreenshotmade)) + " (" + this.autoCapture.activity.currentMethodName + ") - " + this.autoCapture.activity.getResources().getString(R.string.general_black) + "...", "system", "error");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
 /**
- * Cancels the progress dialog and shows lastCaptureFile in an error dialog. A null message appears
+ * Cancels the progress dialog and shows captureError in an error dialog. A null message appears
  * as "null" through StringBuilder.
  */
 final class CaptureErrorRunnable implements Runnable {
@@ -23,7 +23,7 @@ final class CaptureErrorRunnable implements Runnable {
 				(new StringBuilder(
 						String.valueOf(this.parent.activity.getResources()
 								.getString(R.string.general_error)))).append(
-						": ").append(this.parent.activity.lastCaptureFile)
+						": ").append(this.parent.activity.captureError)
 						.toString());
 	}
 }

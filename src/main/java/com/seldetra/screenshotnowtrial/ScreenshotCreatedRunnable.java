@@ -15,7 +15,7 @@ final class ScreenshotCreatedRunnable implements Runnable {
     public final void run() {
         this.autoCapture.activity.progressHelper.appendMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_screenshotcreated)) + "...");
         if (this.autoCapture.activity.captureService != null) {
-            this.autoCapture.activity.captureService.logMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_captmethodautoscreenshotmade)) + " (" + this.autoCapture.activity.lastOutputFile + ")...", "system", "update");
+            this.autoCapture.activity.captureService.logMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.other_captmethodautoscreenshotmade)) + " (" + this.autoCapture.activity.currentMethodName + ")...", "system", "update");
         }
     }
 }

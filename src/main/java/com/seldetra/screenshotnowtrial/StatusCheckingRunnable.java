@@ -1,7 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
 /**
- * Replaces the progress status with the localized checking text and then lastOutputFile in double
+ * Replaces the progress status with the localized checking text and then currentMethodName in double
  * quotes.
  */
 final class StatusCheckingRunnable implements Runnable {
@@ -13,6 +13,6 @@ final class StatusCheckingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.autoCapture.activity.progressHelper.setMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.general_checking)) + " \"" + this.autoCapture.activity.lastOutputFile + "\"");
+        this.autoCapture.activity.progressHelper.setMessage(String.valueOf(this.autoCapture.activity.getResources().getString(R.string.general_checking)) + " \"" + this.autoCapture.activity.currentMethodName + "\"");
     }
 }

@@ -101,8 +101,8 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	 * 15000 ms, i.e. 15 seconds.
 	 */
 	long timeoutMillis = 15000;
-	String lastCaptureFile = "";
-	String lastOutputFile = "";
+	String captureError = "";
+	String currentMethodName = "";
 	/**
 	 * True while a capture-method check is in progress. checkFirstRun and startAutoTest set it,
 	 * and the dialog methods clear it.
