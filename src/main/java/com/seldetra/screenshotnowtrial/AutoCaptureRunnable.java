@@ -20,11 +20,11 @@ final class AutoCaptureRunnable implements Runnable {
     public final void run() {
         this.activity.capturing = true;
         try {
-            this.activity.pendingTitle = "";
-            this.activity.pendingMessage = "";
-            this.activity.statusSummary = "";
-            this.activity.statusText = "";
-            this.activity.firstRunTime = new Date().getTime();
+            this.activity.workingMethods = "";
+            this.activity.methodAdjustments = "";
+            this.activity.methodErrors = "";
+            this.activity.testedMethods = "";
+            this.activity.testStartTime = new Date().getTime();
             this.activity.startupTime = new Date().getTime();
             // Appends directly, so the save location must end with a separator, e.g.
             // "/sdcard/Shots/" gives "/sdcard/Shots/auto/".
@@ -62,7 +62,7 @@ final class AutoCaptureRunnable implements Runnable {
             for (KeyValueItem item : (List<KeyValueItem>) this.activity.methodList) {
                 this.activity.startupTime = new Date().getTime();
                 this.activity.currentMethodName = item.name;
-                this.activity.statusText = (new StringBuilder(String.valueOf(this.activity.statusText))).append(item.value).append(",").toString();
+                this.activity.testedMethods = (new StringBuilder(String.valueOf(this.activity.testedMethods))).append(item.value).append(",").toString();
                 // The extension follows the image format: "jpg" gives ".jpg", anything else
                 // ".png". So a method "method3" writes "method3.png".
                 String imageFormat = this.activity.prefs.getString("key_generalsettings_imageformat", "png");
@@ -129,26 +129,26 @@ final class AutoCaptureRunnable implements Runnable {
                             if (info.summary.length() > 3) {
                                 info.summary = info.summary.substring(0, -3 + info.summary.length());
                             }
-                            this.activity.pendingMessage = (new StringBuilder(String.valueOf(this.activity.pendingMessage))).append(item.value).append(":").append(info.summary).append("\n\n").toString();
+                            this.activity.methodAdjustments = (new StringBuilder(String.valueOf(this.activity.methodAdjustments))).append(item.value).append(":").append(info.summary).append("\n\n").toString();
                         } else {
                             info.summary = this.activity.getResources().getString(R.string.other_noadjustmentsneeded);
                         }
                         // Only screenshots without visible set count as working and go into
                         // foundMethodList; the rest are reported as black.
                         if (!info.visible) {
-                            this.activity.pendingTitle = (new StringBuilder(String.valueOf(this.activity.pendingTitle))).append(item.value).append(",").toString();
+                            this.activity.workingMethods = (new StringBuilder(String.valueOf(this.activity.workingMethods))).append(item.value).append(",").toString();
                             this.activity.foundMethodList.add(info);
                             this.activity.runOnUiThread(new ScreenshotCreatedRunnable(this));
                         } else {
-                            this.activity.statusSummary = (new StringBuilder(String.valueOf(this.activity.statusSummary))).append(item.value).append(": ").append(this.activity.getResources().getString(R.string.general_black)).append("\n\n").toString();
+                            this.activity.methodErrors = (new StringBuilder(String.valueOf(this.activity.methodErrors))).append(item.value).append(": ").append(this.activity.getResources().getString(R.string.general_black)).append("\n\n").toString();
                             this.activity.runOnUiThread(new BlackScreenshotCreatedRunnable(this));
                         }
                     } else {
 
                         // The failure message is kept in captureError and added to
-                        // statusSummary.
+                        // methodErrors.
                         this.activity.captureError = result[1];
-                        this.activity.statusSummary = (new StringBuilder(String.valueOf(this.activity.statusSummary))).append(item.value).append(": ").append(this.activity.captureError).append("\n\n").toString();
+                        this.activity.methodErrors = (new StringBuilder(String.valueOf(this.activity.methodErrors))).append(item.value).append(": ").append(this.activity.captureError).append("\n\n").toString();
                         this.activity.runOnUiThread(new ScreenshotErrorRunnable(this));
                     }
                 } catch (Exception e) {
@@ -164,13 +164,13 @@ final class AutoCaptureRunnable implements Runnable {
                 }
             }
 
-            this.activity.lastCheckTime = new Date().getTime();
+            this.activity.testEndTime = new Date().getTime();
             // A finished run saves count "0" and a cancelled one "1". capturing is cleared before
             // saving.
             if (this.activity.capturing) {
-                this.activity.lastCountValue = "0";
+                this.activity.cancelledFlag = "0";
                 this.activity.capturing = false;
-                this.activity.startTrialThread();
+                this.activity.startReportThread();
                 // With no working screenshot, the no-method dialog is shown instead of the results;
                 // the return skips ShowFoundMethodsRunnable.
                 if (this.activity.foundMethodList.size() == 0) {
@@ -179,8 +179,8 @@ final class AutoCaptureRunnable implements Runnable {
                 }
                 this.activity.runOnUiThread(new ShowFoundMethodsRunnable(this));
             } else {
-                this.activity.lastCountValue = "1";
-                this.activity.startTrialThread();
+                this.activity.cancelledFlag = "1";
+                this.activity.startReportThread();
             }
         } catch (Exception e) {
             // Any exception ends the test; CaptureErrorRunnable shows this message.

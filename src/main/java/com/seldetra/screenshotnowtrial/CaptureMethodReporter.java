@@ -40,14 +40,14 @@ final class CaptureMethodReporter implements Runnable {
             }
             // Falls back to "method3" when no manual method has been stored.
             params.put("ss_capturemethod_set", this.activity.prefs.getString("key_capturemethod_manual", "method3"));
-            params.put("ss_capturemethods_tested", this.activity.statusText);
-            params.put("ss_capturemethods_found", this.activity.pendingTitle);
-            params.put("ss_capturemethods_found_changes", this.activity.pendingMessage);
-            params.put("ss_capturemethods_cancelled", this.activity.lastCountValue);
-            params.put("ss_capturemethods_error", this.activity.statusSummary);
+            params.put("ss_capturemethods_tested", this.activity.testedMethods);
+            params.put("ss_capturemethods_found", this.activity.workingMethods);
+            params.put("ss_capturemethods_found_changes", this.activity.methodAdjustments);
+            params.put("ss_capturemethods_cancelled", this.activity.cancelledFlag);
+            params.put("ss_capturemethods_error", this.activity.methodErrors);
             // Elapsed time in seconds from two millisecond timestamps. For example, timestamps
             // 4500 apart give 4.5.
-            double seconds = (this.activity.lastCheckTime - this.activity.firstRunTime) / 1000.0d;
+            double seconds = (this.activity.testEndTime - this.activity.testStartTime) / 1000.0d;
             params.put("ss_capturemethods_timetook", new StringBuilder(String.valueOf(seconds)).toString());
             // Probes for vendor and system screenshot components. If one probe throws, the probes
             // after it are skipped and their keys stay unset.

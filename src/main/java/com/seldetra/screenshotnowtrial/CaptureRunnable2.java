@@ -33,11 +33,11 @@ final class CaptureRunnable2 implements Runnable {
                 FileUtils.deleteRecursive(new File(this.activity.defaultSaveDir));
             } catch (Exception e) {
             }
-            this.activity.firstRunTime = new Date().getTime();
-            this.activity.pendingTitle = "";
-            this.activity.pendingMessage = "";
-            this.activity.statusSummary = "";
-            this.activity.statusText = "";
+            this.activity.testStartTime = new Date().getTime();
+            this.activity.workingMethods = "";
+            this.activity.methodAdjustments = "";
+            this.activity.methodErrors = "";
+            this.activity.testedMethods = "";
 
             for (Iterator iterator = this.activity.methodList.iterator(); iterator.hasNext(); ) {
                 KeyValueItem item = (KeyValueItem) iterator.next();
@@ -46,7 +46,7 @@ final class CaptureRunnable2 implements Runnable {
 
                 String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, this.activity.defaultSaveDir, this.activity.testFileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
                 // Builds a comma-terminated list of tried methods, e.g. "a," then "a,b,".
-                this.activity.statusText = (new StringBuilder(String.valueOf(this.activity.statusText))).append(item.value).append(",").toString();
+                this.activity.testedMethods = (new StringBuilder(String.valueOf(this.activity.testedMethods))).append(item.value).append(",").toString();
                 this.activity.lastSummary = item.value;
                 this.activity.lastTitle = item.name;
 
@@ -54,14 +54,14 @@ final class CaptureRunnable2 implements Runnable {
 
                 // a null result counts as a working method
                 if (result == null || result[0].equals("ok")) {
-                    this.activity.pendingTitle = (new StringBuilder(String.valueOf(this.activity.pendingTitle))).append(this.activity.lastSummary).append(",").toString();
+                    this.activity.workingMethods = (new StringBuilder(String.valueOf(this.activity.workingMethods))).append(this.activity.lastSummary).append(",").toString();
                     found = true;
                     break;
                 } else {
                     try {
                         // result[1] is read inside the try, so a failure result without a message
                         // cannot end the loop; only the text is skipped.
-                        this.activity.statusSummary = (new StringBuilder(String.valueOf(this.activity.statusSummary))).append(item.value).append(": ").append(result[1]).append("\n\n").toString();
+                        this.activity.methodErrors = (new StringBuilder(String.valueOf(this.activity.methodErrors))).append(item.value).append(": ").append(result[1]).append("\n\n").toString();
                     } catch (Exception e) {
                     }
 
@@ -72,7 +72,7 @@ final class CaptureRunnable2 implements Runnable {
                 }
             }
             this.activity.startupTime = new Date().getTime();
-            this.activity.lastCheckTime = new Date().getTime();
+            this.activity.testEndTime = new Date().getTime();
 
             // A cancelled run saves nothing, so the stored capture method stays as it was.
             if (this.activity.capturing) {
@@ -84,7 +84,7 @@ final class CaptureRunnable2 implements Runnable {
                 } else {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-                            this.activity.pendingTitle = "builtin,";
+                            this.activity.workingMethods = "builtin,";
                     } catch (Exception e) {
                     }
 

@@ -21,7 +21,7 @@ final class CaptureSuccessRunnable implements Runnable {
         } catch (Exception e) {
         }
         this.parent.activity.manualMethodPref.setValue(this.parent.activity.lastSummary);
-        this.parent.activity.lastCountValue = "2";
-        this.parent.activity.startTrialThread();
+        this.parent.activity.cancelledFlag = "2";
+        this.parent.activity.startReportThread();
     }
 }

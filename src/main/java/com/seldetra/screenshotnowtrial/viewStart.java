@@ -87,11 +87,11 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	
 	String defaultSaveDir = "";
 	String testFileName = "";
-	String statusText="";
-	String statusSummary="";
+	String testedMethods="";
+	String methodErrors="";
 	
-	Long firstRunTime = (long) 0;
-	Long lastCheckTime = (long) 0;
+	Long testStartTime = 0L;
+	Long testEndTime = 0L;
 	List methodList = new ArrayList();
 	String lastSummary = "";
 	String lastTitle = "";
@@ -111,10 +111,10 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	
 	boolean rootDetected = false;
 	
-	String pendingTitle = "";
-	String pendingMessage = "";
+	String workingMethods = "";
+	String methodAdjustments = "";
 	
-	String lastCountValue = "0";
+	String cancelledFlag = "0";
 	List foundMethodList = new ArrayList();
 	/**
 	 * Initial labels only. showFoundMethodsDialog replaces them with resource strings.
@@ -597,7 +597,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	
 	AlertDialog messageDialog;
 	
-	Thread trialThread;
+	Thread reportThread;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -1782,9 +1782,9 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	}
 	
 	
-	public final void startTrialThread() {
-		trialThread = new Thread(new CaptureMethodReporter(this));
-		trialThread.start();
+	public final void startReportThread() {
+		reportThread = new Thread(new CaptureMethodReporter(this));
+		reportThread.start();
 	}
 	
     @Override

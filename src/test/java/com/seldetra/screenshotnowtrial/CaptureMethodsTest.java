@@ -211,9 +211,9 @@ public class CaptureMethodsTest {
 		assertEquals(2, prefs.getInt("didtakessokint", 0));
 		assertEquals("method11", activity.manualMethodPref.getValue());
 		// the methods without their device part fail with their own errors, and none hangs
-		assertTrue(activity.statusSummary, activity.statusSummary.contains("method1: No valid data."));
-		assertTrue(activity.statusSummary, activity.statusSummary.contains("method3: Error, internal screenshot service not running."));
-		assertTrue(activity.statusSummary, activity.statusSummary.contains("method4: Native function"));
+		assertTrue(activity.methodErrors, activity.methodErrors.contains("method1: No valid data."));
+		assertTrue(activity.methodErrors, activity.methodErrors.contains("method3: Error, internal screenshot service not running."));
+		assertTrue(activity.methodErrors, activity.methodErrors.contains("method4: Native function"));
 		assertFalse(activity.capturing);
 	}
 
@@ -291,7 +291,7 @@ public class CaptureMethodsTest {
 			if (d instanceof AlertDialog && app.getString(R.string.popup_error_apphangsforcestop1)
 					.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
 				hang = (AlertDialog) d;
-		assertEquals("1", activity.lastCountValue);
+		assertEquals("1", activity.cancelledFlag);
 		click(hang, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS",
 				shadowOf(activity).getNextStartedActivity().getAction());

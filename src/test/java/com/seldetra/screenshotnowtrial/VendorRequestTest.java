@@ -104,9 +104,9 @@ public class VendorRequestTest {
 	@Test
 	public void captureMethodReportIsKept() throws Exception {
 		viewStart act = start();
-		act.lastCountValue = "1";
-		act.startTrialThread();
-		act.trialThread.join(20000);
+		act.cancelledFlag = "1";
+		act.startReportThread();
+		act.reportThread.join(20000);
 		Map<String, String> report = standIn.received.get(standIn.received.size() - 1);
 		assertTrue(report.get("path").endsWith("/capturemethods_auto.html"));
 		assertEquals("1", report.get("ss_capturemethods_cancelled"));
