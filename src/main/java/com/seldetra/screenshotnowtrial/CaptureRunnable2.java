@@ -30,7 +30,7 @@ final class CaptureRunnable2 implements Runnable {
             this.activity.startupTime = new Date().getTime();
             try {
                 // A failure to clear the save folder is ignored so the test still runs.
-                FileUtils.deleteRecursive(new File(this.activity.defaultSaveDir));
+                FileUtils.deleteRecursive(new File(this.activity.testSaveDir));
             } catch (Exception e) {
             }
             this.activity.testStartTime = new Date().getTime();
@@ -44,17 +44,17 @@ final class CaptureRunnable2 implements Runnable {
                 // Refreshed before each method so one slow attempt gets the whole timeout.
                 this.activity.startupTime = new Date().getTime();
 
-                String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, this.activity.defaultSaveDir, this.activity.testFileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
+                String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, this.activity.testSaveDir, this.activity.testFileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
                 // Builds a comma-terminated list of tried methods, e.g. "a," then "a,b,".
                 this.activity.testedMethods = (new StringBuilder(String.valueOf(this.activity.testedMethods))).append(item.value).append(",").toString();
-                this.activity.lastSummary = item.value;
-                this.activity.lastTitle = item.name;
+                this.activity.chosenMethod = item.value;
+                this.activity.chosenMethodName = item.name;
 
                 this.activity.startupTime = new Date().getTime();
 
                 // a null result counts as a working method
                 if (result == null || result[0].equals("ok")) {
-                    this.activity.workingMethods = (new StringBuilder(String.valueOf(this.activity.workingMethods))).append(this.activity.lastSummary).append(",").toString();
+                    this.activity.workingMethods = (new StringBuilder(String.valueOf(this.activity.workingMethods))).append(this.activity.chosenMethod).append(",").toString();
                     found = true;
                     break;
                 } else {
@@ -77,7 +77,7 @@ final class CaptureRunnable2 implements Runnable {
             // A cancelled run saves nothing, so the stored capture method stays as it was.
             if (this.activity.capturing) {
                 if (found) {
-                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.lastSummary);
+                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.chosenMethod);
                     // didtakessokint is written 2 when a method worked, and 1 when none did or the
                     // run threw.
                     this.activity.prefs.putInt("didtakessokint", 2);
@@ -88,8 +88,8 @@ final class CaptureRunnable2 implements Runnable {
                     } catch (Exception e) {
                     }
 
-                    this.activity.lastSummary = "method3";
-                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.lastSummary);
+                    this.activity.chosenMethod = "method3";
+                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.chosenMethod);
                     this.activity.prefs.putInt("didtakessokint", 1);
                 }
                 this.activity.startupTime = new Date().getTime();
@@ -122,17 +122,17 @@ final class CaptureRunnable2 implements Runnable {
                     // Triggers are stored as names each followed by "###". "" becomes
                     // "folderlistener###". "buttonclick###" and "buttonclick" both become
                     // "buttonclick###folderlistener###".
-                    this.activity.lastPath = this.activity.prefs.getString("key_triggermethods_triggers", "buttonclick###");
+                    this.activity.savedTriggers = this.activity.prefs.getString("key_triggermethods_triggers", "buttonclick###");
                     // The contains check keeps folderlistener from being added twice.
-                    if (!this.activity.lastPath.contains("folderlistener")) {
-                        if (this.activity.lastPath.equals("")) {
-                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("folderlistener###").toString();
-                        } else if (this.activity.lastPath.endsWith("###")) {
-                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("folderlistener###").toString();
+                    if (!this.activity.savedTriggers.contains("folderlistener")) {
+                        if (this.activity.savedTriggers.equals("")) {
+                            this.activity.savedTriggers = (new StringBuilder(String.valueOf(this.activity.savedTriggers))).append("folderlistener###").toString();
+                        } else if (this.activity.savedTriggers.endsWith("###")) {
+                            this.activity.savedTriggers = (new StringBuilder(String.valueOf(this.activity.savedTriggers))).append("folderlistener###").toString();
                         } else {
-                            this.activity.lastPath = (new StringBuilder(String.valueOf(this.activity.lastPath))).append("###folderlistener###").toString();
+                            this.activity.savedTriggers = (new StringBuilder(String.valueOf(this.activity.savedTriggers))).append("###folderlistener###").toString();
                         }
-                        this.activity.prefs.putString("key_triggermethods_triggers", this.activity.lastPath);
+                        this.activity.prefs.putString("key_triggermethods_triggers", this.activity.savedTriggers);
                         // Preference widgets are touched only on the UI thread.
                         this.activity.runOnUiThread(new TriggersUpdateRunnable(this));
                     }

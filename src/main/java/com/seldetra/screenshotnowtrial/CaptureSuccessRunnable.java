@@ -20,7 +20,7 @@ final class CaptureSuccessRunnable implements Runnable {
             this.parent.activity.progressHelper.dismissDialog();
         } catch (Exception e) {
         }
-        this.parent.activity.manualMethodPref.setValue(this.parent.activity.lastSummary);
+        this.parent.activity.manualMethodPref.setValue(this.parent.activity.chosenMethod);
         this.parent.activity.cancelledFlag = "2";
         this.parent.activity.startReportThread();
     }

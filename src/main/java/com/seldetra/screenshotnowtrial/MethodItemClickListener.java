@@ -22,7 +22,7 @@ final class MethodItemClickListener implements DialogInterface.OnClickListener {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.parse("file://" + this.selectListener.activity.imageInfo.filePath), "image/*");
+                intent.setDataAndType(Uri.parse("file://" + this.selectListener.activity.selectedMethod.filePath), "image/*");
                 this.selectListener.activity.startActivity(intent);
             } catch (Exception e) {
             }

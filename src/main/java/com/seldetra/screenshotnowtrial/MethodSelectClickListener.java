@@ -14,7 +14,7 @@ final class MethodSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The row's tag is a ViewHolder whose imageSwitcher tag is an ItemTag. Its item
         // becomes the method the option dialog acts on.
-        this.activity.imageInfo = ((ItemTag) ((ViewHolder) view.getTag()).imageSwitcher.getTag()).item;
+        this.activity.selectedMethod = ((ItemTag) ((ViewHolder) view.getTag()).imageSwitcher.getTag()).item;
         AlertDialog.Builder build = new AlertDialog.Builder(this.activity);
         build.setTitle(this.activity.getResources().getString(R.string.general_select)).setItems(this.activity.dialogOptions, new MethodItemClickListener(this));
         // Kept in a field so the item and confirm handlers can dismiss it later.

@@ -14,7 +14,7 @@ final class TriggersUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         this.parent.activity.capturing = false;
-        this.parent.activity.triggersPref.setValue(new StringBuilder(String.valueOf(this.parent.activity.lastPath)).toString());
-        this.parent.activity.rebuildTriggerPrefs(this.parent.activity.lastPath);
+        this.parent.activity.triggersPref.setValue(new StringBuilder(String.valueOf(this.parent.activity.savedTriggers)).toString());
+        this.parent.activity.rebuildTriggerPrefs(this.parent.activity.savedTriggers);
     }
 }

@@ -1,7 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
 /**
- * Runnable wrapper that calls showRatePrompt on the activity's utilHelper.
+ * Runnable wrapper that calls showRatePrompt on the activity's ratePrompt.
  */
 final class ViewStartRunnable implements Runnable {
 	final viewStart activity;
@@ -13,6 +13,6 @@ final class ViewStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.utilHelper.showRatePrompt(activity);
+		activity.ratePrompt.showRatePrompt(activity);
 	}
 }

@@ -51,7 +51,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	DialogFactory dialogs = new DialogFactory();
 
 	// Utilities
-	RatePrompt utilHelper = new RatePrompt();
+	RatePrompt ratePrompt = new RatePrompt();
 
 	RiddleBank riddles = null;
 	TextView infoTextView = null;
@@ -85,7 +85,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	ServiceConnection captureConnection = new ServiceConnectionStarter(this);
 	ServiceConnection overlayConnection = new ServiceBinderListener(this);
 	
-	String defaultSaveDir = "";
+	String testSaveDir = "";
 	String testFileName = "";
 	String testedMethods="";
 	String methodErrors="";
@@ -93,9 +93,9 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	Long testStartTime = 0L;
 	Long testEndTime = 0L;
 	List methodList = new ArrayList();
-	String lastSummary = "";
-	String lastTitle = "";
-	String lastPath = "";
+	String chosenMethod = "";
+	String chosenMethodName = "";
+	String savedTriggers = "";
 	long startupTime = 0;
 	/**
 	 * 15000 ms, i.e. 15 seconds.
@@ -125,7 +125,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	PreferenceStore settings;
 	
 	// Picture size and rotation
-	CaptureMethod imageInfo;
+	CaptureMethod selectedMethod;
 	
 	PreferenceStore prefs;
 
@@ -1615,7 +1615,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 			startStartupThread();
 
 			// Test file name/dir
-			defaultSaveDir = ScreenshotHelper.getTempDir(prefs);
+			testSaveDir = ScreenshotHelper.getTempDir(prefs);
 			testFileName = "tempteststart.png";
 			
 			// Fill method list
