@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Automatic test of every method in methodList. Each screenshot is saved under "auto/" in the save
- * location and sorted as working, black or failed. capturing is the cancel flag and startupTime
+ * location and sorted as working, black or failed. capturing is the cancel flag and lastProgressTime
  * the mark the hang watchdog checks.
  */
 final class AutoCaptureRunnable implements Runnable {
@@ -25,7 +25,7 @@ final class AutoCaptureRunnable implements Runnable {
             this.activity.methodErrors = "";
             this.activity.testedMethods = "";
             this.activity.testStartTime = new Date().getTime();
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             // Appends directly, so the save location must end with a separator, e.g.
             // "/sdcard/Shots/" gives "/sdcard/Shots/auto/".
             String autoDir = (new StringBuilder(String.valueOf(ScreenshotHelper.getSaveLocation(this.activity.prefs)))).append("auto/").toString();
@@ -40,16 +40,16 @@ final class AutoCaptureRunnable implements Runnable {
                 Thread.sleep(500L);
             } catch (Exception e) {
             }
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             // The root check runs only when the preference allows it, default true; otherwise only
             // a log line is written.
             if (this.activity.prefs.getBoolean("key_triggermethods_userootpossible", true)) {
                 this.activity.runOnUiThread(new CheckingRootRunnable(this));
-                // The check can be slow, so startupTime is refreshed on both sides of it.
+                // The check can be slow, so lastProgressTime is refreshed on both sides of it.
                 this.activity.rootDetected = ScreenUtils.isDeviceRooted(this.activity);
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 this.activity.runOnUiThread(new RootStatusRunnable(this));
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 try {
                     Thread.sleep(500L);
                 } catch (Exception e) {
@@ -57,10 +57,10 @@ final class AutoCaptureRunnable implements Runnable {
             } else if (this.activity.captureService != null) {
                 this.activity.captureService.logMessage(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.other_capturemethodautonoroot))).append("...").toString(), "system", "update");
             }
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             this.activity.runOnUiThread(new TestingAllRunnable(this));
             for (KeyValueItem item : (List<KeyValueItem>) this.activity.methodList) {
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 this.activity.currentMethodName = item.name;
                 this.activity.testedMethods = (new StringBuilder(String.valueOf(this.activity.testedMethods))).append(item.value).append(",").toString();
                 // The extension follows the image format: "jpg" gives ".jpg", anything else
@@ -85,13 +85,13 @@ final class AutoCaptureRunnable implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 // Times only runCaptureMethod, e.g. 1250 ms shows as "1.25" seconds plus the file
                 // size.
                 long startTime = new Date().getTime();
                 String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, autoDir, fileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
                 long endTime = new Date().getTime();
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 if (this.activity.captureService != null && item.value.endsWith("5")) {
                     try {
                         Thread.sleep(200L);
@@ -103,7 +103,7 @@ final class AutoCaptureRunnable implements Runnable {
                     }
                 }
                 try {
-                    this.activity.startupTime = new Date().getTime();
+                    this.activity.lastProgressTime = new Date().getTime();
                     // A null or short result throws here and is swallowed, so that method is
                     // skipped with no error entry.
                     if (result[0].equals("ok")) {
@@ -153,7 +153,7 @@ final class AutoCaptureRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                 }
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 // Cancelling stops after the current method and skips the 500 ms pause.
                 if (!this.activity.capturing) {
                     break;

@@ -15,7 +15,7 @@ final class CaptureFallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.startupTime = new Date().getTime();
+        this.parent.activity.lastProgressTime = new Date().getTime();
         this.parent.activity.capturing = false;
         try {
             this.parent.activity.progressHelper.dismissDialog();

@@ -24,10 +24,10 @@ final class CaptureRunnable2 implements Runnable {
         boolean found = false;
         try {
             // capturing also acts as the cancel flag: clearing it elsewhere ends the loop after
-            // the current method. startupTime is the progress mark the hang watchdog checks
+            // the current method. lastProgressTime is the progress mark the hang watchdog checks
             // against its timeout, so it is refreshed around each slow step.
             this.activity.capturing = true;
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             try {
                 // A failure to clear the save folder is ignored so the test still runs.
                 FileUtils.deleteRecursive(new File(this.activity.testSaveDir));
@@ -42,7 +42,7 @@ final class CaptureRunnable2 implements Runnable {
             for (Iterator iterator = this.activity.methodList.iterator(); iterator.hasNext(); ) {
                 KeyValueItem item = (KeyValueItem) iterator.next();
                 // Refreshed before each method so one slow attempt gets the whole timeout.
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
 
                 String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, this.activity.testSaveDir, this.activity.testFileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
                 // Builds a comma-terminated list of tried methods, e.g. "a," then "a,b,".
@@ -50,7 +50,7 @@ final class CaptureRunnable2 implements Runnable {
                 this.activity.chosenMethod = item.value;
                 this.activity.chosenMethodName = item.name;
 
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
 
                 // a null result counts as a working method
                 if (result == null || result[0].equals("ok")) {
@@ -71,7 +71,7 @@ final class CaptureRunnable2 implements Runnable {
                     }
                 }
             }
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             this.activity.testEndTime = new Date().getTime();
 
             // A cancelled run saves nothing, so the stored capture method stays as it was.
@@ -92,12 +92,12 @@ final class CaptureRunnable2 implements Runnable {
                     this.activity.prefs.putString("key_capturemethod_manual", this.activity.chosenMethod);
                     this.activity.prefs.putInt("didtakessokint", 1);
                 }
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 this.activity.runOnUiThread(new CaptureSuccessRunnable(this));
             }
         } catch (Exception e) {
             // Any exception records 1; the capturing flag still drives the follow-up below.
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             this.activity.prefs.putInt("didtakessokint", 1);
         }
 
@@ -141,14 +141,14 @@ final class CaptureRunnable2 implements Runnable {
                     this.activity.runOnUiThread(new CaptureFallbackRunnable(this));
                 }
             } catch (Exception e) {
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 this.activity.capturing = false;
             }
         }
         // A cancelled or failed run only refreshes the views.
         if (!this.activity.capturing)
             this.activity.runOnUiThread(new ResetRunnable(this));
-        this.activity.startupTime = new Date().getTime();
+        this.activity.lastProgressTime = new Date().getTime();
         // capturing is always cleared here, which also ends the hang watchdog's wait.
         this.activity.capturing = false;
     }

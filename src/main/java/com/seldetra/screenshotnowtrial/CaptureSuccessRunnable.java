@@ -15,7 +15,7 @@ final class CaptureSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.startupTime = new Date().getTime();
+        this.parent.activity.lastProgressTime = new Date().getTime();
         try {
             this.parent.activity.progressHelper.dismissDialog();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.seldetra.screenshotnowtrial;
 import java.util.Date;
 
 /**
- * Runs on its own thread and checks every 500 ms. If capturing stays set with no startupTime
+ * Runs on its own thread and checks every 500 ms. If capturing stays set with no lastProgressTime
  * refresh for timeoutMillis, it clears capturing and posts the hang dialog.
  */
 final class HangWatchdogRunnable implements Runnable {
@@ -17,9 +17,9 @@ final class HangWatchdogRunnable implements Runnable {
     public final void run() {
         try {
             // Reset first so the wait counts from now, not from an old mark.
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             // wait while capturing and the last progress update is younger than the timeout
-            for (long now = new Date().getTime(); this.activity.capturing && now - this.activity.startupTime < this.activity.timeoutMillis; now = new Date().getTime()) {
+            for (long now = new Date().getTime(); this.activity.capturing && now - this.activity.lastProgressTime < this.activity.timeoutMillis; now = new Date().getTime()) {
                 try {
                     Thread.sleep(500L);
                 } catch (Exception e) {

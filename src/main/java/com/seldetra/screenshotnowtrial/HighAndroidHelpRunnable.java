@@ -16,7 +16,7 @@ final class HighAndroidHelpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.startupTime = new Date().getTime();
+        this.parent.activity.lastProgressTime = new Date().getTime();
         this.parent.activity.capturing = false;
         try {
             this.parent.activity.progressHelper.dismissDialog();

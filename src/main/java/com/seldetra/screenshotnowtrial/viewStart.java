@@ -96,7 +96,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	String chosenMethod = "";
 	String chosenMethodName = "";
 	String savedTriggers = "";
-	long startupTime = 0;
+	long lastProgressTime = 0;
 	/**
 	 * 15000 ms, i.e. 15 seconds.
 	 */
@@ -172,15 +172,15 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	}
 
 	/**
-	 * startupTime is set before the watchdog thread is created, so the thread sees the new start
+	 * lastProgressTime is set before the watchdog thread is created, so the thread sees the new start
 	 * time.
 	 */
-	private void startStartupThread() {
-		startupTime = (new Date()).getTime();
-		startupThread = new Thread(new HangWatchdogRunnable(this));
-		startupThread.start();
+	private void startHangWatchdog() {
+		lastProgressTime = (new Date()).getTime();
+		watchdogThread = new Thread(new HangWatchdogRunnable(this));
+		watchdogThread.start();
 	}
-	Thread startupThread;
+	Thread watchdogThread;
 
 	private void startListenerThread() {
 		listenerThread = new Thread(new CountRequestRunnable(this));
@@ -1609,10 +1609,10 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 
 		if (didTakeSsOk==0) {
 	        
-			// capturing is set and startupTime recorded before the worker thread starts, so the
+			// capturing is set and lastProgressTime recorded before the worker thread starts, so the
 			// watchdog measures from this point.
 			capturing = true;
-			startStartupThread();
+			startHangWatchdog();
 
 			// Test file name/dir
 			testSaveDir = ScreenshotHelper.getTempDir(prefs);
@@ -1709,7 +1709,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
         runOnUiThread(new StartingRunnable(this));
         capturing = true;
 		
-        startStartupThread();
+        startHangWatchdog();
         
         // Auto start test
 	    autoStartTestThread = new Thread(new AutoCaptureRunnable(this));

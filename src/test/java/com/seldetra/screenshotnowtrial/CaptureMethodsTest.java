@@ -283,7 +283,7 @@ public class CaptureMethodsTest {
 		viewStart activity = startApp();
 		activity.timeoutMillis = 1;
 		activity.startAutoTest();
-		join(activity.startupThread);
+		join(activity.watchdogThread);
 		join(activity.autoStartTestThread);
 
 		AlertDialog hang = null;
