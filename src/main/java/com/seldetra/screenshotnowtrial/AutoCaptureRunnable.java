@@ -111,16 +111,16 @@ final class AutoCaptureRunnable implements Runnable {
                         info.methodName = item.value;
                         info.filePath = new StringBuilder(String.valueOf(autoDir)).append(fileName).toString();
                         info.title = "" + item.name;
-                        info.key = (new StringBuilder(String.valueOf((double) (endTime - startTime) / 1000D))).append(" ").append(this.activity.getResources().getString(R.string.general_seconds)).append(" (").append(FileUtils.formatSize(FileUtils.getFileLength(new StringBuilder(String.valueOf(autoDir)).append(fileName).toString()))).append(")").toString();
+                        info.detail = (new StringBuilder(String.valueOf((double) (endTime - startTime) / 1000D))).append(" ").append(this.activity.getResources().getString(R.string.general_seconds)).append(" (").append(FileUtils.formatSize(FileUtils.getFileLength(new StringBuilder(String.valueOf(autoDir)).append(fileName).toString()))).append(")").toString();
                         // Lists the rotation and black flags, each ending in " - ". The last three
                         // characters are then cut, e.g. "<rotate>: 90 - " becomes "<rotate>: 90".
-                        if (info.enabled) {
+                        if (info.needsAdjustment) {
                             String rotateText = "";
                             String blackText = "";
                             if (info.rotation != 0) {
                                 rotateText = (new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.general_rotate)))).append(": ").append(info.rotation).append(" - ").toString();
                             }
-                            if (info.visible) {
+                            if (info.black) {
                                 blackText = (new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.general_black)))).append(": ").append(this.activity.getResources().getString(R.string.general_yes)).append(" - ").toString();
                             }
                             info.summary = (new StringBuilder(String.valueOf(rotateText))).append(blackText).toString();
@@ -133,9 +133,9 @@ final class AutoCaptureRunnable implements Runnable {
                         } else {
                             info.summary = this.activity.getResources().getString(R.string.other_noadjustmentsneeded);
                         }
-                        // Only screenshots without visible set count as working and go into
+                        // Only screenshots without black set count as working and go into
                         // foundMethodList; the rest are reported as black.
-                        if (!info.visible) {
+                        if (!info.black) {
                             this.activity.workingMethods = (new StringBuilder(String.valueOf(this.activity.workingMethods))).append(item.value).append(",").toString();
                             this.activity.foundMethodList.add(info);
                             this.activity.runOnUiThread(new ScreenshotCreatedRunnable(this));

@@ -5,15 +5,15 @@ package com.seldetra.screenshotnowtrial;
  */
 public final class CaptureMethod {
     final viewStart activity;
-    boolean enabled = false;
+    boolean needsAdjustment = false;
     String filePath = "";
-    String key = "";
+    String detail = "";
     String methodName = "";
     int rotation = 0;
     boolean selected = false;
     String summary = "";
     String title = "";
-    boolean visible = false;
+    boolean black = false;
 
     public CaptureMethod(viewStart viewstart) {
         this.activity = viewstart;

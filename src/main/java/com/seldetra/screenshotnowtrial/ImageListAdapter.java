@@ -74,7 +74,7 @@ public final class ImageListAdapter extends BaseAdapter implements ImageLoadList
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
         ViewHolder localViewHolder;
-        CaptureMethod adsList = (CaptureMethod)getItem(paramInt);
+        CaptureMethod method = (CaptureMethod)getItem(paramInt);
         if (paramView == null) {
             localViewHolder = new ViewHolder();
 
@@ -111,22 +111,22 @@ public final class ImageListAdapter extends BaseAdapter implements ImageLoadList
             localViewHolder = (ViewHolder)paramView.getTag();
         }
 
-        localViewHolder.titleView.setText(adsList.title);
-        localViewHolder.subtitleView.setText(adsList.summary);
-        localViewHolder.detailView.setText(adsList.key);
+        localViewHolder.titleView.setText(method.title);
+        localViewHolder.subtitleView.setText(method.summary);
+        localViewHolder.detailView.setText(method.detail);
 
         ItemTag itemTag = (ItemTag)localViewHolder.imageSwitcher.getTag();
-        if ((itemTag == null) || (!itemTag.item.methodName.equals(adsList.methodName))) {
+        if ((itemTag == null) || (!itemTag.item.methodName.equals(method.methodName))) {
                 try
                 {
                     itemTag = new ItemTag();
-                    itemTag.item = adsList;
+                    itemTag.item = method;
                     localViewHolder.imageSwitcher.setTag(itemTag);
 
                     ImageView localImageView = (ImageView)localViewHolder.imageSwitcher.getChildAt(1);
                     localViewHolder.imageSwitcher.setDisplayedChild(0);
 
-                    this.imageLoader.loadImage(adsList.filePath, localImageView, localViewHolder.imageSwitcher);
+                    this.imageLoader.loadImage(method.filePath, localImageView, localViewHolder.imageSwitcher);
                 }
                 catch (Exception localException)
                 {

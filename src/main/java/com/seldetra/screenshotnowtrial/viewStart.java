@@ -240,13 +240,13 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 				double colorMinDistance1Left = ScreenUtils.colorDistance(Color.rgb(0, 0, 0),color1);
 				double colorMinDistance2Right = ScreenUtils.colorDistance(Color.rgb(0, 0, 0),color2);
 				// The darker side gives +90 and the other side gives -90. When both distances are
-				// equal, rotation is 0 and enabled is left as it was.
+				// equal, rotation is 0 and needsAdjustment is left as it was.
 				if (colorMinDistance1Left<colorMinDistance2Right) {
-					retval.rotation = (int)90;
-					retval.enabled = true;
+					retval.rotation = 90;
+					retval.needsAdjustment = true;
 				} else if (colorMinDistance2Right<colorMinDistance1Left) {
-					retval.rotation = (int)-90;
-					retval.enabled = true;
+					retval.rotation = -90;
+					retval.needsAdjustment = true;
 				} else {
 					retval.rotation = 0;
 				}
@@ -323,12 +323,12 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 				}
 			}
 			
-			// Only an image whose 12 samples are all the same colour gets selected, visible and
-			// enabled set to true.
+			// Only an image whose 12 samples are all the same colour gets selected, black and
+			// needsAdjustment set to true.
 			if (sameColor1to2) {
 				retval.selected = true;
-				retval.visible = true;
-				retval.enabled = true;
+				retval.black = true;
+				retval.needsAdjustment = true;
 			}
 			
 		} catch (Exception e) {}
