@@ -111,7 +111,7 @@ final class AutoCaptureRunnable implements Runnable {
                         info.methodName = item.value;
                         info.filePath = new StringBuilder(String.valueOf(autoDir)).append(fileName).toString();
                         info.title = "" + item.name;
-                        info.detail = (new StringBuilder(String.valueOf((double) (endTime - startTime) / 1000D))).append(" ").append(this.activity.getResources().getString(R.string.general_seconds)).append(" (").append(FileUtils.formatSize(FileUtils.getFileLength(new StringBuilder(String.valueOf(autoDir)).append(fileName).toString()))).append(")").toString();
+                        info.detail = (new StringBuilder(String.valueOf((endTime - startTime) / 1000D))).append(" ").append(this.activity.getResources().getString(R.string.general_seconds)).append(" (").append(FileUtils.formatSize(FileUtils.getFileLength(new StringBuilder(String.valueOf(autoDir)).append(fileName).toString()))).append(")").toString();
                         // Lists the rotation and black flags, each ending in " - ". The last three
                         // characters are then cut, e.g. "<rotate>: 90 - " becomes "<rotate>: 90".
                         if (info.needsAdjustment) {

@@ -18,21 +18,20 @@ final class CaptureStateReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			String stringExtra = intent.getStringExtra("type");
-			String stringExtra2 = intent.getStringExtra("command");
-			if (stringExtra != null && stringExtra.equals("update")) {
+			String type = intent.getStringExtra("type");
+			String command = intent.getStringExtra("command");
+			if (type != null && type.equals("update")) {
 				// The serviceRunning checks make repeated broadcasts do nothing, so binding and
 				// unbinding happen once per state change.
-				if (stringExtra2 != null && stringExtra2.equals("started") && !this.start.serviceRunning) {
+				if (command != null && command.equals("started") && !this.start.serviceRunning) {
 					this.start.serviceRunning = true;
 					this.start.captureButton.setText(this.start.getResources().getString(R.string.stopcapture));
 					this.start.captureButton.setBackgroundResource(R.drawable.ninepatch2);
 					if (this.start.captureService == null) {
-						// Binds only while no service reference is held. Flag 1 is
-						// Context.BIND_AUTO_CREATE.
-						this.start.bindService(new Intent(this.start, serviceAll.class), this.start.captureConnection, 1);
+						// Binds only while no service reference is held.
+						this.start.bindService(new Intent(this.start, serviceAll.class), this.start.captureConnection, Context.BIND_AUTO_CREATE);
 					}
-				} else if (stringExtra2 != null && stringExtra2.equals("stopped") && this.start.serviceRunning) {
+				} else if (command != null && command.equals("stopped") && this.start.serviceRunning) {
 					this.start.serviceRunning = false;
 					// Each teardown step is tried on its own, so an unbind that throws, e.g. for a
 					// connection never bound, does not stop the rest from running.

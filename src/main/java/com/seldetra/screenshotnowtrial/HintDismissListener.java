@@ -6,23 +6,23 @@ import android.content.SharedPreferences;
 final class HintDismissListener implements android.content.DialogInterface.OnClickListener {
 
 	final RatePrompt host;
-	private final SharedPreferences.Editor useful;
+	private final SharedPreferences.Editor editor;
 	
-	HintDismissListener(RatePrompt drawviewhint, SharedPreferences.Editor editor)
+	HintDismissListener(RatePrompt ratePrompt, SharedPreferences.Editor editor)
 	{
-		host = drawviewhint;
-		useful = editor;
+		host = ratePrompt;
+		this.editor = editor;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		// With a null editor nothing is stored, but the dialog is still dismissed.
-		if (useful != null)
+		if (editor != null)
 		{
 			// Marks the rate prompt as not to be shown again, and commit writes it at once.
-			useful.putBoolean("classappraterdontshowagain", true);
-			useful.commit();
+			editor.putBoolean("classappraterdontshowagain", true);
+			editor.commit();
 		}
 		try {
 			host.dialog.dismiss();

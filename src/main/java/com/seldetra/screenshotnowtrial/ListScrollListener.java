@@ -39,7 +39,6 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 				return;
 			}
 			else if (obj instanceof PreferenceCategory) {
-				obj = (PreferenceCategory) obj;
 				activity.infoTextView.setText(((PreferenceCategory) obj).getTitle());
 				return;
 			}

@@ -16,11 +16,11 @@ final class LogStoppedReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Exceptions are swallowed so a malformed broadcast cannot crash the receiver.
 		try {
-			String action = intent.getStringExtra("type");
-			String extra = intent.getStringExtra("command");
+			String type = intent.getStringExtra("type");
+			String command = intent.getStringExtra("command");
 			// Reacts only to type "update" with command "stopped"; other broadcasts and missing
 			// extras are ignored.
-			if (action != null && action.equals("update") && extra != null && extra.equals("stopped")) {
+			if (type != null && type.equals("update") && command != null && command.equals("stopped")) {
 				helpLog.runOnUiThread(new ServiceStoppedDialogRunnable(this));
 			}
 		} catch (Exception ex) {

@@ -11,7 +11,6 @@ final class LooperQuitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String tag = ImageLoader.TAG;
 		Looper.myLooper().quit();
 	}
 }

@@ -31,7 +31,7 @@ final class ServiceConnectionStarter implements ServiceConnection {
 					// Shows the not-connected text when no Wi-Fi address is available.
 					String ip_local = activity.getResources().getString(R.string.other_notconn);
 					if (ImageUtils.getWifiAddress(activity) != null) {
-						ip_local = "http://" + ImageUtils.getWifiAddress(activity).getHostAddress().toString() + ":" + activity.prefs.getString("key_triggermethodspecificsettings_webserver_port", "8080") + "/";
+						ip_local = "http://" + ImageUtils.getWifiAddress(activity).getHostAddress() + ":" + activity.prefs.getString("key_triggermethodspecificsettings_webserver_port", "8080") + "/";
 					}
 					String ip_all = ImageUtils.getAllIpAddresses();
 															

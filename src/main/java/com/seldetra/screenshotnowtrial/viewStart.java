@@ -1758,8 +1758,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
     	builder.setTitle(getResources().getString(R.string.other_capturemethodsfound));
     	LinearLayout linear = new LinearLayout(this);
-    	// 1 is LinearLayout.VERTICAL.
-    	linear.setOrientation(1);
+    	linear.setOrientation(LinearLayout.VERTICAL);
     	ListView lv = new ListView(this);
     	lv.setCacheColorHint(Color.TRANSPARENT);
 	    linear.addView(lv);
@@ -1926,7 +1925,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 
     			// Without a Wi-Fi address, the "not connected" text takes the place of the URL.
     			// The port falls back to 8080.
-    			String url = ImageUtils.getWifiAddress(this)!=null ? "http://" + ImageUtils.getWifiAddress(this).getHostAddress().toString() + ":" + prefs.getString("key_triggermethodspecificsettings_webserver_port", "8080") + "/" : getResources().getString(R.string.other_notconn);
+    			String url = ImageUtils.getWifiAddress(this)!=null ? "http://" + ImageUtils.getWifiAddress(this).getHostAddress() + ":" + prefs.getString("key_triggermethodspecificsettings_webserver_port", "8080") + "/" : getResources().getString(R.string.other_notconn);
         		
         		String localAddr = ImageUtils.getAllIpAddresses();
         		
