@@ -39,9 +39,9 @@ public class viewHelpFAQ extends Activity {
 		activityView.addView(viewFactory.createHeaderTextView(this, getResources().getString(R.string.help_faq)));
 		// The raw file is treated as HTML. Html.fromHtml turns the tags it supports into styled
 		// text for the TextView.
-		String TextData = FileUtils.readRawResource(this, R.raw.readmefaq);
+		String faqHtml = FileUtils.readRawResource(this, R.raw.readmefaq);
 		TextView tv = viewFactory.createTextView(this, "");
-		tv.setText(Html.fromHtml(TextData));
+		tv.setText(Html.fromHtml(faqHtml));
 		activityView.addView(tv);
 	}
 	

@@ -56,12 +56,12 @@ public class viewHelpLog extends Activity {
 		}
 
 		// refresh the log
-		Button btn1 = (Button) findViewById(R.id.logrefresh);
-		btn1.setOnClickListener(new HelpLogFirstButtonListener(this));
+		Button refreshButton = (Button) findViewById(R.id.logrefresh);
+		refreshButton.setOnClickListener(new HelpLogFirstButtonListener(this));
 
 		// send via e-mail
-		Button btn2 = (Button) findViewById(R.id.logsend);
-		btn2.setOnClickListener(new HelpLogSecondButtonListener(this));
+		Button sendButton = (Button) findViewById(R.id.logsend);
+		sendButton.setOnClickListener(new HelpLogSecondButtonListener(this));
 
 		// alert box
 		if (!settings.getBoolean("mssg_settingslogrt4t", false)) {
@@ -118,7 +118,7 @@ public class viewHelpLog extends Activity {
 						time = Long.parseLong(entry.get("time"));
 					} catch (Exception e) {
 					}
-					String id = entry.get("name");
+					String name = entry.get("name");
 					String type = entry.get("data_type");
 					String message = entry.get("data_message");
 
@@ -126,7 +126,7 @@ public class viewHelpLog extends Activity {
 					String dateString = dateFormat.format(time);
 
 					TextView row = new TextView(this);
-					row.setText(dateString + " [" + id + "] - " + message);
+					row.setText(dateString + " [" + name + "] - " + message);
 					if (type.equals("error") || type.equals("error_stop")) {
 						row.setTextColor(0xFFFF0D00);
 					}

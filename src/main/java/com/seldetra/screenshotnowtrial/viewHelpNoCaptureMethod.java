@@ -41,10 +41,10 @@ public class viewHelpNoCaptureMethod extends Activity {
 		ll.addView(viewFactory.createHeaderTextView(this, getResources().getString(R.string.help_manual)));
 		// This local shadows the field, which stays "".
 		String text = FileUtils.readRawResource(this, R.raw.readmenocapturemethod);
-		TextView ll2 = viewFactory.createTextView(this, "");
+		TextView helpView = viewFactory.createTextView(this, "");
 		// The raw resource holds HTML markup, rendered here rather than shown as source.
-		ll2.setText(Html.fromHtml(text));
-		ll.addView(ll2);
+		helpView.setText(Html.fromHtml(text));
+		ll.addView(helpView);
 
 		// The popup shows until this preference is true.
 		if (!settings.getBoolean("mssg_settingsnoroothelpgergt", false)) {
