@@ -1521,8 +1521,8 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		captureButton.setBackgroundResource(R.drawable.ninepatch1);
         captureButton.setOnClickListener(new TriggerSelectClickListener(this));
 
-		Button btmStart = (Button)findViewById(R.id.bttn2);
-        btmStart.setOnClickListener(new ViewScreenshotsClickListener(this));
+		Button screenshotsButton = (Button)findViewById(R.id.bttn2);
+        screenshotsButton.setOnClickListener(new ViewScreenshotsClickListener(this));
         
         // This must come after every trigger-specific preference above has been constructed, since
         // it adds them to the category by reference.
