@@ -24,44 +24,44 @@ final class CaptureRunnable2 implements Runnable {
         boolean found = false;
         try {
             // capturing also acts as the cancel flag: clearing it elsewhere ends the loop after
-            // the current method. startupTime is the progress mark the hang watchdog checks
+            // the current method. lastProgressTime is the progress mark the hang watchdog checks
             // against its timeout, so it is refreshed around each slow step.
             this.activity.capturing = true;
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             try {
                 // A failure to clear the save folder is ignored so the test still runs.
-                FileUtils.deleteRecursive(new File(this.activity.defaultSaveDir));
+                FileUtils.deleteRecursive(new File(this.activity.testSaveDir));
             } catch (Exception e) {
             }
-            this.activity.firstRunTime = new Date().getTime();
-            this.activity.pendingTitle = "";
-            this.activity.pendingMessage = "";
-            this.activity.statusSummary = "";
-            this.activity.statusText = "";
+            this.activity.testStartTime = new Date().getTime();
+            this.activity.workingMethods = "";
+            this.activity.methodAdjustments = "";
+            this.activity.methodErrors = "";
+            this.activity.testedMethods = "";
 
             for (Iterator iterator = this.activity.methodList.iterator(); iterator.hasNext(); ) {
                 KeyValueItem item = (KeyValueItem) iterator.next();
                 // Refreshed before each method so one slow attempt gets the whole timeout.
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
 
-                String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, this.activity.defaultSaveDir, this.activity.testFileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
+                String[] result = ScreenshotPostProcessor.runCaptureMethod(this.activity, item.value, this.activity.testSaveDir, this.activity.testFileName, this.activity.prefs.getString("key_generalsettings_imageformat", "png"));
                 // Builds a comma-terminated list of tried methods, e.g. "a," then "a,b,".
-                this.activity.statusText = (new StringBuilder(String.valueOf(this.activity.statusText))).append(item.value).append(",").toString();
-                this.activity.lastSummary = item.value;
-                this.activity.lastTitle = item.name;
+                this.activity.testedMethods = (new StringBuilder(String.valueOf(this.activity.testedMethods))).append(item.value).append(",").toString();
+                this.activity.chosenMethod = item.value;
+                this.activity.chosenMethodName = item.name;
 
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
 
                 // a null result counts as a working method
                 if (result == null || result[0].equals("ok")) {
-                    this.activity.pendingTitle = (new StringBuilder(String.valueOf(this.activity.pendingTitle))).append(this.activity.lastSummary).append(",").toString();
+                    this.activity.workingMethods = (new StringBuilder(String.valueOf(this.activity.workingMethods))).append(this.activity.chosenMethod).append(",").toString();
                     found = true;
                     break;
                 } else {
                     try {
                         // result[1] is read inside the try, so a failure result without a message
                         // cannot end the loop; only the text is skipped.
-                        this.activity.statusSummary = (new StringBuilder(String.valueOf(this.activity.statusSummary))).append(item.value).append(": ").append(result[1]).append("\n\n").toString();
+                        this.activity.methodErrors = (new StringBuilder(String.valueOf(this.activity.methodErrors))).append(item.value).append(": ").append(result[1]).append("\n\n").toString();
                     } catch (Exception e) {
                     }
 
@@ -71,33 +71,33 @@ final class CaptureRunnable2 implements Runnable {
                     }
                 }
             }
-            this.activity.startupTime = new Date().getTime();
-            this.activity.lastCheckTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
+            this.activity.testEndTime = new Date().getTime();
 
             // A cancelled run saves nothing, so the stored capture method stays as it was.
             if (this.activity.capturing) {
                 if (found) {
-                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.lastSummary);
+                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.chosenMethod);
                     // didtakessokint is written 2 when a method worked, and 1 when none did or the
                     // run threw.
                     this.activity.prefs.putInt("didtakessokint", 2);
                 } else {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-                            this.activity.pendingTitle = "builtin,";
+                            this.activity.workingMethods = "builtin,";
                     } catch (Exception e) {
                     }
 
-                    this.activity.lastSummary = "method3";
-                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.lastSummary);
+                    this.activity.chosenMethod = "method3";
+                    this.activity.prefs.putString("key_capturemethod_manual", this.activity.chosenMethod);
                     this.activity.prefs.putInt("didtakessokint", 1);
                 }
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 this.activity.runOnUiThread(new CaptureSuccessRunnable(this));
             }
         } catch (Exception e) {
             // Any exception records 1; the capturing flag still drives the follow-up below.
-            this.activity.startupTime = new Date().getTime();
+            this.activity.lastProgressTime = new Date().getTime();
             this.activity.prefs.putInt("didtakessokint", 1);
         }
 
@@ -141,14 +141,14 @@ final class CaptureRunnable2 implements Runnable {
                     this.activity.runOnUiThread(new CaptureFallbackRunnable(this));
                 }
             } catch (Exception e) {
-                this.activity.startupTime = new Date().getTime();
+                this.activity.lastProgressTime = new Date().getTime();
                 this.activity.capturing = false;
             }
         }
         // A cancelled or failed run only refreshes the views.
         if (!this.activity.capturing)
             this.activity.runOnUiThread(new ResetRunnable(this));
-        this.activity.startupTime = new Date().getTime();
+        this.activity.lastProgressTime = new Date().getTime();
         // capturing is always cleared here, which also ends the hang watchdog's wait.
         this.activity.capturing = false;
     }

@@ -15,13 +15,13 @@ final class CaptureSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.startupTime = new Date().getTime();
+        this.parent.activity.lastProgressTime = new Date().getTime();
         try {
             this.parent.activity.progressHelper.dismissDialog();
         } catch (Exception e) {
         }
-        this.parent.activity.manualMethodPref.setValue(this.parent.activity.lastSummary);
-        this.parent.activity.lastCountValue = "2";
-        this.parent.activity.startTrialThread();
+        this.parent.activity.manualMethodPref.setValue(this.parent.activity.chosenMethod);
+        this.parent.activity.cancelledFlag = "2";
+        this.parent.activity.startReportThread();
     }
 }

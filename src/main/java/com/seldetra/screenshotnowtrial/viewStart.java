@@ -51,7 +51,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	DialogFactory dialogs = new DialogFactory();
 
 	// Utilities
-	RatePrompt utilHelper = new RatePrompt();
+	RatePrompt ratePrompt = new RatePrompt();
 
 	RiddleBank riddles = null;
 	TextView infoTextView = null;
@@ -85,24 +85,24 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	ServiceConnection captureConnection = new ServiceConnectionStarter(this);
 	ServiceConnection overlayConnection = new ServiceBinderListener(this);
 	
-	String defaultSaveDir = "";
+	String testSaveDir = "";
 	String testFileName = "";
-	String statusText="";
-	String statusSummary="";
+	String testedMethods="";
+	String methodErrors="";
 	
-	Long firstRunTime = (long) 0;
-	Long lastCheckTime = (long) 0;
+	Long testStartTime = 0L;
+	Long testEndTime = 0L;
 	List methodList = new ArrayList();
-	String lastSummary = "";
-	String lastTitle = "";
+	String chosenMethod = "";
+	String chosenMethodName = "";
 	String triggerList = "";
-	long startupTime = 0;
+	long lastProgressTime = 0;
 	/**
 	 * 15000 ms, i.e. 15 seconds.
 	 */
 	long timeoutMillis = 15000;
-	String lastCaptureFile = "";
-	String lastOutputFile = "";
+	String captureError = "";
+	String currentMethodName = "";
 	/**
 	 * True while a capture-method check is in progress. checkFirstRun and startAutoTest set it,
 	 * and the dialog methods clear it.
@@ -111,10 +111,10 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	
 	boolean rootDetected = false;
 	
-	String pendingTitle = "";
-	String pendingMessage = "";
+	String workingMethods = "";
+	String methodAdjustments = "";
 	
-	String lastCountValue = "0";
+	String cancelledFlag = "0";
 	List foundMethodList = new ArrayList();
 	/**
 	 * Initial labels only. showFoundMethodsDialog replaces them with resource strings.
@@ -125,7 +125,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	PreferenceStore settings;
 	
 	// Picture size and rotation
-	CaptureMethod imageInfo;
+	CaptureMethod selectedMethod;
 	
 	PreferenceStore prefs;
 
@@ -172,15 +172,15 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	}
 
 	/**
-	 * startupTime is set before the watchdog thread is created, so the thread sees the new start
+	 * lastProgressTime is set before the watchdog thread is created, so the thread sees the new start
 	 * time.
 	 */
-	private void startStartupThread() {
-		startupTime = (new Date()).getTime();
-		startupThread = new Thread(new HangWatchdogRunnable(this));
-		startupThread.start();
+	private void startHangWatchdog() {
+		lastProgressTime = (new Date()).getTime();
+		watchdogThread = new Thread(new HangWatchdogRunnable(this));
+		watchdogThread.start();
 	}
-	Thread startupThread;
+	Thread watchdogThread;
 
 	private void startListenerThread() {
 		listenerThread = new Thread(new CountRequestRunnable(this));
@@ -240,13 +240,13 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 				double colorMinDistance1Left = ScreenUtils.colorDistance(Color.rgb(0, 0, 0),color1);
 				double colorMinDistance2Right = ScreenUtils.colorDistance(Color.rgb(0, 0, 0),color2);
 				// The darker side gives +90 and the other side gives -90. When both distances are
-				// equal, rotation is 0 and enabled is left as it was.
+				// equal, rotation is 0 and needsAdjustment is left as it was.
 				if (colorMinDistance1Left<colorMinDistance2Right) {
-					retval.rotation = (int)90;
-					retval.enabled = true;
+					retval.rotation = 90;
+					retval.needsAdjustment = true;
 				} else if (colorMinDistance2Right<colorMinDistance1Left) {
-					retval.rotation = (int)-90;
-					retval.enabled = true;
+					retval.rotation = -90;
+					retval.needsAdjustment = true;
 				} else {
 					retval.rotation = 0;
 				}
@@ -323,12 +323,12 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 				}
 			}
 			
-			// Only an image whose 12 samples are all the same colour gets selected, visible and
-			// enabled set to true.
+			// Only an image whose 12 samples are all the same colour gets selected, black and
+			// needsAdjustment set to true.
 			if (sameColor1to2) {
 				retval.selected = true;
-				retval.visible = true;
-				retval.enabled = true;
+				retval.black = true;
+				retval.needsAdjustment = true;
 			}
 			
 		} catch (Exception e) {}
@@ -597,7 +597,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	
 	AlertDialog messageDialog;
 	
-	Thread trialThread;
+	Thread reportThread;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -1521,8 +1521,8 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		captureButton.setBackgroundResource(R.drawable.ninepatch1);
         captureButton.setOnClickListener(new TriggerSelectClickListener(this));
 
-		Button btmStart = (Button)findViewById(R.id.bttn2);
-        btmStart.setOnClickListener(new ViewScreenshotsClickListener(this));
+		Button screenshotsButton = (Button)findViewById(R.id.bttn2);
+        screenshotsButton.setOnClickListener(new ViewScreenshotsClickListener(this));
         
         // This must come after every trigger-specific preference above has been constructed, since
         // it adds them to the category by reference.
@@ -1609,13 +1609,13 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 
 		if (didTakeSsOk==0) {
 	        
-			// capturing is set and startupTime recorded before the worker thread starts, so the
+			// capturing is set and lastProgressTime recorded before the worker thread starts, so the
 			// watchdog measures from this point.
 			capturing = true;
-			startStartupThread();
+			startHangWatchdog();
 
 			// Test file name/dir
-			defaultSaveDir = ScreenshotHelper.getTempDir(prefs);
+			testSaveDir = ScreenshotHelper.getTempDir(prefs);
 			testFileName = "tempteststart.png";
 			
 			// Fill method list
@@ -1709,7 +1709,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
         runOnUiThread(new StartingRunnable(this));
         capturing = true;
 		
-        startStartupThread();
+        startHangWatchdog();
         
         // Auto start test
 	    autoStartTestThread = new Thread(new AutoCaptureRunnable(this));
@@ -1758,8 +1758,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
     	builder.setTitle(getResources().getString(R.string.other_capturemethodsfound));
     	LinearLayout linear = new LinearLayout(this);
-    	// 1 is LinearLayout.VERTICAL.
-    	linear.setOrientation(1);
+    	linear.setOrientation(LinearLayout.VERTICAL);
     	ListView lv = new ListView(this);
     	lv.setCacheColorHint(Color.TRANSPARENT);
 	    linear.addView(lv);
@@ -1782,9 +1781,9 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 	}
 	
 	
-	public final void startTrialThread() {
-		trialThread = new Thread(new CaptureMethodReporter(this));
-		trialThread.start();
+	public final void startReportThread() {
+		reportThread = new Thread(new CaptureMethodReporter(this));
+		reportThread.start();
 	}
 	
     @Override
@@ -1926,7 +1925,7 @@ public class viewStart extends PreferenceActivity implements SharedPreferences.O
 
     			// Without a Wi-Fi address, the "not connected" text takes the place of the URL.
     			// The port falls back to 8080.
-    			String url = ImageUtils.getWifiAddress(this)!=null ? "http://" + ImageUtils.getWifiAddress(this).getHostAddress().toString() + ":" + prefs.getString("key_triggermethodspecificsettings_webserver_port", "8080") + "/" : getResources().getString(R.string.other_notconn);
+    			String url = ImageUtils.getWifiAddress(this)!=null ? "http://" + ImageUtils.getWifiAddress(this).getHostAddress() + ":" + prefs.getString("key_triggermethodspecificsettings_webserver_port", "8080") + "/" : getResources().getString(R.string.other_notconn);
         		
         		String localAddr = ImageUtils.getAllIpAddresses();
         		
