@@ -4,10 +4,10 @@ import java.io.File;
 import java.util.Comparator;
 
 final class FileNameDateComparator implements Comparator {
-	final DialogFactory fastEdit;
+	final DialogFactory dialogs;
 
 	FileNameDateComparator(DialogFactory factory) {
-		fastEdit = factory;
+		dialogs = factory;
 	}
 
 	@Override
@@ -17,16 +17,16 @@ final class FileNameDateComparator implements Comparator {
 		int value = 0;
 		// The desc orders swap the operands of the asc ones. Names are lower-cased so case is
 		// ignored.
-		if (fastEdit.sortOrder.equals("dateasc")) {
+		if (dialogs.sortOrder.equals("dateasc")) {
 			value = String.valueOf(filea.lastModified()).compareTo(String.valueOf(fileb.lastModified()));
 		}
-		else if (fastEdit.sortOrder.equals("datedesc")) {
+		else if (dialogs.sortOrder.equals("datedesc")) {
 			value = String.valueOf(fileb.lastModified()).compareTo(String.valueOf(filea.lastModified()));
 		}
-		else if (fastEdit.sortOrder.equals("nameasc")) {
+		else if (dialogs.sortOrder.equals("nameasc")) {
 			value = String.valueOf(filea.getName().toLowerCase()).compareTo(String.valueOf(fileb.getName().toLowerCase()));
 		}
-		else if (fastEdit.sortOrder.equals("namedesc")) {
+		else if (dialogs.sortOrder.equals("namedesc")) {
 			value = String.valueOf(fileb.getName().toLowerCase()).compareTo(String.valueOf(filea.getName().toLowerCase()));
 		}
 		else {

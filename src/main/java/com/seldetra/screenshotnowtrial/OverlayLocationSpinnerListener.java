@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 final class OverlayLocationSpinnerListener implements AdapterView.OnItemSelectedListener {
-	final DialogFactory fastEdit;
+	final DialogFactory dialogs;
 
 	OverlayLocationSpinnerListener(DialogFactory factory) {
-		fastEdit = factory;
+		dialogs = factory;
 	}
 
 	@Override
@@ -20,18 +20,18 @@ final class OverlayLocationSpinnerListener implements AdapterView.OnItemSelected
 		// index-aligned to the labels. The preference is written only when overlayFastEdit is
 		// set, but the field always updates on a match.
 		while (true) {
-			if (index < fastEdit.overlayLocationNames.length) {
-				if (!fastEdit.overlayLocationNames[index].equals(textView.getText())) {
+			if (index < dialogs.overlayLocationNames.length) {
+				if (!dialogs.overlayLocationNames[index].equals(textView.getText())) {
 					++index;
 					continue;
 				}
 
-				String location = fastEdit.overlayLocationValues[index];
-				if (fastEdit.overlayFastEdit) {
-					fastEdit.settings.putString("fastedit_overlayimagess_location", location);
+				String location = dialogs.overlayLocationValues[index];
+				if (dialogs.overlayFastEdit) {
+					dialogs.settings.putString("fastedit_overlayimagess_location", location);
 				}
 
-				fastEdit.overlayLocationValue = location;
+				dialogs.overlayLocationValue = location;
 				break;
 			}
 

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 final class OverlayTransparencySeekListener implements SeekBar.OnSeekBarChangeListener {
-	final DialogFactory fastEdit;
+	final DialogFactory dialogs;
 
 	OverlayTransparencySeekListener(DialogFactory factory) {
-		fastEdit = factory;
+		dialogs = factory;
 	}
 	
 	@Override
@@ -24,10 +24,10 @@ final class OverlayTransparencySeekListener implements SeekBar.OnSeekBarChangeLi
 		// Progress is read as a 0 to 255 alpha and shown as a truncated percentage, so 128 shows
 		// 50%. The label updates only when the thumb is released.
 		int progress = seekBar.getProgress();
-		TextView transparencyText = fastEdit.valueText;
+		TextView transparencyText = dialogs.valueText;
 		String percent = String.valueOf((int) ((double) progress / 255D * 100D));
 		transparencyText.setText(percent+"%");
-		if (fastEdit.overlayFastEdit)
-			fastEdit.settings.putInt("fastedit_overlayimagess_transp", progress);
+		if (dialogs.overlayFastEdit)
+			dialogs.settings.putInt("fastedit_overlayimagess_transp", progress);
 	}
 }

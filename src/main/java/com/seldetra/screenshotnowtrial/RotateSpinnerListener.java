@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 final class RotateSpinnerListener implements AdapterView.OnItemSelectedListener {
-	final DialogFactory fastEdit;
+	final DialogFactory dialogs;
 
 	RotateSpinnerListener(DialogFactory factory) {
-		fastEdit = factory;
+		dialogs = factory;
 	}
 
 	@Override
@@ -19,11 +19,11 @@ final class RotateSpinnerListener implements AdapterView.OnItemSelectedListener 
 		int index = 0;
 
 		while (true) {
-			if (index < fastEdit.rotateNames.length) {
-				if (fastEdit.rotateNames[index].equals(textView.getText())) {
-					int value = fastEdit.rotateValues[index];
-					fastEdit.settings.putInt("fastedit_rotate_temp", value);
-					fastEdit.rotate = value;
+			if (index < dialogs.rotateNames.length) {
+				if (dialogs.rotateNames[index].equals(textView.getText())) {
+					int value = dialogs.rotateValues[index];
+					dialogs.settings.putInt("fastedit_rotate_temp", value);
+					dialogs.rotate = value;
 					break;
 				}
 

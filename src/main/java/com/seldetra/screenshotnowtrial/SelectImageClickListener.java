@@ -4,19 +4,19 @@ import android.app.AlertDialog;
 import android.view.View;
 
 final class SelectImageClickListener implements View.OnClickListener {
-	final DialogFactory fastEdit;
+	final DialogFactory dialogs;
 
 	SelectImageClickListener(DialogFactory factory) {
-		fastEdit = factory;
+		dialogs = factory;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String[] exte = new String[]{".jpg", ".png", ".jpeg", ".gif", ".tiff", ".bmp"};
+		String[] extensions = new String[]{".jpg", ".png", ".jpeg", ".gif", ".tiff", ".bmp"};
 		// The item listener is set after buildFilteredFileBrowser builds the list. The shown dialog is
 		// kept so that picking a file can dismiss it.
-		AlertDialog.Builder builder = fastEdit.buildFilteredFileBrowser(fastEdit.context, fastEdit.context.getResources().getString(R.string.general_selectimage), exte, "/");
-		fastEdit.browseList.setOnItemClickListener(new ImageFileClickListener(this));
-		fastEdit.dialog = builder.show();
+		AlertDialog.Builder builder = dialogs.buildFilteredFileBrowser(dialogs.context, dialogs.context.getResources().getString(R.string.general_selectimage), extensions, "/");
+		dialogs.browseList.setOnItemClickListener(new ImageFileClickListener(this));
+		dialogs.dialog = builder.show();
 	}
 }
