@@ -4,17 +4,17 @@ import android.view.View;
 
 final class ClearTextClickListener implements View.OnClickListener {
 
-	final DialogFactory browser;
+	final DialogFactory dialogs;
 
 	ClearTextClickListener(DialogFactory screenshotdialogs) {
 		super();
-		browser = screenshotdialogs;
+		dialogs = screenshotdialogs;
 	}
 
 	/**
 	 * Only the field is cleared. The saved preference stays as it was.
 	 */
 	public final void onClick(View view) {
-		browser.folderEdit.setText("");
+		dialogs.folderEdit.setText("");
 	}
 }

@@ -3,17 +3,17 @@ package com.seldetra.screenshotnowtrial;
 import android.content.DialogInterface;
 
 final class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
-	final FolderPickClickListener browser;
+	final FolderPickClickListener folderPicker;
 
 	DismissDialogListener(FolderPickClickListener folderpickclicklistener) {
 		super();
-		browser = folderpickclicklistener;
+		folderPicker = folderpickclicklistener;
 	}
 
 	/**
 	 * Closes the folder dialog that FolderPickClickListener stored, if one was stored.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		if (browser.browser.dialog != null) browser.browser.dialog.dismiss();
+		if (folderPicker.dialogs.dialog != null) folderPicker.dialogs.dialog.dismiss();
 	}
 }

@@ -6,25 +6,25 @@ import android.widget.AdapterView;
 import java.io.File;
 
 final class FileItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-	final DialogFactory browser;
+	final DialogFactory dialogs;
 
 	FileItemClickListener(DialogFactory filebrowser) {
 		super();
-		browser = filebrowser;
+		dialogs = filebrowser;
 	}
 
 	/**
-	 * Position i indexes browser.paths. Readable folders are opened and unreadable ones show an
+	 * Position i indexes dialogs.pathList. Readable folders are opened and unreadable ones show an
 	 * error naming the folder. Plain files do nothing.
 	 */
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		File file = new File((String) browser.pathList.get(i));
+		File file = new File((String) dialogs.pathList.get(i));
 		if (file.isDirectory()) {
 			if (file.canRead())
-				browser.loadDirectory((String) browser.pathList.get(i));
+				dialogs.loadDirectory((String) dialogs.pathList.get(i));
 			else {
-				ImageUtils.showMessage(browser.context, browser.context.getResources().getString(R.string.general_error), (new StringBuilder(String.valueOf(browser.context.getResources().getString(R.string.general_errorcantberead)))).append(" ").append(file.getName()).toString());
+				ImageUtils.showMessage(dialogs.context, dialogs.context.getResources().getString(R.string.general_error), (new StringBuilder(String.valueOf(dialogs.context.getResources().getString(R.string.general_errorcantberead)))).append(" ").append(file.getName()).toString());
 			}
 		}
 	}

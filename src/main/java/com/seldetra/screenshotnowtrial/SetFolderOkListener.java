@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 final class SetFolderOkListener implements android.content.DialogInterface.OnClickListener {
 
-	final FolderPickClickListener browser;
+	final FolderPickClickListener folderPicker;
 
 	SetFolderOkListener(FolderPickClickListener folderpickclicklistener) {
 		super();
-		browser = folderpickclicklistener;
+		folderPicker = folderpickclicklistener;
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Saves the folder being browsed with a slash appended, so "/sdcard" is stored as
 		// "/sdcard/".
-		String s = (new StringBuilder(String.valueOf(browser.browser.currentDir))).append("/").toString();
-		browser.browser.settings.putString("location_folderlistenerwatch", s);
-		browser.browser.folderEdit.setText(s);
+		String folder = (new StringBuilder(String.valueOf(folderPicker.dialogs.currentDir))).append("/").toString();
+		folderPicker.dialogs.settings.putString("location_folderlistenerwatch", folder);
+		folderPicker.dialogs.folderEdit.setText(folder);
 	}
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
-	final DialogFactory browser;
+	final DialogFactory dialogs;
 
 	SpinnerSelectListener(DialogFactory screenshotdialogs) {
 		super();
-		browser = screenshotdialogs;
+		dialogs = screenshotdialogs;
 	}
 
 	/**
@@ -19,13 +19,13 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 	 */
 	public final void onItemSelected(AdapterView adapterview, View view, int i,
 			long l) {
-		TextView t=(TextView)view;
-		for(int index=0;index<browser.overlayLocationNames.length;index++){
-			if(browser.overlayLocationNames[index].equals(t.getText()))
+		TextView textView=(TextView)view;
+		for(int index=0;index<dialogs.overlayLocationNames.length;index++){
+			if(dialogs.overlayLocationNames[index].equals(textView.getText()))
 			{
-				String tmp2=browser.overlayLocationValues[index];
-				if(browser.fastEdit) browser.settings.putString("fastedit_text_sett_location_temp", tmp2);
-				browser.overlayLocation=tmp2;
+				String location=dialogs.overlayLocationValues[index];
+				if(dialogs.fastEdit) dialogs.settings.putString("fastedit_text_sett_location_temp", location);
+				dialogs.overlayLocation=location;
 				break;
 			}
 		}
