@@ -461,7 +461,7 @@ public final class DialogFactory {
 			item.put("line1", "../");
 			item.put("line2", this.context.getResources().getString(R.string.general_goonefolderup));
 			item.put("img", android.R.drawable.ic_menu_revert);
-			itemList.add((Map<String, Object>) item);
+			itemList.add(item);
 		}
 
 
@@ -479,8 +479,7 @@ public final class DialogFactory {
 				// The catch leaves line2 showing "-". Exactly one entry uses the singular label,
 				// and any other count, including 0, uses the plural.
 				try {
-					File tempf = new File(file.getPath());
-					File[] allFiles = tempf.listFiles();
+					File[] allFiles = file.listFiles();
 					if (allFiles.length==1) {
 						filesDirs = allFiles.length + " " + this.context.getResources().getString(R.string.general_file);
 					} else {
@@ -490,12 +489,11 @@ public final class DialogFactory {
 				}
 				item.put("line2", filesDirs + datetime );
 				item.put("img", ImageUtils.getFileIcon("folder"));
-				itemList.add((Map<String, Object>) item);
+				itemList.add(item);
 
 			} else {
-				// This holds the whole file name, not only its suffix. It is shown as line1 and
-				// passed to the icon and thumbnail lookups.
-				String extension = file.getName();
+				// The name is shown as line1 and passed to the icon and thumbnail lookups.
+				String fileName = file.getName();
 				
 				if (filterExtensions!=null) {
 					for (int b = 0; b < filterExtensions.length; b++) {
@@ -505,15 +503,15 @@ public final class DialogFactory {
 							pathList.add(file.getPath());
 
 							item = new HashMap();
-							item.put("line1", extension);
+							item.put("line1", fileName);
 							String datetime = " ("+new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified())+")";
 							item.put("line2", FileUtils.formatSize(file.length()) + datetime  );
-							if ((extension.endsWith(".jpg") || extension.endsWith(".jpeg") || extension.endsWith(".png") || extension.endsWith(".bmp") || extension.endsWith(".tiff") || extension.endsWith(".gif")) && showThumbnails) {
-								item.put("img", ImageUtils.getThumbnail(currentDir+"/"+extension));
+							if ((fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || fileName.endsWith(".tiff") || fileName.endsWith(".gif")) && showThumbnails) {
+								item.put("img", ImageUtils.getThumbnail(currentDir+"/"+fileName));
 							} else {
-								item.put("img", ImageUtils.getFileIcon(extension));
+								item.put("img", ImageUtils.getFileIcon(fileName));
 							}
-							itemList.add((Map<String, Object>) item);
+							itemList.add(item);
 							break;
 						}
 					}
@@ -521,27 +519,27 @@ public final class DialogFactory {
 					pathList.add(file.getPath());
 
 					item = new HashMap();
-					item.put("line1", extension);
+					item.put("line1", fileName);
 					String datetime = " ("+new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified())+")";
 					item.put("line2", FileUtils.formatSize(file.length()) + datetime  );
-					if ((extension.endsWith(".jpg") || extension.endsWith(".jpeg") || extension.endsWith(".png") || extension.endsWith(".bmp") || extension.endsWith(".tiff") || extension.endsWith(".gif")) && showThumbnails) {
-						item.put("img", ImageUtils.getThumbnail(currentDir+"/"+extension));
+					if ((fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || fileName.endsWith(".tiff") || fileName.endsWith(".gif")) && showThumbnails) {
+						item.put("img", ImageUtils.getThumbnail(currentDir+"/"+fileName));
 					} else {
-						item.put("img", ImageUtils.getFileIcon(extension));
+						item.put("img", ImageUtils.getFileIcon(fileName));
 					}
-					itemList.add((Map<String, Object>) item);
+					itemList.add(item);
 				}
 			}
 		}
 
         // The keys are bound to the view ids by position: line1 to text1, line2 to text2, and img
         // to img.
-        SimpleAdapter notes = new SimpleAdapter(this.context, itemList, R.layout.browse_list,
+        SimpleAdapter adapter = new SimpleAdapter(this.context, itemList, R.layout.browse_list,
                 new String[] { "line1", "line2", "img" }, new int[] { R.id.text1, R.id.text2, R.id.img });
         // The img value can be either a drawable resource id or an icon lookup result, so a custom
         // binder is attached to set it on the image view.
-        notes.setViewBinder(new BitmapViewBinder(this));
-        browseList.setAdapter(notes);
+        adapter.setViewBinder(new BitmapViewBinder(this));
+        browseList.setAdapter(adapter);
         
 		} catch (Exception e) { }
 	}
