@@ -82,9 +82,9 @@ public final class FileUtils {
 	    if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
 	        String[] children = fileOrDirectory.list();
 	        for (int i = 0; i < children.length; i++) {
-	        	String tmp_str = children[i];
-	        	if(tmp_str!=".." && tmp_str!=".")
-	        		deleteRecursive(new File(fileOrDirectory, tmp_str));
+	        	String child = children[i];
+	        	if(child!=".." && child!=".")
+	        		deleteRecursive(new File(fileOrDirectory, child));
 	        }
 	    } else if(fileOrDirectory != null && fileOrDirectory.isDirectory()==false) {
 	    	fileOrDirectory.delete();
@@ -166,9 +166,8 @@ public final class FileUtils {
 	public static long getFileLength(String filepath){
 		
 		File f = new File(filepath);
-		long filelenght = f.length();
 		
-		return filelenght;
+		return f.length();
 	}
 	
 

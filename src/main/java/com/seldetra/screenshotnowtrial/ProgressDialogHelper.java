@@ -8,8 +8,8 @@ public final class ProgressDialogHelper {
     ProgressDialog dialog;
     private String text = "";
 
-    public ProgressDialogHelper(Context paramContext) {
-        this.context = paramContext;
+    public ProgressDialogHelper(Context context) {
+        this.context = context;
         this.dialog = new ProgressDialog(this.context);
         this.dialog.setTitle("");
 
@@ -26,24 +26,24 @@ public final class ProgressDialogHelper {
     }
 
     private String noMessage = "";
-    public final void setMessage(String paramString) {
+    public final void setMessage(String message) {
         this.text = "";
-        this.text = (this.text+paramString);
+        this.text = (this.text+message);
         dialog.setMessage(text);
     }
 
     Context context;
 
-    public final void show(String paramString, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener) {
+    public final void show(String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         try {
             this.dialog.dismiss();
         } catch (Exception e) {}
 
         this.text = "";
-        this.text = (this.text+paramString);
-        this.dialog.setOnCancelListener(paramOnCancelListener);
+        this.text = (this.text+message);
+        this.dialog.setOnCancelListener(cancelListener);
 
-        this.dialog.setCancelable(paramBoolean);
+        this.dialog.setCancelable(cancelable);
         this.dialog.setMessage(this.text);
         try {
             this.dialog.show();
@@ -58,8 +58,8 @@ public final class ProgressDialogHelper {
         } catch (Exception ex) {}
     }
 
-    public final void appendMessage(String paramString) {
-        this.text = (this.text+"\n"+paramString);
+    public final void appendMessage(String message) {
+        this.text = (this.text+"\n"+message);
 
         dialog.setMessage(text);
     }
