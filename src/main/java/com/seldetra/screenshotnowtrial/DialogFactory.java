@@ -174,13 +174,13 @@ public final class DialogFactory {
             // This selects the row whose value equals the stored location. If nothing matches, the
             // spinner stays at row 0 and overlayLocation keeps whatever value it already held.
             for (int c=0; c<overlayLocationValues.length; c++) {
-            	String setno = "";
+            	String stored = "";
             	if (fastEdit) {
-                	setno = settings.getString("fastedit_text_sett_location_temp", "rightbottom");
+                	stored = settings.getString("fastedit_text_sett_location_temp", "rightbottom");
             	} else {
-                	setno = preferences.getString("sett_screenshot_text_sett_location", "rightbottom");
+                	stored = preferences.getString("sett_screenshot_text_sett_location", "rightbottom");
             	}
-            	if (overlayLocationValues[c].equals(setno)) { spinner.setSelection(c); overlayLocation = overlayLocationValues[c]; break; }
+            	if (overlayLocationValues[c].equals(stored)) { spinner.setSelection(c); overlayLocation = overlayLocationValues[c]; break; }
             }
 
             ll.addView( viewFactory.createTextView(this.context, this.context.getResources().getString(R.string.choices_showthefollowing)) );
@@ -590,13 +590,13 @@ public final class DialogFactory {
             // If the stored location matches no value, the spinner stays at row 0 and
             // overlayLocationValue keeps its previous contents, which start as an empty string.
             for (int c=0; c<overlayLocationValues.length; c++) {
-            	String setno = "";
+            	String stored = "";
             	if (overlayFastEdit) {
-                	setno = settings.getString("fastedit_overlayimagess_location", "rightbottom");
+                	stored = settings.getString("fastedit_overlayimagess_location", "rightbottom");
             	} else {
-                	setno = preferences.getString("sett_screenshot_overlayimagess_location", "rightbottom");
+                	stored = preferences.getString("sett_screenshot_overlayimagess_location", "rightbottom");
             	}
-            	if (overlayLocationValues[c].equals(setno)) { overlayLocationSpinner.setSelection(c); overlayLocationValue = overlayLocationValues[c]; break; }
+            	if (overlayLocationValues[c].equals(stored)) { overlayLocationSpinner.setSelection(c); overlayLocationValue = overlayLocationValues[c]; break; }
             }
 
             ow.addView(viewFactory.createTextView(this.context, this.context.getResources().getString(R.string.general_transparency)));
@@ -635,14 +635,14 @@ public final class DialogFactory {
 
     		ow.addView(viewFactory.createTextView(this.context, this.context.getResources().getString(R.string.choices_imageloc)));
     		
-    		String fastSettFile = "";
+    		String overlayFile = "";
     		if (overlayFastEdit) {
-    			fastSettFile = settings.getString("fastedit_overlayimagess_locfile", "");
+    			overlayFile = settings.getString("fastedit_overlayimagess_locfile", "");
     		} else {
-    			fastSettFile = preferences.getString("sett_screenshot_overlayimagess_locfile", "");
+    			overlayFile = preferences.getString("sett_screenshot_overlayimagess_locfile", "");
     		}
     		
-    		overlayFileEdit = viewFactory.createEditText(this.context, fastSettFile);
+    		overlayFileEdit = viewFactory.createEditText(this.context, overlayFile);
     		ow.addView( overlayFileEdit );
 
     		Button button = viewFactory.createButton(this.context);
@@ -711,8 +711,8 @@ public final class DialogFactory {
             for (int c=0; c<colorSwitchValues.length; c++) {
             	// The default "" equals colorSwitchValues[0], so without a stored value the first
             	// row stays selected.
-            	String setno = settings.getString("fastedit_switchcolors_temp", "");
-            	if (colorSwitchValues[c].equals(setno)) { spinner.setSelection(c); colorSwitch = colorSwitchValues[c]; break; }
+            	String stored = settings.getString("fastedit_switchcolors_temp", "");
+            	if (colorSwitchValues[c].equals(stored)) { spinner.setSelection(c); colorSwitch = colorSwitchValues[c]; break; }
             }
             
             od.setView(mylayout);
@@ -759,8 +759,8 @@ public final class DialogFactory {
             for (int c=0; c<combineValues.length; c++) {
             	// A stored value that matches none of the orientations leaves row 0 selected and
             	// combineOrientation unchanged.
-            	String setno = settings.getString("fastedit_combine_orientation", "horizontal");
-            	if (combineValues[c].equals(setno)) { combineSpinner.setSelection(c); combineOrientation = combineValues[c]; break; }
+            	String stored = settings.getString("fastedit_combine_orientation", "horizontal");
+            	if (combineValues[c].equals(stored)) { combineSpinner.setSelection(c); combineOrientation = combineValues[c]; break; }
             }
     		
     		// Text
@@ -933,8 +933,8 @@ public final class DialogFactory {
             for (int c=0; c<rotateValues.length; c++) {
             	// A stored angle outside this list leaves row 0 selected and rotate keeps its
             	// previous value.
-            	int setno = settings.getInt("fastedit_rotate_temp", 0);
-            	if (rotateValues[c]==(setno)) { spinner.setSelection(c); rotate = rotateValues[c]; break; }
+            	int stored = settings.getInt("fastedit_rotate_temp", 0);
+            	if (rotateValues[c]==stored) { spinner.setSelection(c); rotate = rotateValues[c]; break; }
             }
             
             od.setView(ll);
