@@ -174,13 +174,13 @@ public final class DialogFactory {
             // This selects the row whose value equals the stored location. If nothing matches, the
             // spinner stays at row 0 and overlayLocation keeps whatever value it already held.
             for (int c=0; c<overlayLocationValues.length; c++) {
-            	String setno = "";
+            	String stored = "";
             	if (fastEdit) {
-                	setno = settings.getString("fastedit_text_sett_location_temp", "rightbottom");
+                	stored = settings.getString("fastedit_text_sett_location_temp", "rightbottom");
             	} else {
-                	setno = preferences.getString("sett_screenshot_text_sett_location", "rightbottom");
+                	stored = preferences.getString("sett_screenshot_text_sett_location", "rightbottom");
             	}
-            	if (overlayLocationValues[c].equals(setno)) { spinner.setSelection(c); overlayLocation = overlayLocationValues[c]; break; }
+            	if (overlayLocationValues[c].equals(stored)) { spinner.setSelection(c); overlayLocation = overlayLocationValues[c]; break; }
             }
 
             ll.addView( viewFactory.createTextView(this.context, this.context.getResources().getString(R.string.choices_showthefollowing)) );
@@ -461,7 +461,7 @@ public final class DialogFactory {
 			item.put("line1", "../");
 			item.put("line2", this.context.getResources().getString(R.string.general_goonefolderup));
 			item.put("img", android.R.drawable.ic_menu_revert);
-			itemList.add((Map<String, Object>) item);
+			itemList.add(item);
 		}
 
 
@@ -479,8 +479,7 @@ public final class DialogFactory {
 				// The catch leaves line2 showing "-". Exactly one entry uses the singular label,
 				// and any other count, including 0, uses the plural.
 				try {
-					File tempf = new File(file.getPath());
-					File[] allFiles = tempf.listFiles();
+					File[] allFiles = file.listFiles();
 					if (allFiles.length==1) {
 						filesDirs = allFiles.length + " " + this.context.getResources().getString(R.string.general_file);
 					} else {
@@ -490,12 +489,11 @@ public final class DialogFactory {
 				}
 				item.put("line2", filesDirs + datetime );
 				item.put("img", ImageUtils.getFileIcon("folder"));
-				itemList.add((Map<String, Object>) item);
+				itemList.add(item);
 
 			} else {
-				// This holds the whole file name, not only its suffix. It is shown as line1 and
-				// passed to the icon and thumbnail lookups.
-				String extension = file.getName();
+				// The name is shown as line1 and passed to the icon and thumbnail lookups.
+				String fileName = file.getName();
 				
 				if (filterExtensions!=null) {
 					for (int b = 0; b < filterExtensions.length; b++) {
@@ -505,15 +503,15 @@ public final class DialogFactory {
 							pathList.add(file.getPath());
 
 							item = new HashMap();
-							item.put("line1", extension);
+							item.put("line1", fileName);
 							String datetime = " ("+new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified())+")";
 							item.put("line2", FileUtils.formatSize(file.length()) + datetime  );
-							if ((extension.endsWith(".jpg") || extension.endsWith(".jpeg") || extension.endsWith(".png") || extension.endsWith(".bmp") || extension.endsWith(".tiff") || extension.endsWith(".gif")) && showThumbnails) {
-								item.put("img", ImageUtils.getThumbnail(currentDir+"/"+extension));
+							if ((fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || fileName.endsWith(".tiff") || fileName.endsWith(".gif")) && showThumbnails) {
+								item.put("img", ImageUtils.getThumbnail(currentDir+"/"+fileName));
 							} else {
-								item.put("img", ImageUtils.getFileIcon(extension));
+								item.put("img", ImageUtils.getFileIcon(fileName));
 							}
-							itemList.add((Map<String, Object>) item);
+							itemList.add(item);
 							break;
 						}
 					}
@@ -521,27 +519,27 @@ public final class DialogFactory {
 					pathList.add(file.getPath());
 
 					item = new HashMap();
-					item.put("line1", extension);
+					item.put("line1", fileName);
 					String datetime = " ("+new SimpleDateFormat("yyyy-MM-dd").format(file.lastModified())+")";
 					item.put("line2", FileUtils.formatSize(file.length()) + datetime  );
-					if ((extension.endsWith(".jpg") || extension.endsWith(".jpeg") || extension.endsWith(".png") || extension.endsWith(".bmp") || extension.endsWith(".tiff") || extension.endsWith(".gif")) && showThumbnails) {
-						item.put("img", ImageUtils.getThumbnail(currentDir+"/"+extension));
+					if ((fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png") || fileName.endsWith(".bmp") || fileName.endsWith(".tiff") || fileName.endsWith(".gif")) && showThumbnails) {
+						item.put("img", ImageUtils.getThumbnail(currentDir+"/"+fileName));
 					} else {
-						item.put("img", ImageUtils.getFileIcon(extension));
+						item.put("img", ImageUtils.getFileIcon(fileName));
 					}
-					itemList.add((Map<String, Object>) item);
+					itemList.add(item);
 				}
 			}
 		}
 
         // The keys are bound to the view ids by position: line1 to text1, line2 to text2, and img
         // to img.
-        SimpleAdapter notes = new SimpleAdapter(this.context, itemList, R.layout.browse_list,
+        SimpleAdapter adapter = new SimpleAdapter(this.context, itemList, R.layout.browse_list,
                 new String[] { "line1", "line2", "img" }, new int[] { R.id.text1, R.id.text2, R.id.img });
         // The img value can be either a drawable resource id or an icon lookup result, so a custom
         // binder is attached to set it on the image view.
-        notes.setViewBinder(new BitmapViewBinder(this));
-        browseList.setAdapter(notes);
+        adapter.setViewBinder(new BitmapViewBinder(this));
+        browseList.setAdapter(adapter);
         
 		} catch (Exception e) { }
 	}
@@ -592,13 +590,13 @@ public final class DialogFactory {
             // If the stored location matches no value, the spinner stays at row 0 and
             // overlayLocationValue keeps its previous contents, which start as an empty string.
             for (int c=0; c<overlayLocationValues.length; c++) {
-            	String setno = "";
+            	String stored = "";
             	if (overlayFastEdit) {
-                	setno = settings.getString("fastedit_overlayimagess_location", "rightbottom");
+                	stored = settings.getString("fastedit_overlayimagess_location", "rightbottom");
             	} else {
-                	setno = preferences.getString("sett_screenshot_overlayimagess_location", "rightbottom");
+                	stored = preferences.getString("sett_screenshot_overlayimagess_location", "rightbottom");
             	}
-            	if (overlayLocationValues[c].equals(setno)) { overlayLocationSpinner.setSelection(c); overlayLocationValue = overlayLocationValues[c]; break; }
+            	if (overlayLocationValues[c].equals(stored)) { overlayLocationSpinner.setSelection(c); overlayLocationValue = overlayLocationValues[c]; break; }
             }
 
             ow.addView(viewFactory.createTextView(this.context, this.context.getResources().getString(R.string.general_transparency)));
@@ -637,14 +635,14 @@ public final class DialogFactory {
 
     		ow.addView(viewFactory.createTextView(this.context, this.context.getResources().getString(R.string.choices_imageloc)));
     		
-    		String fastSettFile = "";
+    		String overlayFile = "";
     		if (overlayFastEdit) {
-    			fastSettFile = settings.getString("fastedit_overlayimagess_locfile", "");
+    			overlayFile = settings.getString("fastedit_overlayimagess_locfile", "");
     		} else {
-    			fastSettFile = preferences.getString("sett_screenshot_overlayimagess_locfile", "");
+    			overlayFile = preferences.getString("sett_screenshot_overlayimagess_locfile", "");
     		}
     		
-    		overlayFileEdit = viewFactory.createEditText(this.context, fastSettFile);
+    		overlayFileEdit = viewFactory.createEditText(this.context, overlayFile);
     		ow.addView( overlayFileEdit );
 
     		Button button = viewFactory.createButton(this.context);
@@ -713,8 +711,8 @@ public final class DialogFactory {
             for (int c=0; c<colorSwitchValues.length; c++) {
             	// The default "" equals colorSwitchValues[0], so without a stored value the first
             	// row stays selected.
-            	String setno = settings.getString("fastedit_switchcolors_temp", "");
-            	if (colorSwitchValues[c].equals(setno)) { spinner.setSelection(c); colorSwitch = colorSwitchValues[c]; break; }
+            	String stored = settings.getString("fastedit_switchcolors_temp", "");
+            	if (colorSwitchValues[c].equals(stored)) { spinner.setSelection(c); colorSwitch = colorSwitchValues[c]; break; }
             }
             
             od.setView(mylayout);
@@ -761,8 +759,8 @@ public final class DialogFactory {
             for (int c=0; c<combineValues.length; c++) {
             	// A stored value that matches none of the orientations leaves row 0 selected and
             	// combineOrientation unchanged.
-            	String setno = settings.getString("fastedit_combine_orientation", "horizontal");
-            	if (combineValues[c].equals(setno)) { combineSpinner.setSelection(c); combineOrientation = combineValues[c]; break; }
+            	String stored = settings.getString("fastedit_combine_orientation", "horizontal");
+            	if (combineValues[c].equals(stored)) { combineSpinner.setSelection(c); combineOrientation = combineValues[c]; break; }
             }
     		
     		// Text
@@ -935,8 +933,8 @@ public final class DialogFactory {
             for (int c=0; c<rotateValues.length; c++) {
             	// A stored angle outside this list leaves row 0 selected and rotate keeps its
             	// previous value.
-            	int setno = settings.getInt("fastedit_rotate_temp", 0);
-            	if (rotateValues[c]==(setno)) { spinner.setSelection(c); rotate = rotateValues[c]; break; }
+            	int stored = settings.getInt("fastedit_rotate_temp", 0);
+            	if (rotateValues[c]==stored) { spinner.setSelection(c); rotate = rotateValues[c]; break; }
             }
             
             od.setView(ll);
