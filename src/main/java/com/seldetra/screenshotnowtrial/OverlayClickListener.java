@@ -13,7 +13,7 @@ final class OverlayClickListener implements View.OnClickListener {
 	public final void onClick(View view)
 	{
 		// A click that ends a drag does not start a capture.
-		if(!service.overlayButtonShown)
+		if(!service.dragging)
 			service.startCapture("overlaybutton");
 		return;
 	}

@@ -18,7 +18,7 @@ final class OverlayLongClickListener implements View.OnLongClickListener
 	public final boolean onLongClick(View view)
 	{
 		// A long press during a drag is logged as disabled and not consumed.
-		if(service.overlayButtonShown) {
+		if(service.dragging) {
 			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_longclickdisabled)))).append("...").toString(), "overlaybutton", "update");
 			return false;
 		}

@@ -72,12 +72,12 @@ public class serviceAll extends Service {
 	OutlinedTextView countdownText;
 	int overlayX = 0;
 	int overlayY = 0;
-	int shakeCount = 0;
-	int sensorCount = 0;
-	boolean overlayTextShown = false;
-	boolean overlayButtonShown = false;
-	long lastTriggerMillis = 0;
-	long lastShakeMillis = 0;
+	int touchX = 0;
+	int touchY = 0;
+	boolean touchStarted = false;
+	boolean dragging = false;
+	long touchDownMillis = 0;
+	long touchUpMillis = 0;
 
 	SensorManager sensorManager;
 	ShakeSensorListener shakeListener;
