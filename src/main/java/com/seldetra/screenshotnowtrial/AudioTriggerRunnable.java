@@ -39,7 +39,7 @@ final class AudioTriggerRunnable implements Runnable
 				for(short word0 : aword0)
 {
 					// a loud enough sample triggers a capture, at most once every 6 seconds
-					if(Math.abs(word0) > j2 && !service.capturing && (new Date()).getTime() - service.lastTimestamp > 6000L)
+					if(Math.abs(word0) > j2 && !service.capturing && (new Date()).getTime() - service.lastAudioTrigger > 6000L)
 {
 						service.currentTrigger = "audio";
 						service.handler.post(service.takeRunnable);
@@ -53,7 +53,7 @@ final class AudioTriggerRunnable implements Runnable
 	}
 							catch(Exception exception) { }
 	}
-						service.lastTimestamp = (new Date()).getTime();
+						service.lastAudioTrigger = (new Date()).getTime();
 						break;
 	}
 					if(!service.audioRunning)

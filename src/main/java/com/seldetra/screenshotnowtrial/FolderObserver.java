@@ -93,13 +93,13 @@ final class FolderObserver extends FileObserver
 	}
 				while(true);
 				// The found file becomes saveFolder plus fileName with trigger "folderlistener"
-				// before buttonRunnable is posted.
+				// before saveRunnable is posted.
 				service.lastMessage = "";
 				service.saveFolder = service.watchedFolder;
 				service.fileName = s;
 				service.currentTrigger = "folderlistener";
 				service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_foundnewfile)))).append(" ").append(service.saveFolder).append(service.fileName).append("...").toString(), service.currentTrigger, "update");
-				service.handler.post(service.buttonRunnable);
+				service.handler.post(service.saveRunnable);
 	}
 			break;
 	}

@@ -14,9 +14,9 @@ final class PollTimerTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		// Runs on the Timer thread, so work is posted to the handler: stopRunnable when busy, else
+		// Runs on the Timer thread, so work is posted to the handler: stopRunnable when autoStopEnabled, else
 		// restartRunnable.
-		if(service.busy) {
+		if(service.autoStopEnabled) {
 			service.handler.post(service.stopRunnable);
 		}
 else {

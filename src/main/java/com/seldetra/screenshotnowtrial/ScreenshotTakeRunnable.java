@@ -14,10 +14,10 @@ final class ScreenshotTakeRunnable implements Runnable
 		try
 	{
 			service.lastMessage = service.captureScreenshot(service.currentTrigger);
-			// An empty message stores 2 under didtakessokint; buttonRunnable is posted either way.
+			// An empty message stores 2 under didtakessokint; saveRunnable is posted either way.
 			if(service.lastMessage.equals(""))
 				service.settings.putInt("didtakessokint", 2);
-			service.handler.post(service.buttonRunnable);
+			service.handler.post(service.saveRunnable);
 	}
 		catch(Exception exception)
 	{

@@ -48,13 +48,13 @@ public class serviceAll extends Service {
 
 	public PreferenceStore settings;
 	public Handler handler;
-	Runnable buttonRunnable;
+	Runnable saveRunnable;
 	public Runnable takeRunnable;
 	Runnable stopRunnable;
 	Runnable restartRunnable;
 	Runnable startRunnable;
 	Runnable intervalRunnable;
-	boolean busy = false;
+	boolean autoStopEnabled = false;
 	public String currentTrigger = "";
 	public String lastMessage = "";
 	public String saveFolder = "";
@@ -65,7 +65,7 @@ public class serviceAll extends Service {
 
 	AudioRecord audioRecorder;
 	volatile boolean audioRunning = false;
-	long lastTimestamp = 0;
+	long lastAudioTrigger = 0;
 
 	WindowManager windowManager;
 	View overlayButton;
@@ -81,10 +81,10 @@ public class serviceAll extends Service {
 
 	SensorManager sensorManager;
 	ShakeSensorListener shakeListener;
-	float gravityBaseline = SensorManager.GRAVITY_EARTH;
-	float lastShakeX = 0;
-	float lastShakeY = SensorManager.GRAVITY_EARTH;
-	Date startedDate = new Date();
+	float previousAcceleration = SensorManager.GRAVITY_EARTH;
+	float acceleration = 0;
+	float currentAcceleration = SensorManager.GRAVITY_EARTH;
+	Date lastCheckDate = new Date();
 
 	FolderObserver folderObserver;
 	ServerSocket webServerSocket;
@@ -110,7 +110,7 @@ public class serviceAll extends Service {
 		running = true;
 		settings = new PreferenceStore(this);
 		handler = new Handler();
-		buttonRunnable = new NotifyRunnable(this);
+		saveRunnable = new NotifyRunnable(this);
 		takeRunnable = new TriggerRunnable(this);
 		stopRunnable = new StopServiceRunnable(this);
 		restartRunnable = new InitRunnable(this);
@@ -340,7 +340,7 @@ public class serviceAll extends Service {
 
 	/**
 	 * Arms PollTimerTask for the time chosen in key_generalsettings_stopcaptureauto, e.g. "30s",
-	 * "2m", "8h" or "2d"; busy tells it that the service is to stop then.
+	 * "2m", "8h" or "2d"; autoStopEnabled tells it that the service is to stop then.
 	 */
 	public void startAutoStopTimer() {
 		if (autoStopTimer != null) {
@@ -348,8 +348,8 @@ public class serviceAll extends Service {
 			autoStopTimer = null;
 		}
 		String value = settings.getString("key_generalsettings_stopcaptureauto", "disabled");
-		busy = running && !value.equals("disabled");
-		if (busy) {
+		autoStopEnabled = running && !value.equals("disabled");
+		if (autoStopEnabled) {
 			char unit = value.charAt(value.length() - 1);
 			long millis = Long.parseLong(value.substring(0, value.length() - 1)) * (unit == 's' ? 1000L : unit == 'm' ? 60000L : unit == 'h' ? 3600000L : 86400000L);
 			autoStopTimer = new Timer();
