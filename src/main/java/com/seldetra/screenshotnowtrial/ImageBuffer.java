@@ -11,6 +11,6 @@ final class ImageBuffer {
 	 */
 	public int width;
 	public int height;
-	public int pitch;
+	public int bitsPerPixel;
 	public Buffer buffer;
 };

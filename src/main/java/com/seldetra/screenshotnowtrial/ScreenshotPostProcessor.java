@@ -47,13 +47,13 @@ public final class ScreenshotPostProcessor {
             }
 
             String dataDir = ScreenshotHelper.getTempDir(prefs);
-            String WPAW_TEMP = new StringBuilder(String.valueOf(dataDir)).append("temp.dat").toString();
+            String tempPath = new StringBuilder(String.valueOf(dataDir)).append("temp.dat").toString();
 
             // copy the pixels through a file-backed buffer into a new mutable bitmap
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
 
-            r = new RandomAccessFile(new File(WPAW_TEMP), "rw");
+            r = new RandomAccessFile(new File(tempPath), "rw");
             FileChannel rc = r.getChannel();
             // Mapping READ_WRITE grows the temp file to w × h × 4 bytes, four per ARGB_8888 pixel.
             // A 1080 × 1920 screenshot needs 8,294,400 bytes on disk.
@@ -426,15 +426,15 @@ public final class ScreenshotPostProcessor {
      * Executes a screenshot capture using the specified method.
      * Returns a String array: [0] = "ok"/"err", [1] = error message, [2] = extra info.
      */
-    public static String[] runCaptureMethod(Context context, String curTriggerMethod, String folder, String filename, String fileExtension) {
+    public static String[] runCaptureMethod(Context context, String captureMethod, String folder, String filename, String fileExtension) {
         String[] return_array = {};
         PreferenceStore prefs = new PreferenceStore(context);
         // Root attempts are on by default, so missing preferences mean the root variant is tried
         // first.
         boolean sett_triggermethods_userootpossible = prefs.getBoolean("key_triggermethods_userootpossible", true);
-        if (curTriggerMethod.equals("method1")) {
+        if (captureMethod.equals("method1")) {
             return_array = runCaptureStrategy(context, "noroot1", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method2")) {
+        } else if (captureMethod.equals("method2")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root2", folder, filename, fileExtension);
                 // The root variant is tried first, and its result is kept only when it reports
@@ -443,47 +443,47 @@ public final class ScreenshotPostProcessor {
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
             }
             return_array = runCaptureStrategy(context, "noroot2", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method3")) {
+        } else if (captureMethod.equals("method3")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root3", folder, filename, fileExtension);
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
             }
             return_array = runCaptureStrategy(context, "noroot3", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method4")) {
+        } else if (captureMethod.equals("method4")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root4", folder, filename, fileExtension);
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
             }
             return_array = runCaptureStrategy(context, "noroot4", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method5")) {
+        } else if (captureMethod.equals("method5")) {
             return_array = runCaptureStrategy(context, "noroot5", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method6")) {
+        } else if (captureMethod.equals("method6")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root6", folder, filename, fileExtension);
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
             }
             return_array = runCaptureStrategy(context, "noroot6", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method7")) {
+        } else if (captureMethod.equals("method7")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root7", folder, filename, fileExtension);
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
             }
             return_array = runCaptureStrategy(context, "noroot7", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method8")) {
+        } else if (captureMethod.equals("method8")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root8", folder, filename, fileExtension);
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
             }
             return_array = runCaptureStrategy(context, "noroot8", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method9")) {
+        } else if (captureMethod.equals("method9")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root9", folder, filename, fileExtension);
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
             }
             return_array = runCaptureStrategy(context, "noroot9", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method10")) {
+        } else if (captureMethod.equals("method10")) {
             return_array = runCaptureStrategy(context, "noroot10", folder, filename, fileExtension);
-        } else if (curTriggerMethod.equals("method11")) {
+        } else if (captureMethod.equals("method11")) {
             if (sett_triggermethods_userootpossible) {
                 return_array = runCaptureStrategy(context, "root11", folder, filename, fileExtension);
                 if (return_array.length > 0 && return_array[0].equals("ok")) return return_array;
@@ -492,7 +492,7 @@ public final class ScreenshotPostProcessor {
         } else {
             // Any other name goes straight to runCaptureStrategy, so a raw strategy name such as
             // "root2" is accepted here too.
-            return_array = runCaptureStrategy(context, curTriggerMethod, folder, filename, fileExtension);
+            return_array = runCaptureStrategy(context, captureMethod, folder, filename, fileExtension);
         }
         return return_array;
     }
@@ -525,10 +525,10 @@ public final class ScreenshotPostProcessor {
                 // after this call.
                 CaptureSettings.dataDir = info.context.getFilesDir().getAbsolutePath();
                 CaptureSettings.libPath = CaptureSettings.dataDir + File.separator + "libhellojni";
-                File fileFile = new File(CaptureSettings.libPath);
+                File libFile = new File(CaptureSettings.libPath);
                 // The library is extracted and made executable only when the file is absent, and
                 // later calls reuse it. The chmod process is waited for before it is destroyed.
-                if (!fileFile.isFile()) {
+                if (!libFile.isFile()) {
                     AssetExtractor.copyRawResource(info.context, R.raw.libhellojni, CaptureSettings.libPath);
                     Process proc = null;
                     try {
@@ -544,25 +544,25 @@ public final class ScreenshotPostProcessor {
 
                 NativeScreenshoter.loadLibrary(CaptureSettings.libPath);
 
-                String outToExtStorage = "";
+                String screenInfo = "";
                 try {
-                    outToExtStorage = NativeScreenshoter.stringFromJNI();
+                    screenInfo = NativeScreenshoter.stringFromJNI();
                 } catch (Exception ex) {
                     new StringBuilder("Native function, ").append(ex.getMessage());
                 } catch (Error ex) {
                     new StringBuilder("Native function, ").append(ex.getMessage());
                 }
-                String msg_requriesroot = "";
+                String rootRequiredNote = "";
                 // The native side must report exactly three space-separated integers: width,
-                // height, pitch. Any other reply, including the empty default, takes the "No valid
+                // height, bits per pixel. Any other reply, including the empty default, takes the "No valid
                 // data." path.
-                String[] ints = outToExtStorage.toString().split(" ");
+                String[] ints = screenInfo.split(" ");
                 if (ints.length == 3) {
                     // store info object
                     ImageBuffer screenshotInfo = new ImageBuffer();
                     screenshotInfo.width = Integer.parseInt(ints[0]);
                     screenshotInfo.height = Integer.parseInt(ints[1]);
-                    screenshotInfo.pitch = Integer.parseInt(ints[2]);
+                    screenshotInfo.bitsPerPixel = Integer.parseInt(ints[2]);
 
                     byte[] b = null;
                     try {
@@ -573,9 +573,9 @@ public final class ScreenshotPostProcessor {
                         throw new Exception(new StringBuilder("Native function, ").append(ex.getMessage()).toString(), ex);
                     }
 
-                    // pitch is used as bits per pixel here. For example, 1080 × 1920 × 32 / 8 =
+                    // For example, 1080 × 1920 × 32 / 8 =
                     // 8,294,400 bytes.
-                    int lenBytes = screenshotInfo.width * screenshotInfo.height * screenshotInfo.pitch / 8;
+                    int lenBytes = screenshotInfo.width * screenshotInfo.height * screenshotInfo.bitsPerPixel / 8;
                     ByteBuffer byteBuffer = ByteBuffer.allocate(lenBytes);
                     // If the native buffer is shorter than lenBytes, put throws, and the attempt
                     // ends as "err".
@@ -594,9 +594,9 @@ public final class ScreenshotPostProcessor {
                     }
 
                     Bitmap.Config colorConf = Bitmap.Config.ARGB_8888;
-                    // Only 16 selects RGB_565. Every other pitch value is read as ARGB_8888, four
+                    // Only 16 selects RGB_565. Every other bitsPerPixel value is read as ARGB_8888, four
                     // bytes per pixel.
-                    switch(screenshotInfo.pitch)
+                    switch(screenshotInfo.bitsPerPixel)
                     {
                         case 16:
                             colorConf = Bitmap.Config.RGB_565;
@@ -637,14 +637,14 @@ public final class ScreenshotPostProcessor {
                 } else {
                     try {
                         if (NativeScreenshoter.isRootRequired() == 1) {
-                            msg_requriesroot = " R.";
+                            rootRequiredNote = " R.";
                         }
                     } catch (Exception ex) {
                         new StringBuilder("Native function, ").append(ex.getMessage());
                     } catch (Error ex) {
                         new StringBuilder("Native function, ").append(ex.getMessage());
                     }
-                    throw new Exception("No valid data." + msg_requriesroot);
+                    throw new Exception("No valid data." + rootRequiredNote);
                 }
             } catch (Exception ex) {
                 mok = false;
@@ -827,8 +827,8 @@ public final class ScreenshotPostProcessor {
 
                 ScreenshotPrefs.dataDir = info.context.getFilesDir().getAbsolutePath();
                 ScreenshotPrefs.libPath = ScreenshotPrefs.dataDir + File.separator + "librawscreenshot1";
-                File fileFile = new File(ScreenshotPrefs.libPath);
-                if (!fileFile.isFile()) {
+                File libFile = new File(ScreenshotPrefs.libPath);
+                if (!libFile.isFile()) {
                     AssetExtractor.copyRawResource(info.context, R.raw.librawscreenshot, ScreenshotPrefs.libPath);
                     Process proc = null;
                     try {
@@ -918,8 +918,8 @@ public final class ScreenshotPostProcessor {
         // The stale copy was deleted at the start, so an old file cannot pass this check. An
         // unrecognised method name runs no strategy and always ends here as "err".
         if (mok) {
-            File SecFile = new File(folder + filename);
-            if (SecFile.exists() == false) {
+            File savedFile = new File(folder + filename);
+            if (savedFile.exists() == false) {
                 mok = false;
                 msgg2 = context.getResources().getString(R.string.general_filenotcreated);
                 msgg = context.getResources().getString(R.string.general_screenshotwasnotcreated);
