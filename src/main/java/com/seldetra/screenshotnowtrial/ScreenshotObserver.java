@@ -64,8 +64,7 @@ public final class ScreenshotObserver {
     
     }
 	
-	public final void handleFileEvent(final int event, final String path, final String samsungPath) {
-		String ppp = "Event:"+samsungPath + " - " + event;
+	public final void handleFileEvent(final int event, final String path, final String folder) {
 		// Only modify, close-after-write and create events are handled; all others return at once.
 		if(event != FileObserver.MODIFY && event != FileObserver.CLOSE_WRITE && event != FileObserver.CREATE) return;
 
@@ -73,17 +72,17 @@ public final class ScreenshotObserver {
 		if(filename.startsWith("/"))
 			filename.substring(1, filename.length());
 		
-		File pp = new File(samsungPath+filename);
+		File file = new File(folder+filename);
 		
 		boolean isScreenshot = false;
 		// Only names ending in png, jpg, jpeg, bmp or gif, in any case, count as captures.
 		if (filename.toLowerCase().endsWith(".png") || filename.toLowerCase().endsWith(".jpg") || filename.toLowerCase().endsWith(".jpeg") || filename.toLowerCase().endsWith(".bmp") || filename.toLowerCase().endsWith(".gif")) 
 			isScreenshot = true;
-		if(pp.isFile() && isScreenshot==true){
+		if(file.isFile() && isScreenshot==true){
         	// Gives the writer a 400 ms head start before size polling begins.
         	try {Thread.sleep(400);} catch (Exception e) {}
 			
-			File fn = new File(samsungPath+filename);
+			File fn = new File(folder+filename);
 			long fileSize = 0;
 			long newFileSize = 1;
 			boolean fileLocked = true;
@@ -114,7 +113,7 @@ public final class ScreenshotObserver {
 			
 			// Setting captured ends the wait loop in watchScreenshots, which runs on another
 			// thread.
-			latestFile = samsungPath+filename;
+			latestFile = folder+filename;
 
 			captured = true;
 			stopAllObservers();
@@ -244,8 +243,8 @@ public final class ScreenshotObserver {
     		stopAllObservers();
 			
 			// Copies only when an observer recorded a file that still exists.
-			File tempFilenn = new File(latestFile);
-			if (tempFilenn.exists()==true && tempFilenn.isFile()) {
+			File latestImage = new File(latestFile);
+			if (latestImage.exists()==true && latestImage.isFile()) {
 				ScreenshotHelper.copyFile(latestFile, destDir + destName);
 			}
 		
