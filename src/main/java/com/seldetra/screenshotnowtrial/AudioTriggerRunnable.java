@@ -1,5 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import java.util.Date;
@@ -20,26 +21,26 @@ final class AudioTriggerRunnable implements Runnable
 	{
 		try
 {
-			// The default sensitivity 180 gives i2 = 820 and threshold 820*35+800 = 29500. A
+			// The default sensitivity 180 gives inverseSensitivity = 820 and threshold 820*35+800 = 29500. A
 			// sensitivity of 86 or less gives more than 32767, which no 16-bit sample exceeds.
-			int i2 = 1000 - service.settings.getInt("key_triggermethodspecificsettings_audio_sensitivity", 180);
-			int j2 = i2 * 35 + 800;
-			(new StringBuilder(String.valueOf(j2))).append("/").append(i2);
-			int k = AudioRecord.getMinBufferSize(8000, 2, 2);
-		    service.audioRecorder = new AudioRecord(android.media.MediaRecorder.AudioSource.MIC, 8000, 2, 2, k);
-			// The same size k serves as the recorder buffer and the read length.
-			short aword0[] = new short[k];
+			int inverseSensitivity = 1000 - service.settings.getInt("key_triggermethodspecificsettings_audio_sensitivity", 180);
+			int threshold = inverseSensitivity * 35 + 800;
+			(new StringBuilder(String.valueOf(threshold))).append("/").append(inverseSensitivity);
+			int bufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+		    service.audioRecorder = new AudioRecord(android.media.MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+			// The same bufferSize serves as the recorder buffer and the read length.
+			short samples[] = new short[bufferSize];
 		    service.audioRecorder.startRecording();
 			service.audioRunning = true;
 			do
 {
 				if(!service.audioRunning)
 					break;
-				service.audioRecorder.read(aword0, 0, k);
-				for(short word0 : aword0)
+				service.audioRecorder.read(samples, 0, bufferSize);
+				for(short sample : samples)
 {
 					// a loud enough sample triggers a capture, at most once every 6 seconds
-					if(Math.abs(word0) > j2 && !service.capturing && (new Date()).getTime() - service.lastAudioTrigger > 6000L)
+					if(Math.abs(sample) > threshold && !service.capturing && (new Date()).getTime() - service.lastAudioTrigger > 6000L)
 {
 						service.currentTrigger = "audio";
 						service.handler.post(service.takeRunnable);

@@ -40,7 +40,7 @@ final class OverlayLongClickListener implements View.OnLongClickListener
 				Intent intent = new Intent(service, viewStart.class);
 			intent.setAction("android.intent.action.MAIN");
 			intent.addCategory("android.intent.category.LAUNCHER");
-				intent.addFlags(0x10000000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			service.startActivity(intent);
 			}
 			catch(Exception exception) {
