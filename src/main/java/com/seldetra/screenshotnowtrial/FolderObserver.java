@@ -11,62 +11,62 @@ import java.io.FileInputStream;
  */
 final class FolderObserver extends FileObserver
 {
-	FolderObserver(serviceAll serviceall, String s)
+	FolderObserver(serviceAll serviceall, String folder)
 	{
 		// Only CREATE events are delivered, so files moved or renamed into the folder are not
 		// seen.
-		super(s, CREATE);
+		super(folder, CREATE);
 		service = serviceall;
 		return;
 	}
 
 	@Override
-	public final void onEvent(int i, String s)
+	public final void onEvent(int event, String name)
 	{
 		int j;
-		int k;
+		int isImage;
 		File file;
 		File file1;
 		j = 1;
-		k = 0;
-		switch(i)
+		isImage = 0;
+		switch(event)
 	{
 		case CREATE:
-			if(s.startsWith("/"))
-				s.substring(1, s.length());
+			if(name.startsWith("/"))
+				name.substring(1, name.length());
 			// The path is the folder string followed directly by the name, so watchedFolder must
 			// end with a separator.
-			file = new File((new StringBuilder(String.valueOf(service.watchedFolder))).append(s).toString());
-			if(s.toLowerCase().endsWith(".png") || s.toLowerCase().endsWith(".jpg") || s.toLowerCase().endsWith(".jpeg") || s.toLowerCase().endsWith(".bmp") || s.toLowerCase().endsWith(".gif"))
-				k = j;
+			file = new File((new StringBuilder(String.valueOf(service.watchedFolder))).append(name).toString());
+			if(name.toLowerCase().endsWith(".png") || name.toLowerCase().endsWith(".jpg") || name.toLowerCase().endsWith(".jpeg") || name.toLowerCase().endsWith(".bmp") || name.toLowerCase().endsWith(".gif"))
+				isImage = j;
 			// Skips names in subfolders, non-files, non-image extensions, and names containing the
 			// previous fileName unless that is empty.
-			if(s.contains("/") || !file.isFile() || s.contains(service.fileName) && !service.fileName.equals("") || k == 0)
+			if(name.contains("/") || !file.isFile() || name.contains(service.fileName) && !service.fileName.equals("") || isImage == 0)
 			{
-				service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_newfilecreatednotok)))).append(" ").append(s).append("...").toString(), service.currentTrigger, "error");
+				service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_newfilecreatednotok)))).append(" ").append(name).append("...").toString(), service.currentTrigger, "error");
 			}
 
 			else
 			{
-				service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_newfilecreated)))).append(" ").append(s).append("...").toString(), service.currentTrigger, "update");
+				service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_newfilecreated)))).append(" ").append(name).append("...").toString(), service.currentTrigger, "update");
 				try
 	{
 					Thread.sleep(500L);
 	}
 				catch(Exception exception) { }
 
-				file1 = new File((new StringBuilder(String.valueOf(service.watchedFolder))).append(s).toString());
-				long l = 1L;
-				long l1 = 0L;
+				file1 = new File((new StringBuilder(String.valueOf(service.watchedFolder))).append(name).toString());
+				long newLength = 1L;
+				long oldLength = 0L;
 				// wait until the file stops growing and can be opened
 				do
 	{
 					// The loop ends after the length is unchanged across a 500 ms sleep and the
 					// file has been opened once; j starts at 1 to force that open. A file that
 					// cannot be opened while its length stays (removed or unreadable) is given up.
-					if(l <= l1 && j == 0)
+					if(newLength <= oldLength && j == 0)
 						break;
-					l1 = file1.length();
+					oldLength = file1.length();
 					try
 	{
 						Thread.sleep(500L);
@@ -75,7 +75,7 @@ final class FolderObserver extends FileObserver
 	{
 						interruptedexception.printStackTrace();
 	}
-					l = file1.length();
+					newLength = file1.length();
 					try
 	{
 						FileInputStream fileinputstream = new FileInputStream(file1);
@@ -84,9 +84,9 @@ final class FolderObserver extends FileObserver
 	}
 					catch(Exception exception1)
 	{
-						if(l <= l1)
+						if(newLength <= oldLength)
 	{
-							service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_newfilecreatednotok)))).append(" ").append(s).append("...").toString(), service.currentTrigger, "error");
+							service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_newfilecreatednotok)))).append(" ").append(name).append("...").toString(), service.currentTrigger, "error");
 							return;
 	}
 	}
@@ -96,7 +96,7 @@ final class FolderObserver extends FileObserver
 				// before saveRunnable is posted.
 				service.lastMessage = "";
 				service.saveFolder = service.watchedFolder;
-				service.fileName = s;
+				service.fileName = name;
 				service.currentTrigger = "folderlistener";
 				service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_foundnewfile)))).append(" ").append(service.saveFolder).append(service.fileName).append("...").toString(), service.currentTrigger, "update");
 				service.handler.post(service.saveRunnable);
