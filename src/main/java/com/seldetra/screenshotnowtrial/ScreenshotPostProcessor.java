@@ -76,7 +76,7 @@ public final class ScreenshotPostProcessor {
 
             // The average colour is taken before anything is drawn, so the box contrast depends
             // only on the screenshot.
-            int bestcolor = ScreenUtils.averageColor(bitmap);
+            int averageColor = ScreenUtils.averageColor(bitmap);
             Canvas canvas = new Canvas(bitmap);
             String bodytxt = "";
 
@@ -88,11 +88,11 @@ public final class ScreenshotPostProcessor {
                 if (ImageUtils.isWifiConnected(context)) {
                     // When connected with no address, the general_noip text is shown. When not
                     // connected, the line reads "No".
-                    String ipagg = context.getResources().getString(R.string.general_noip);
+                    String ipAddress = context.getResources().getString(R.string.general_noip);
                     if (ImageUtils.getWifiAddress(context) != null) {
-                        ipagg = ImageUtils.getWifiAddress(context).getHostAddress().toString();
+                        ipAddress = ImageUtils.getWifiAddress(context).getHostAddress();
                     }
-                    bodytxt = new StringBuilder(String.valueOf(bodytxt)).append(context.getResources().getString(R.string.general_wifi)).append(": ").append(ipagg).append("\n").toString();
+                    bodytxt = new StringBuilder(String.valueOf(bodytxt)).append(context.getResources().getString(R.string.general_wifi)).append(": ").append(ipAddress).append("\n").toString();
                 } else {
                     bodytxt = new StringBuilder(String.valueOf(bodytxt)).append(context.getResources().getString(R.string.general_wifi)).append(": No").append("\n").toString();
                 }
@@ -106,9 +106,9 @@ public final class ScreenshotPostProcessor {
             }
 
             if (includeDeviceInfo) {
-                int[] resratio = ScreenshotHelper.getDisplaySize(context);
+                int[] displaySize = ScreenshotHelper.getDisplaySize(context);
                 bodytxt = new StringBuilder(String.valueOf(bodytxt)).append(android.os.Build.MODEL).append(" (").append(android.os.Build.MANUFACTURER).append("/").append(android.os.Build.DEVICE).append(")").append("\n").toString();
-                bodytxt = new StringBuilder(String.valueOf(bodytxt)).append(resratio[0]).append("x").append(resratio[1]).append(" - ").append(android.os.Build.DISPLAY).append("\n").toString();
+                bodytxt = new StringBuilder(String.valueOf(bodytxt)).append(displaySize[0]).append("x").append(displaySize[1]).append(" - ").append(android.os.Build.DISPLAY).append("\n").toString();
                 bodytxt = new StringBuilder(String.valueOf(bodytxt)).append(android.os.Build.CPU_ABI).append(" - ").append(android.os.Build.BOARD).append(" ").append("\n").toString();
             }
 
@@ -141,7 +141,7 @@ public final class ScreenshotPostProcessor {
             Paint mSquarePaint = new Paint();
 
             // dark box with white text if the image is closer to white, else light box with black text
-            if (ScreenUtils.colorDistance(bestcolor, 0xff000000) > ScreenUtils.colorDistance(bestcolor, 0xffffffff)) {
+            if (ScreenUtils.colorDistance(averageColor, 0xff000000) > ScreenUtils.colorDistance(averageColor, 0xffffffff)) {
                 // 0xb4 is an alpha of 180 out of 255, roughly 70 percent opaque, so the screenshot
                 // shows through the box.
                 mSquarePaint.setColor(0xb4000000);
@@ -172,36 +172,36 @@ public final class ScreenshotPostProcessor {
 
             // Each row is the tallest text height plus 4 px. With a height of 30 and three lines,
             // rows are 34 px and the box is 102 px tall.
-            float plusY = maxTxtHeight + 4;
+            float rowHeight = maxTxtHeight + 4;
 
-            float birWidth = 0;
-            float birHeight = ((listtxt.length * plusY) + (0));
+            float rightAlignedX = 0;
+            float textHeight = listtxt.length * rowHeight;
 
             if (position.equals("rightbottom")) {
                 // Text starts 10 px inside the edges, and the box extends 5 px beyond the text. On
                 // a 1080 px width with 300 px of text, startX is 770 and the box ends at 1075.
-                birWidth = bitmap.getWidth() - (maxTxtWidth) - 10;
-                startY = bitmap.getHeight() - birHeight - 10;
-                startX = birWidth;
+                rightAlignedX = bitmap.getWidth() - (maxTxtWidth) - 10;
+                startY = bitmap.getHeight() - textHeight - 10;
+                startX = rightAlignedX;
             } else if (position.equals("leftbottom")) {
-                startY = bitmap.getHeight() - birHeight - 10;
+                startY = bitmap.getHeight() - textHeight - 10;
             } else if (position.equals("righttop")) {
-                birWidth = bitmap.getWidth() - (maxTxtWidth) - 10;
-                startX = birWidth;
+                rightAlignedX = bitmap.getWidth() - (maxTxtWidth) - 10;
+                startX = rightAlignedX;
             } else if (position.equals("lefttop")) {
                 // keeps the default top left position
             } else if (position.equals("center")) {
                 startX = bitmap.getWidth() / 2 - maxTxtWidth / 2;
-                startY = bitmap.getHeight() / 2 - birHeight / 2;
+                startY = bitmap.getHeight() / 2 - textHeight / 2;
             }
 
-            canvas.drawRoundRect(new RectF(startX - 5, startY - 5, startX + maxTxtWidth + 5, startY + birHeight + 5), 5, 5, mSquarePaint);
+            canvas.drawRoundRect(new RectF(startX - 5, startY - 5, startX + maxTxtWidth + 5, startY + textHeight + 5), 5, 5, mSquarePaint);
 
             for (int iii = 0; iii < listtxt.length; iii++) {
                 // drawText's y is the baseline, so it is placed one row height below the row's top
                 // edge.
                 canvas.drawText(listtxt[iii], startX, startY + maxTxtHeight, mTextPaint);
-                startY += plusY;
+                startY += rowHeight;
             }
 
             return bitmap;
