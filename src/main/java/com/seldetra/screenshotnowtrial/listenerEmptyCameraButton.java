@@ -15,9 +15,9 @@ public class listenerEmptyCameraButton extends BroadcastReceiver {
 		PreferenceStore prefs = new PreferenceStore(context);
 		// Defaults to taking a screenshot; values other than the two handled below do nothing and
 		// leave the broadcast running.
-		String what = prefs.getString("key_triggermethodspecificsettings_camerabutton_afterclick", "takescreenshot");
+		String afterClick = prefs.getString("key_triggermethodspecificsettings_camerabutton_afterclick", "takescreenshot");
 		
-		if (what.equals("startstopcapture")) {
+		if (afterClick.equals("startstopcapture")) {
 			// At the screenshot limit the press is consumed without starting or stopping anything.
 			if (ScreenUtils.isScreenshotLimitReached(context)) {
 				abortBroadcast();
@@ -40,7 +40,7 @@ public class listenerEmptyCameraButton extends BroadcastReceiver {
         	// Aborting stops lower-priority receivers from also acting on this button press.
         	abortBroadcast();
 		    
-		} else if (what.equals("takescreenshot")) {
+		} else if (afterClick.equals("takescreenshot")) {
 			if (ScreenUtils.isScreenshotLimitReached(context)) {
 				abortBroadcast();
 				return;

@@ -15,11 +15,11 @@ public class viewEmptySearchButton extends Activity {
         super.onCreate(savedInstanceState);
 
         PreferenceStore settings = new PreferenceStore(this);
-        String wdc = settings.getString("key_triggermethodspecificsettings_searchbutton_afterclick", "takescreenshot");
+        String afterClick = settings.getString("key_triggermethodspecificsettings_searchbutton_afterclick", "takescreenshot");
 
 		// "startstopcapture" toggles the capture service and "takescreenshot" (the default) asks
 		// the service for one shot. Any other value just finishes.
-		if(wdc.equals("startstopcapture")) {
+		if(afterClick.equals("startstopcapture")) {
         	// At the screenshot limit nothing is started and the activity closes.
         	if(ScreenUtils.isScreenshotLimitReached(this)) {
 				try {finish();return;} catch (Exception e) {return;}
@@ -32,7 +32,7 @@ public class viewEmptySearchButton extends Activity {
 	    		try {stopService(new Intent(this,serviceAll.class));} catch (Exception e) {}
 	    		Toast.makeText(this, getResources().getString(R.string.other_captservicestopped), Toast.LENGTH_SHORT).show();
 	     	}
-		} else if(wdc.equals("takescreenshot")) {
+		} else if(afterClick.equals("takescreenshot")) {
 			if(ScreenUtils.isScreenshotLimitReached(this)) {
 				try {finish();return;} catch (Exception e) {return;}
 			}

@@ -42,9 +42,9 @@ public class viewEmptyShortcutButton extends Activity {
 					PreferenceStore settings = new PreferenceStore(this);
 			        // The default here is "startstopcapture", unlike the search button's default
 			        // of "takescreenshot".
-			        String wdc = settings.getString("key_triggermethodspecificsettings_customshortcut_afterclick", "startstopcapture");
+			        String afterClick = settings.getString("key_triggermethodspecificsettings_customshortcut_afterclick", "startstopcapture");
 			        
-					if(wdc.equals("startstopcapture")) {
+					if(afterClick.equals("startstopcapture")) {
 						if(ScreenUtils.isScreenshotLimitReached(this)) {
 							try {finish();return;} catch (Exception e) {return;}
 						}
@@ -54,7 +54,7 @@ public class viewEmptyShortcutButton extends Activity {
 				    		try {stopService(new Intent(this, serviceAll.class));} catch (Exception e) {}
 				    		Toast.makeText(this, getResources().getString(R.string.other_captservicestopped), Toast.LENGTH_SHORT).show();
 				     	}
-					} else if(wdc.equals("takescreenshot")) {
+					} else if(afterClick.equals("takescreenshot")) {
 						if(ScreenUtils.isScreenshotLimitReached(this)) {
 							try {finish();return;} catch (Exception e) {return;}
 						} else {
