@@ -18,7 +18,7 @@ final class OverlayLongClickListener implements View.OnLongClickListener
 	public final boolean onLongClick(View view)
 	{
 		// A long press during a drag is logged as disabled and not consumed.
-		if(service.overlayButtonShown) {
+		if(service.dragging) {
 			service.logMessage((new StringBuilder(String.valueOf(service.getResources().getString(R.string.service_longclickdisabled)))).append("...").toString(), "overlaybutton", "update");
 			return false;
 		}
@@ -40,7 +40,7 @@ final class OverlayLongClickListener implements View.OnLongClickListener
 				Intent intent = new Intent(service, viewStart.class);
 			intent.setAction("android.intent.action.MAIN");
 			intent.addCategory("android.intent.category.LAUNCHER");
-				intent.addFlags(0x10000000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			service.startActivity(intent);
 			}
 			catch(Exception exception) {
