@@ -51,15 +51,15 @@ final class EditMenuItemClickListener implements DialogInterface.OnClickListener
             } catch (Exception e3) {
             }
         } else if (which == 3) {
-            this.menu.activity.showDeleteOptions();
+            this.menu.activity.showAddTextDialog();
         } else if (which == 4) {
-            this.menu.activity.showEditOptions();
+            this.menu.activity.showRotateDialog();
         } else if (which == 5) {
-            this.menu.activity.showOtherOptions();
+            this.menu.activity.showMirrorDialog();
         } else if (which == 6) {
-            this.menu.activity.showShareOptions();
+            this.menu.activity.showSwitchColorsDialog();
         } else if (which == 7) {
-            this.menu.activity.showRevertOptions();
+            this.menu.activity.showOverlayImageDialog();
         } else if (which == 8) {
             try {
                 Intent intent4 = new Intent(this.menu.activity, viewEditColorDetector.class);

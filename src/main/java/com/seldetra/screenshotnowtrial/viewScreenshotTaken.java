@@ -152,9 +152,9 @@ public class viewScreenshotTaken extends Activity {
 		}
 	}
 	
-	public final void showEditOptions() {
+	public final void showRotateDialog() {
 		try {
-			// display the edit popup
+			// display the rotate popup
 			AlertDialog.Builder ad = dialogFactory.buildRotateDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new RotateClickListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new CancelClickListener(this));
@@ -206,9 +206,9 @@ public class viewScreenshotTaken extends Activity {
 		workerThread.start();
 	}
 	
-	public final void showOtherOptions() {
+	public final void showMirrorDialog() {
 		try {
-			// display the other popup
+			// display the mirror popup
 			AlertDialog.Builder ad = dialogFactory.buildMirrorDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new MirrorClickListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogNeutralListener(this));
@@ -227,9 +227,9 @@ public class viewScreenshotTaken extends Activity {
 		workerThread.start();
 	}
 
-	public final void showShareOptions() {
+	public final void showSwitchColorsDialog() {
 		try {
-			// display the share popup
+			// display the switch colors popup
 			AlertDialog.Builder ad = dialogFactory.buildColorSwitchDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotSwitchColorsListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogCancelListener(this));
@@ -238,9 +238,9 @@ public class viewScreenshotTaken extends Activity {
 		}
 	}
 	
-	public final void showRevertOptions() {
+	public final void showOverlayImageDialog() {
 		try {
-			// display the revert popup
+			// display the overlay image popup
 			AlertDialog.Builder ad = dialogFactory.buildOverlayImageDialog(this, settings, screenshotPrefs, true);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotOverlayImageListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogDismissListener(this));
@@ -249,9 +249,9 @@ public class viewScreenshotTaken extends Activity {
 		}
 	}
 	
-	public final void showDeleteOptions() {
+	public final void showAddTextDialog() {
 		try {
-			// display the delete popup
+			// display the add text popup
 			AlertDialog.Builder ad = dialogFactory.buildTextOverlayDialog(this, settings, screenshotPrefs, true);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotAddTextListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogIgnoreListener(this));
