@@ -20,7 +20,7 @@ final class DeleteBackupsTask implements Runnable {
         // clearing it elsewhere stops the loop.
         this.activity.working = true;
         // Reset so DeleteErrorNotice shows only this run's message.
-        this.activity.lastOverlay = "";
+        this.activity.errorMessage = "";
         try {
             for (String full : (List<String>) this.activity.screenshots) {
                 // For example, "/x/a.png" gives "/x/a.png.bak".
@@ -53,7 +53,7 @@ final class DeleteBackupsTask implements Runnable {
             }
         } catch (Exception e3) {
             // Read by DeleteErrorNotice. getMessage() may be null.
-            this.activity.lastOverlay = e3.getMessage();
+            this.activity.errorMessage = e3.getMessage();
             this.activity.runOnUiThread(new DeleteErrorNotice(this));
         }
     }

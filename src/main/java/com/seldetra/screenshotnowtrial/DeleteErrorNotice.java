@@ -16,7 +16,7 @@ final class DeleteErrorNotice implements Runnable {
             this.task.activity.progress.dismissDialog();
         } catch (Exception e) {
         }
-        // Appends lastOverlay after a blank line. A null message prints as "null".
-        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), new StringBuilder(String.valueOf(this.task.activity.getResources().getString(R.string.general_erroroccured))).append("\n\n").append(this.task.activity.lastOverlay).toString());
+        // Appends errorMessage after a blank line. A null message prints as "null".
+        ImageUtils.showMessage(this.task.activity, this.task.activity.getResources().getString(R.string.general_information), new StringBuilder(String.valueOf(this.task.activity.getResources().getString(R.string.general_erroroccured))).append("\n\n").append(this.task.activity.errorMessage).toString());
     }
 }

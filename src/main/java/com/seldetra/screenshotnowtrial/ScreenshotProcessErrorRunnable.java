@@ -14,12 +14,12 @@ final class ScreenshotProcessErrorRunnable implements Runnable {
 		} catch (Exception exception) {
 		}
 		// The message is the generic error text, a blank line, then the exception message kept in
-		// lastOverlay.
+		// errorMessage.
 		ImageUtils.showMessage(
 				process.screenshot,
 				(process.screenshot.getResources().getString(R.string.general_information)),
 				(new StringBuilder()).append(
 						process.screenshot.getResources().getString(R.string.general_erroroccured))
-						.append("\n\n").append(process.screenshot.lastOverlay).toString());
+						.append("\n\n").append(process.screenshot.errorMessage).toString());
 	}
 }

@@ -22,7 +22,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 		// so a cancel during the transform still stops the overwrite.
 		screenshot.working = true;
 		// Reset on each run; it carries the exception message to ScreenshotProcessErrorRunnable.
-		screenshot.lastOverlay = "";
+		screenshot.errorMessage = "";
 
 		try {
 			Bitmap bitmap = ImageUtils.loadBitmap(screenshot.screenshotPath);
@@ -97,7 +97,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 			screenshot.runOnUiThread(new ScreenshotProcessDoneRunnable(this));
 		} catch (Exception ex) {
 			// getMessage may be null, which then appears as "null" in the error dialog.
-			screenshot.lastOverlay = ex.getMessage();
+			screenshot.errorMessage = ex.getMessage();
 			screenshot.runOnUiThread(new ScreenshotProcessErrorRunnable(this));
 		}
 	}

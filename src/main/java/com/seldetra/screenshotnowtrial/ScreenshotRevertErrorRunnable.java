@@ -14,7 +14,7 @@ final class ScreenshotRevertErrorRunnable implements Runnable {
 		} catch (Exception exception) {
 		}
 
-		// The message is the error text, a blank line, then lastOverlay; a null exception message
+		// The message is the error text, a blank line, then errorMessage; a null exception message
 		// shows as "null".
 		ImageUtils.showMessage(
 				revert.screenshot,
@@ -22,6 +22,6 @@ final class ScreenshotRevertErrorRunnable implements Runnable {
 				(new StringBuilder()).append(
 						revert.screenshot.getResources().getString(
 								R.string.general_erroroccured)).append("\n\n").append(
-						revert.screenshot.lastOverlay).toString());
+						revert.screenshot.errorMessage).toString());
 	}
 }

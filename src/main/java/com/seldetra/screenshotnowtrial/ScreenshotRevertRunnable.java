@@ -15,7 +15,7 @@ final class ScreenshotRevertRunnable implements Runnable {
 	@Override
 	public final void run() {
 		screenshot.working = true;
-		screenshot.lastOverlay = "";
+		screenshot.errorMessage = "";
 		
 		try {
 			for (String imagePath : screenshot.screenshots) {
@@ -50,7 +50,7 @@ final class ScreenshotRevertRunnable implements Runnable {
 			}
 		} catch (Exception ex) {
 			// getMessage may be null, which then appears as "null" in the error dialog.
-			screenshot.lastOverlay = ex.getMessage();
+			screenshot.errorMessage = ex.getMessage();
 			screenshot.runOnUiThread(new ScreenshotRevertErrorRunnable(this));
 		}
 	}

@@ -45,7 +45,7 @@ public class viewScreenshotTaken extends Activity {
 	Thread workerThread;
 	boolean working = false;
 	String lastEffect = "";
-	String lastOverlay = "";
+	String errorMessage = "";
 	String lastNote = "";
 	List<String> screenshots;
 	AlertDialog alertDialog;
