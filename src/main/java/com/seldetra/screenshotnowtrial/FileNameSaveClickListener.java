@@ -42,7 +42,7 @@ final class FileNameSaveClickListener implements DialogInterface.OnClickListener
             ScreenshotHelper.copyFile(this.menuItem.menu.activity.screenshotPath, new StringBuilder(String.valueOf(_todir)).append(_name).toString());
             List<String> _fnlist = new ArrayList();
             _fnlist.add(new StringBuilder(String.valueOf(_todir)).append(_name).toString());
-            this.menuItem.menu.activity.fileHelper.startUpload(this.menuItem.menu.activity, this.menuItem.menu.activity.progress, _fnlist);
+            this.menuItem.menu.activity.uploadDialogs.startUpload(this.menuItem.menu.activity, this.menuItem.menu.activity.progress, _fnlist);
         } catch (Exception e) {
         }
     }

@@ -9,7 +9,7 @@ final class ScreenshotStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Only forwards to imageOps.showRatePrompt; thread and timing depend on whoever runs this.
-		screenshot.imageOps.showRatePrompt(screenshot);
+		// Only forwards to ratePrompt.showRatePrompt; thread and timing depend on whoever runs this.
+		screenshot.ratePrompt.showRatePrompt(screenshot);
 	}
 }

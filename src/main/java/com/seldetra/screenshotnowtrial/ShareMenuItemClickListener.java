@@ -28,25 +28,25 @@ final class ShareMenuItemClickListener implements DialogInterface.OnClickListene
             // Positions 1 to 3 make the same call and differ only in the service key passed.
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
-            this.menu.activity.fileHelper.startTitledUpload(this.menu.activity, this.menu.activity.progress, "imgur", _scr);
+            this.menu.activity.uploadDialogs.startTitledUpload(this.menu.activity, this.menu.activity.progress, "imgur", _scr);
         } else if (which == 2) {
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
-            this.menu.activity.fileHelper.startTitledUpload(this.menu.activity, this.menu.activity.progress, "glowfoto", _scr);
+            this.menu.activity.uploadDialogs.startTitledUpload(this.menu.activity, this.menu.activity.progress, "glowfoto", _scr);
         } else if (which == 3) {
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
-            this.menu.activity.fileHelper.startTitledUpload(this.menu.activity, this.menu.activity.progress, "imageshack", _scr);
+            this.menu.activity.uploadDialogs.startTitledUpload(this.menu.activity, this.menu.activity.progress, "imageshack", _scr);
         } else if (which == 4) {
             List<String> _scr = new ArrayList();
             _scr.add(this.menu.activity.screenshotPath);
             // Position 4 uses showPostToServerDialog, which is not passed the progress dialog.
-            this.menu.activity.fileHelper.showPostToServerDialog(this.menu.activity, _scr);
+            this.menu.activity.uploadDialogs.showPostToServerDialog(this.menu.activity, _scr);
         } else if (which == 5) {
             // TwitPic and Tumblr receive the file's bytes rather than its path.
-            this.menu.activity.fileHelper.showTwitPicDialog(this.menu.activity, FileUtils.readFileBytes(this.menu.activity.screenshotPath));
+            this.menu.activity.uploadDialogs.showTwitPicDialog(this.menu.activity, FileUtils.readFileBytes(this.menu.activity.screenshotPath));
         } else if (which == 6) {
-            this.menu.activity.fileHelper.showTumblrDialog(this.menu.activity, FileUtils.readFileBytes(this.menu.activity.screenshotPath));
+            this.menu.activity.uploadDialogs.showTumblrDialog(this.menu.activity, FileUtils.readFileBytes(this.menu.activity.screenshotPath));
         }
     }
 }

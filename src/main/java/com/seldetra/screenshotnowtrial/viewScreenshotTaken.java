@@ -36,8 +36,8 @@ public class viewScreenshotTaken extends Activity {
 	PreferenceStore screenshotPrefs;
 	ViewFactory viewFactory = new ViewFactory();
 	DialogFactory dialogFactory = new DialogFactory();
-	UploadDialogs fileHelper = new UploadDialogs();
-	RatePrompt imageOps = new RatePrompt();
+	UploadDialogs uploadDialogs = new UploadDialogs();
+	RatePrompt ratePrompt = new RatePrompt();
 	ProgressDialogHelper progress;
 	String screenshotPath = "";
 	String afterAction = "";

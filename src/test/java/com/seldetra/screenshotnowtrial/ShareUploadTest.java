@@ -88,7 +88,7 @@ public class ShareUploadTest {
 
 	/** Waits for the upload worker and runs what it posted to the UI thread. */
 	void finish() throws Exception {
-		act.fileHelper.worker.join(20000);
+		act.uploadDialogs.worker.join(20000);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -136,7 +136,7 @@ public class ShareUploadTest {
 	public void severalPicturesAreSharedAsSendMultiple() throws Exception {
 		File second = new File(pic.getParentFile(), "two.png");
 		write(second, PNG);
-		act.fileHelper.startUpload(act, act.progress, Arrays.asList(pic.getPath(), second.getPath()));
+		act.uploadDialogs.startUpload(act, act.progress, Arrays.asList(pic.getPath(), second.getPath()));
 		finish();
 		Intent send = shadowOf(act).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -185,9 +185,9 @@ public class ShareUploadTest {
 		ShadowLooper.idleMainLooper();
 		synchronized (standIn) {
 			// The stand-in holds the first picture's request while the user cancels
-			act.fileHelper.startTitledUpload(act, act.progress, "imgur", Arrays.asList(pic.getPath(), second.getPath()));
+			act.uploadDialogs.startTitledUpload(act, act.progress, "imgur", Arrays.asList(pic.getPath(), second.getPath()));
 			// the worker has passed the first picture's cancel check once it sets the size label
-			while (act.fileHelper.sizeLabel.equals(""))
+			while (act.uploadDialogs.sizeLabel.equals(""))
 				Thread.sleep(10);
 			act.progress.dialog.cancel();
 			ShadowLooper.idleMainLooper();
@@ -201,8 +201,8 @@ public class ShareUploadTest {
 	@Test
 	public void postToOwnServerShowsItsReplyAndSavesTheAddress() throws Exception {
 		share(4);
-		act.fileHelper.usernameField.setText("http://upload.example.org/mine/upload.php");
-		act.fileHelper.saveCheck.setChecked(true);
+		act.uploadDialogs.usernameField.setText("http://upload.example.org/mine/upload.php");
+		act.uploadDialogs.saveCheck.setChecked(true);
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
 		finish();
 		assertTrue(message(), message().startsWith("Received POST /mine/upload.php:file image (shot.png, " + PNG.length + " bytes) at http://127.0.0.1:"));
@@ -211,8 +211,8 @@ public class ShareUploadTest {
 		// Unchecked, the saved address is cleared
 		act.findViewById(R.id.buttonShare).performClick();
 		share(4);
-		assertEquals("http://upload.example.org/mine/upload.php", act.fileHelper.usernameField.getText().toString());
-		act.fileHelper.saveCheck.setChecked(false);
+		assertEquals("http://upload.example.org/mine/upload.php", act.uploadDialogs.usernameField.getText().toString());
+		act.uploadDialogs.saveCheck.setChecked(false);
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
 		finish();
 		assertEquals("", prefs.getString("up_posttoserver_url", "x"));
@@ -222,9 +222,9 @@ public class ShareUploadTest {
 	@Test
 	public void twitPicUploadPostsTheMessageAndCopiesTheAddress() throws Exception {
 		share(5);
-		act.fileHelper.usernameField.setText("me");
-		act.fileHelper.passwordField.setText("secret");
-		act.fileHelper.textField.setText("Gr\u00fc\u00dfe vom Strand \u2600");
+		act.uploadDialogs.usernameField.setText("me");
+		act.uploadDialogs.passwordField.setText("secret");
+		act.uploadDialogs.textField.setText("Gr\u00fc\u00dfe vom Strand \u2600");
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
 		finish();
 		assertArrayEquals(PNG, fetch(clipboard()));
@@ -232,8 +232,8 @@ public class ShareUploadTest {
 		// Without "post the text" no message goes; a wrong login shows TwitPic's reply
 		act.findViewById(R.id.buttonShare).performClick();
 		share(5);
-		act.fileHelper.passwordField.setText("");
-		act.fileHelper.postTextCheck.setChecked(false);
+		act.uploadDialogs.passwordField.setText("");
+		act.uploadDialogs.postTextCheck.setChecked(false);
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
 		finish();
 		assertFalse(received("/api/uploadAndPost").get(1).containsKey("message"));
@@ -243,8 +243,8 @@ public class ShareUploadTest {
 	@Test
 	public void tumblrPhotoPostShowsSuccess() throws Exception {
 		share(6);
-		act.fileHelper.usernameField.setText("me@example.org");
-		act.fileHelper.passwordField.setText("secret");
+		act.uploadDialogs.usernameField.setText("me@example.org");
+		act.uploadDialogs.passwordField.setText("secret");
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
 		finish();
 		assertEquals(act.getString(R.string.popup_imageuploaded1), message());
@@ -252,7 +252,7 @@ public class ShareUploadTest {
 		// A refused login is a failure showing the reply
 		act.findViewById(R.id.buttonShare).performClick();
 		share(6);
-		act.fileHelper.passwordField.setText("");
+		act.uploadDialogs.passwordField.setText("");
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
 		finish();
 		assertTrue(message(), message().endsWith("Invalid credentials."));
