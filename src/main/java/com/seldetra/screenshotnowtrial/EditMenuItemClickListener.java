@@ -21,7 +21,7 @@ final class EditMenuItemClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Dismissed before any branch, so every choice closes the list.
-        this.menu.activity.pendingDialog.dismiss();
+        this.menu.activity.editMenuDialog.dismiss();
         if (which == 0) {
             try {
                 Intent intent = new Intent(this.menu.activity, viewEditDraw.class);

@@ -17,11 +17,11 @@ final class OtherMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // OtherMenuItemClickListener dispatches on these positions: 0 view all, 1 revert, 2
         // delete.
-        this.activity.revertOptions = new String[]{this.activity.getResources().getString(R.string.general_viewallscreenshots), this.activity.getResources().getString(R.string.general_reverttooriginal), this.activity.getResources().getString(R.string.general_delete)};
+        this.activity.otherOptions = new String[]{this.activity.getResources().getString(R.string.general_viewallscreenshots), this.activity.getResources().getString(R.string.general_reverttooriginal), this.activity.getResources().getString(R.string.general_delete)};
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.setTitle("Other").setItems(this.activity.revertOptions, new OtherMenuItemClickListener(this));
-        // Kept in infoDialog so the item handler can dismiss it.
-        this.activity.infoDialog = builder.create();
-        this.activity.infoDialog.show();
+        builder.setTitle("Other").setItems(this.activity.otherOptions, new OtherMenuItemClickListener(this));
+        // Kept in otherMenuDialog so the item handler can dismiss it.
+        this.activity.otherMenuDialog = builder.create();
+        this.activity.otherMenuDialog.show();
     }
 }

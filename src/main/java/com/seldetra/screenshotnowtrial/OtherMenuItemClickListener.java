@@ -16,7 +16,7 @@ final class OtherMenuItemClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.menu.activity.infoDialog.dismiss();
+        this.menu.activity.otherMenuDialog.dismiss();
         if (which == 0) {
             try {
                 this.menu.activity.startActivity(new Intent(this.menu.activity, viewScreenshots.class));

@@ -20,8 +20,8 @@ final class ShareMenuClickListener implements View.OnClickListener {
         this.activity.shareOptions = new String[]{this.activity.getResources().getString(R.string.general_share), "Imgur", "Glowfoto", "ImageShack", "POST to server", "TwitPic", "Tumblr"};
         AlertDialog.Builder _ab = new AlertDialog.Builder(this.activity);
         _ab.setTitle(this.activity.getResources().getString(R.string.general_share)).setItems(this.activity.shareOptions, new ShareMenuItemClickListener(this));
-        // Kept in loadingDialog so the item handler can dismiss it.
-        this.activity.loadingDialog = _ab.create();
-        this.activity.loadingDialog.show();
+        // Kept in shareMenuDialog so the item handler can dismiss it.
+        this.activity.shareMenuDialog = _ab.create();
+        this.activity.shareMenuDialog.show();
     }
 }

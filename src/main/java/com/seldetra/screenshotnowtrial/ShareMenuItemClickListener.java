@@ -19,7 +19,7 @@ final class ShareMenuItemClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.menu.activity.loadingDialog.dismiss();
+        this.menu.activity.shareMenuDialog.dismiss();
         if (which == 0) {
             // Position 0 asks for a file name, prefilled with the current name. The prompt is not
             // cancelable, so only OK or Cancel closes it.

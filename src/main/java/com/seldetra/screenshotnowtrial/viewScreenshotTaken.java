@@ -29,7 +29,7 @@ public class viewScreenshotTaken extends Activity {
 	 */
 	String[] editOptions = { "Draw", "Crop", "Add text", "Add information", "Rotate", "Mirror", "Switch colors", "Overlay image", "Color detector", "Pick your own editor" };
 	String[] shareOptions = { "Share (Email, etc)", "Imgur", "Glowfoto", "ImageShack", "POST to server", "TwitPic", "Tumblr" };
-	String[] revertOptions = { "View all screenshots", "Revert to original", "Delete" };
+	String[] otherOptions = { "View all screenshots", "Revert to original", "Delete" };
 	
 	ImageView previewImage;
 	PreferenceStore settings;
@@ -50,9 +50,9 @@ public class viewScreenshotTaken extends Activity {
 	List<String> screenshots;
 	AlertDialog alertDialog;
 	
-	Dialog pendingDialog;
-	Dialog loadingDialog;
-	Dialog infoDialog;
+	Dialog editMenuDialog;
+	Dialog shareMenuDialog;
+	Dialog otherMenuDialog;
 	String currentAction = "";
 	
 	FileObserver fileObserver;
