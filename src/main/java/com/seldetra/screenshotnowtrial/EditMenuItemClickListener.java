@@ -40,7 +40,7 @@ final class EditMenuItemClickListener implements DialogInterface.OnClickListener
                 intent2.putExtra("output", Uri.fromFile(new File(this.menu.activity.screenshotPath)));
                 intent2.putExtra("return-data", false);
                 // The result returns to the activity under request code 5680.
-                this.menu.activity.startActivityForResult(intent2, 5680);
+                this.menu.activity.startActivityForResult(intent2, this.menu.activity.cropRequestCode);
             } catch (Exception e2) {
             }
         } else if (which == 2) {

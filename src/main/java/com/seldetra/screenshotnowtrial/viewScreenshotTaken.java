@@ -59,7 +59,7 @@ public class viewScreenshotTaken extends Activity {
 	Runnable cleanupTask;
 	public Handler handler;
 	
-	final int fixedCode = 5680;
+	final int cropRequestCode = 5680;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,6 @@ public class viewScreenshotTaken extends Activity {
 		// remove the window title and go fullscreen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		
-		String logText = screenshotPath + " -> " + afterAction;
 		
 		// set the layout of the activity
 		setContentView(R.layout.activity_viewscreenshottaken);
@@ -105,10 +103,10 @@ public class viewScreenshotTaken extends Activity {
 		Button buttonOther = (Button) findViewById(R.id.buttonOther);
 		buttonOther.setOnClickListener(new OtherMenuClickListener(this));
 
-		LinearLayout tmppl1 = (LinearLayout) findViewById(R.id.TakenllHoriz1);
+		LinearLayout adContainer = (LinearLayout) findViewById(R.id.TakenllHoriz1);
 
 		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		tmppl1.addView(adView);
+		adContainer.addView(adView);
 		adView.loadAd(new AdRequest());
 		
 		try {
