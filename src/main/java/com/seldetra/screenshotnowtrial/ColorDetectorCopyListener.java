@@ -10,9 +10,9 @@ final class ColorDetectorCopyListener
 	{
 		final viewEditColorDetector detector;
 
-		ColorDetectorCopyListener(viewEditColorDetector datail)
+		ColorDetectorCopyListener(viewEditColorDetector detector)
 		{
-			detector = datail;
+			this.detector = detector;
 			return;
 	}
 

@@ -7,8 +7,8 @@ implements Runnable
 {
 	final viewEditColorDetector detector;
 
-	ColorDetectorInfoRunnable(viewEditColorDetector datail) {
-		detector = datail;
+	ColorDetectorInfoRunnable(viewEditColorDetector detector) {
+		this.detector = detector;
 	}
 
 	@Override

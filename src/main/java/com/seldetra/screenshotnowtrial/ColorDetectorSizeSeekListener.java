@@ -7,8 +7,8 @@ implements android.widget.SeekBar.OnSeekBarChangeListener
 {
 	final viewEditColorDetector detector;
 
-	ColorDetectorSizeSeekListener(viewEditColorDetector datail) {
-		detector = datail;
+	ColorDetectorSizeSeekListener(viewEditColorDetector detector) {
+		this.detector = detector;
 		return;
 	}
 

@@ -7,8 +7,8 @@ implements android.widget.SeekBar.OnSeekBarChangeListener
 {
 	final viewEditColorDetector detector;
 
-	ColorDetectorStrokeSeekListener(viewEditColorDetector datail) {
-		detector = datail;
+	ColorDetectorStrokeSeekListener(viewEditColorDetector detector) {
+		this.detector = detector;
 	}
 
 	@Override

@@ -25,16 +25,16 @@ public final class ColorEditView extends View {
 	final viewEditColorDetector owner;
    
 	/**
-	 * Loads the owner's image into unusedBitmap here, so onDraw relies on it being set before the
+	 * Loads the owner's image into imageBitmap here, so onDraw relies on it being set before the
 	 * first draw.
 	 */
-	public ColorEditView(viewEditColorDetector editcolordetector1, Context context)
+	public ColorEditView(viewEditColorDetector detector, Context context)
 	{
 		super(context);
-		owner = editcolordetector1;
+		owner = detector;
 		paint = new Paint(4);
 		scaleDetector = new ScaleGestureDetector(getContext(), new ColorScaleListener(this, (byte)0));
-		editcolordetector1.unusedBitmap = ImageUtils.loadBitmap(editcolordetector1.imagePath);
+		detector.imageBitmap = ImageUtils.loadBitmap(detector.imagePath);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public final class ColorEditView extends View {
 		canvas.scale(owner.snapshotScale, owner.snapshotScale);
 		// Centres the bitmap on (offsetX, offsetY). For example, a 400 px wide image with offsetX
 		// 240 is drawn from x = 40.
-		canvas.drawBitmap(owner.unusedBitmap, offsetX - owner.unusedBitmap.getWidth() / 2, offsetY - owner.unusedBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(owner.imageBitmap, offsetX - owner.imageBitmap.getWidth() / 2, offsetY - owner.imageBitmap.getHeight() / 2, paint);
 		canvas = owner.drawPointer(canvas);
 		owner.drawInfoBox(canvas);
 		
@@ -58,16 +58,16 @@ public final class ColorEditView extends View {
 				owner.detectorView.draw(canvas5);		
 			} catch (Exception e) { }
 		}
-		int color = owner.unusedColor;
+		int color = owner.averageColor;
 		try {
 			// A value of -1 triggers computing the snapshot's average colour. The text colours are
 			// then picked to contrast with that average.
 			if (color == -1)
 			{
-				owner.unusedColor = ScreenUtils.averageColor(owner.snapshot);
+				owner.averageColor = ScreenUtils.averageColor(owner.snapshot);
 				// An average nearer white than black gets a dark translucent box with white text.
 				// Otherwise it gets a light box with black text.
-				if (ScreenUtils.colorDistance(owner.unusedColor, Color.BLACK) > ScreenUtils.colorDistance(owner.unusedColor, Color.WHITE))
+				if (ScreenUtils.colorDistance(owner.averageColor, Color.BLACK) > ScreenUtils.colorDistance(owner.averageColor, Color.WHITE))
 				{
 					owner.textBackgroundPaint.setColor(Color.argb(180, 0, 0, 0));
 					owner.textPaint.setColor(Color.WHITE);

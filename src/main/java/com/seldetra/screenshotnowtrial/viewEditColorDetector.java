@@ -35,7 +35,7 @@ public class viewEditColorDetector extends BaseActivity {
 	Paint textPaint;
     Paint textBackgroundPaint;
 	
-	Bitmap unusedBitmap;
+	Bitmap imageBitmap;
 	Dialog copyDialog;
 	
 	String imagePath="";
@@ -53,7 +53,7 @@ public class viewEditColorDetector extends BaseActivity {
 	Bitmap snapshot=null;
 	float snapshotScale=1;
 	
-	int unusedColor=Color.WHITE;
+	int averageColor=Color.WHITE;
 	int pickedColor=Color.WHITE;	
 	
 	/**
