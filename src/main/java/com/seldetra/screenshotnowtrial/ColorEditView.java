@@ -32,7 +32,7 @@ public final class ColorEditView extends View {
 	{
 		super(context);
 		owner = detector;
-		paint = new Paint(4);
+		paint = new Paint(Paint.DITHER_FLAG);
 		scaleDetector = new ScaleGestureDetector(getContext(), new ColorScaleListener(this, (byte)0));
 		detector.imageBitmap = ImageUtils.loadBitmap(detector.imagePath);
 	}
@@ -53,9 +53,9 @@ public final class ColorEditView extends View {
 		if (owner.snapshot == null) {
 			try {
 				owner.snapshot = Bitmap.createBitmap(owner.detectorView.getWidth(), owner.detectorView.getHeight(), Bitmap.Config.ARGB_8888);
-				Canvas canvas5 = new Canvas(owner.snapshot);
+				Canvas snapshotCanvas = new Canvas(owner.snapshot);
 				owner.detectorView.layout(0, 0, owner.detectorView.getWidth(), owner.detectorView.getHeight());
-				owner.detectorView.draw(canvas5);		
+				owner.detectorView.draw(snapshotCanvas);		
 			} catch (Exception e) { }
 		}
 		int color = owner.averageColor;

@@ -30,7 +30,7 @@ public final class DrawCanvasView extends View {
 		super(context);
 		owner = editdraw;
 		path = new Path();
-		paint = new Paint(4);
+		paint = new Paint(Paint.DITHER_FLAG);
 		scaleDetector = new ScaleGestureDetector(getContext(), new DrawScaleListener(this, (byte)0));
 		editdraw.overlayBitmap = ImageUtils.loadBitmap(editdraw.imagePath);
 		// baseBitmap is a blank layer the same size as the loaded image. Strokes are committed

@@ -1,6 +1,7 @@
 package com.seldetra.screenshotnowtrial;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 final class DrawClearListener implements android.content.DialogInterface.OnClickListener {
@@ -17,7 +18,7 @@ final class DrawClearListener implements android.content.DialogInterface.OnClick
 	{
 		// Clears only the stroke layer behind draw.canvas to transparent. The loaded image is left
 		// untouched.
-		draw.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		draw.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		draw.canvasView.invalidate();
 	}
 }

@@ -406,9 +406,9 @@ public class viewEditColorDetector extends BaseActivity {
     			snapshotTaken = !snapshotTaken;
     			detectorView.invalidate();
     			snapshot = Bitmap.createBitmap(detectorView.getWidth(), detectorView.getHeight(), Bitmap.Config.ARGB_8888);
-	    	    Canvas canvas3 = new Canvas(snapshot);
+	    	    Canvas snapshotCanvas = new Canvas(snapshot);
 	    	    detectorView.layout(0, 0, detectorView.getWidth(), detectorView.getHeight());
-	    	    detectorView.draw(canvas3);
+	    	    detectorView.draw(snapshotCanvas);
     	    
  			break;
     		case 7:
