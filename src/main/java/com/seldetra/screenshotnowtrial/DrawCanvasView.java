@@ -32,11 +32,11 @@ public final class DrawCanvasView extends View {
 		path = new Path();
 		paint = new Paint(Paint.DITHER_FLAG);
 		scaleDetector = new ScaleGestureDetector(getContext(), new DrawScaleListener(this, (byte)0));
-		editdraw.overlayBitmap = ImageUtils.loadBitmap(editdraw.imagePath);
-		// baseBitmap is a blank layer the same size as the loaded image. Strokes are committed
+		editdraw.imageBitmap = ImageUtils.loadBitmap(editdraw.imagePath);
+		// layerBitmap is a blank layer the same size as the loaded image. Strokes are committed
 		// into it through owner.canvas.
-		editdraw.baseBitmap = Bitmap.createBitmap(editdraw.overlayBitmap.getWidth(), editdraw.overlayBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		editdraw.canvas = new Canvas(editdraw.baseBitmap);
+		editdraw.layerBitmap = Bitmap.createBitmap(editdraw.imageBitmap.getWidth(), editdraw.imageBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		editdraw.canvas = new Canvas(editdraw.layerBitmap);
 	}
    
 	@Override
@@ -44,9 +44,9 @@ public final class DrawCanvasView extends View {
 	{
 		canvas.drawColor(-5592406);
 		canvas.scale(owner.zoomLevel, owner.zoomLevel);
-		canvas.drawBitmap(owner.overlayBitmap, offsetX - owner.overlayBitmap.getWidth() / 2, offsetY - owner.overlayBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(owner.imageBitmap, offsetX - owner.imageBitmap.getWidth() / 2, offsetY - owner.imageBitmap.getHeight() / 2, paint);
 		// Both layers share the same origin, so strokes line up with the image.
-		canvas.drawBitmap(owner.baseBitmap, offsetX - owner.overlayBitmap.getWidth() / 2, offsetY - owner.overlayBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(owner.layerBitmap, offsetX - owner.imageBitmap.getWidth() / 2, offsetY - owner.imageBitmap.getHeight() / 2, paint);
 		// The stroke in progress is drawn here in view units until it is committed.
 		canvas.drawPath(path, owner.paint);		
 	}
@@ -119,7 +119,7 @@ public final class DrawCanvasView extends View {
 					path.lineTo(lastX, lastY);
 					// Shifts the path by the image's top-left into bitmap coordinates. For
 					// example, offsetX 240 with width 400 shifts x by -40.
-					path.offset(-(offsetX - owner.overlayBitmap.getWidth() / 2), -(offsetY - owner.overlayBitmap.getHeight() / 2));
+					path.offset(-(offsetX - owner.imageBitmap.getWidth() / 2), -(offsetY - owner.imageBitmap.getHeight() / 2));
 					owner.canvas.drawPath(path, owner.paint);
 
 					// Resetting after the commit stops onDraw from drawing the stroke a second

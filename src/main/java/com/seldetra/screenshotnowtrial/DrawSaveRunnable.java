@@ -28,10 +28,10 @@ final class DrawSaveRunnable implements Runnable {
 			
 			// The output takes the loaded image's size and config. The image is drawn first so
 			// that the strokes land on top.
-			Bitmap bitmap = Bitmap.createBitmap(saveClick.draw.overlayBitmap.getWidth(), saveClick.draw.overlayBitmap.getHeight(), saveClick.draw.overlayBitmap.getConfig());
+			Bitmap bitmap = Bitmap.createBitmap(saveClick.draw.imageBitmap.getWidth(), saveClick.draw.imageBitmap.getHeight(), saveClick.draw.imageBitmap.getConfig());
 			Canvas canvas = new Canvas(bitmap);
-			canvas.drawBitmap(saveClick.draw.overlayBitmap, 0.0F, 0.0F, null);
-			canvas.drawBitmap(saveClick.draw.baseBitmap, 0.0F, 0.0F, null);
+			canvas.drawBitmap(saveClick.draw.imageBitmap, 0.0F, 0.0F, null);
+			canvas.drawBitmap(saveClick.draw.layerBitmap, 0.0F, 0.0F, null);
 			// Overwrites the source file as a full-quality PNG. A failed write ends in the fail runnable.
 			FileOutputStream fileoutputstream = new FileOutputStream(saveClick.draw.imagePath, false);
 			try {
@@ -45,10 +45,10 @@ final class DrawSaveRunnable implements Runnable {
 			try {
 				// Both source bitmaps are recycled here, so nothing may draw them afterwards. The
 				// UI runnable then leaves the editor.
-				saveClick.draw.overlayBitmap.recycle();
+				saveClick.draw.imageBitmap.recycle();
 			} catch (Exception exception1) { }
 			try {
-				saveClick.draw.baseBitmap.recycle();
+				saveClick.draw.layerBitmap.recycle();
 			} catch (Exception exception2) { }
 			try {
 				bitmap.recycle();

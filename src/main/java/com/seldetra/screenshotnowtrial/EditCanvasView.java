@@ -36,12 +36,12 @@ public final class EditCanvasView extends View {
 		scaleDetector = new ScaleGestureDetector(this.getContext(),
 				new EditScaleListener(this, (byte) 0));
 
-		editor.overlayBitmap = ImageUtils.loadBitmap(editor.imagePath);
+		editor.imageBitmap = ImageUtils.loadBitmap(editor.imagePath);
 		// The layer matches the image size so both can be drawn at the same offset; ARGB_8888
 		// keeps its transparency.
-		editor.baseBitmap = Bitmap.createBitmap(editor.overlayBitmap.getWidth(),
-				editor.overlayBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		editor.canvas = new Canvas(editor.baseBitmap);
+		editor.layerBitmap = Bitmap.createBitmap(editor.imageBitmap.getWidth(),
+				editor.imageBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		editor.canvas = new Canvas(editor.layerBitmap);
 	}
 
 	@Override
@@ -51,10 +51,10 @@ public final class EditCanvasView extends View {
 		canvas.scale(scale, scale);
 		// The image is centred on (sizeX, sizeY): sizeX 540 with width 800 puts the left edge at
 		// 140.
-		canvas.drawBitmap(editor.overlayBitmap, editor.sizeX - editor.overlayBitmap.getWidth() / 2,
-				editor.sizeY - editor.overlayBitmap.getHeight() / 2, paint);
-		canvas.drawBitmap(editor.baseBitmap, editor.sizeX - editor.overlayBitmap.getWidth() / 2,
-				editor.sizeY - editor.overlayBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(editor.imageBitmap, editor.sizeX - editor.imageBitmap.getWidth() / 2,
+				editor.sizeY - editor.imageBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(editor.layerBitmap, editor.sizeX - editor.imageBitmap.getWidth() / 2,
+				editor.sizeY - editor.imageBitmap.getHeight() / 2, paint);
 		// The text is not part of the layer yet; it is drawn live here until applied.
 		canvas.drawText(editor.text, editor.posX, editor.posY, editor.textPaint);
 	}

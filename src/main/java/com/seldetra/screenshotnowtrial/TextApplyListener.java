@@ -20,8 +20,8 @@ final class TextApplyListener implements DialogInterface.OnClickListener {
 		// screen offset maps view position to bitmap position: sizeX 540 and width 800 give offset
 		// 140, so posX 200 lands at 60.
 		editor.canvas.drawText(editor.text,
-				-(editor.sizeX - editor.overlayBitmap.getWidth() / 2) + editor.posX,
-				-(editor.sizeY - editor.overlayBitmap.getHeight() / 2) + editor.posY,
+				-(editor.sizeX - editor.imageBitmap.getWidth() / 2) + editor.posX,
+				-(editor.sizeY - editor.imageBitmap.getHeight() / 2) + editor.posY,
 				editor.textPaint);
 		editor.posX = 50;
 		editor.posY = 50;

@@ -29,13 +29,13 @@ final class TextSaveRunnable implements Runnable {
 			// The text reaches the layer only here, at save time. posX and posY are moved from
 			// view units to bitmap units by the image's top-left. For example, sizeX 240 with
 			// width 400 subtracts 40.
-			saveClick.text.canvas.drawText(saveClick.text.text, -(saveClick.text.sizeX - saveClick.text.overlayBitmap.getWidth() / 2) + saveClick.text.posX, -(saveClick.text.sizeY - saveClick.text.overlayBitmap.getHeight() / 2) + saveClick.text.posY, saveClick.text.textPaint);
+			saveClick.text.canvas.drawText(saveClick.text.text, -(saveClick.text.sizeX - saveClick.text.imageBitmap.getWidth() / 2) + saveClick.text.posX, -(saveClick.text.sizeY - saveClick.text.imageBitmap.getHeight() / 2) + saveClick.text.posY, saveClick.text.textPaint);
 			// The output takes the loaded image's size and config. The image is drawn first, with
 			// the text layer on top.
-			Bitmap bitmap = Bitmap.createBitmap(saveClick.text.overlayBitmap.getWidth(), saveClick.text.overlayBitmap.getHeight(), saveClick.text.overlayBitmap.getConfig());
+			Bitmap bitmap = Bitmap.createBitmap(saveClick.text.imageBitmap.getWidth(), saveClick.text.imageBitmap.getHeight(), saveClick.text.imageBitmap.getConfig());
 			Canvas canvas = new Canvas(bitmap);
-			canvas.drawBitmap(saveClick.text.overlayBitmap, 0.0F, 0.0F, null);
-			canvas.drawBitmap(saveClick.text.baseBitmap, 0.0F, 0.0F, null);
+			canvas.drawBitmap(saveClick.text.imageBitmap, 0.0F, 0.0F, null);
+			canvas.drawBitmap(saveClick.text.layerBitmap, 0.0F, 0.0F, null);
 			// Overwrites the source file as a full-quality PNG. A failed write ends in the fail runnable.
 			FileOutputStream fileoutputstream = new FileOutputStream(saveClick.text.imagePath, false);
 			try {
@@ -48,10 +48,10 @@ final class TextSaveRunnable implements Runnable {
 			}
 			try {
 				// Both source bitmaps are recycled here, so nothing may draw them afterwards.
-				saveClick.text.overlayBitmap.recycle();
+				saveClick.text.imageBitmap.recycle();
 			} catch (Exception exception1) { }
 			try {
-				saveClick.text.baseBitmap.recycle();
+				saveClick.text.layerBitmap.recycle();
 			} catch (Exception exception2) { }
 			try {
 				bitmap.recycle();

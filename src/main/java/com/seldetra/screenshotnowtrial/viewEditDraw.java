@@ -29,8 +29,8 @@ public class viewEditDraw extends BaseActivity {
     View canvasView;
 
     public Canvas canvas;
-    Bitmap baseBitmap;
-    Bitmap overlayBitmap;
+    Bitmap layerBitmap;
+    Bitmap imageBitmap;
     Paint paint;
 
     @Override
