@@ -15,7 +15,7 @@ final class DrawHintOkListener implements android.content.DialogInterface.OnClic
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		// Stores the checkbox state, so leaving it unchecked keeps the hint showing next time.
-		boolean flag = hintRunnable.draw.sizeDialog.dontShowCheck.isChecked();
+		boolean flag = hintRunnable.draw.dialogs.dontShowCheck.isChecked();
 		hintRunnable.draw.settings.putBoolean("mssg_editdrawerewr", flag);
 	}
 }

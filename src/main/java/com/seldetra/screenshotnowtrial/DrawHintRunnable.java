@@ -16,7 +16,7 @@ final class DrawHintRunnable implements Runnable {
 	{
 		// The drawing hint is shown unless the "mssg_editdrawerewr" setting is already true.
 		if (draw.settings.getBoolean("mssg_editdrawerewr", false) == false) {
-			AlertDialog.Builder alertbuilder = draw.sizeDialog.buildInfoDialog(draw, draw.getResources().getString(R.string.general_information), draw.getResources().getString(R.string.popup_editdraw1));
+			AlertDialog.Builder alertbuilder = draw.dialogs.buildInfoDialog(draw, draw.getResources().getString(R.string.general_information), draw.getResources().getString(R.string.popup_editdraw1));
 			alertbuilder.setPositiveButton(draw.getResources().getString(R.string.general_continue), new DrawHintOkListener(this));
 			alertbuilder.show();
 		}

@@ -26,7 +26,7 @@ final class DrawStrokeSeekListener implements android.widget.SeekBar.OnSeekBarCh
 	{
 		// The progress is offset by one so the width is never 0; progress 0 gives width 1.
 		int i = seekbar.getProgress() + 1;
-		draw.sizeDialog.valueText.setText((new StringBuilder(String.valueOf(i))).toString());
+		draw.dialogs.valueText.setText((new StringBuilder(String.valueOf(i))).toString());
 		draw.paint.setStrokeWidth(i);
 	}
 }

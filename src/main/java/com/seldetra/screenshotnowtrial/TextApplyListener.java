@@ -25,7 +25,7 @@ final class TextApplyListener implements DialogInterface.OnClickListener {
 				editor.textPaint);
 		editor.posX = 50;
 		editor.posY = 50;
-		editor.text = editor.sizeDialog.valueEdit.getText().toString();
+		editor.text = editor.dialogs.valueEdit.getText().toString();
 		Rect rect = new Rect();
 		// Size is measured here so touch handling can center the new text under the finger.
 		editor.textPaint.getTextBounds(editor.text, 0, editor.text.length(), rect);

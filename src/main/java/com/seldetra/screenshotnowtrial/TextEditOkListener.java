@@ -16,7 +16,7 @@ final class TextEditOkListener implements android.content.DialogInterface.OnClic
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		// The new text replaces the old one before measuring.
-		text.text = text.sizeDialog.valueEdit.getText().toString();
+		text.text = text.dialogs.valueEdit.getText().toString();
 		Rect rect = new Rect();
 		text.textPaint.getTextBounds(text.text, 0, text.text.length(), rect);
 		// Keeps the text centred where it was. For example, a width shrinking from 120 to 80 moves

@@ -15,7 +15,7 @@ final class TextHintOkListener implements android.content.DialogInterface.OnClic
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		// Stores the checkbox state, so leaving it unchecked keeps the hint showing next time.
-		boolean flag = hintRunnable.text.sizeDialog.dontShowCheck.isChecked();
+		boolean flag = hintRunnable.text.dialogs.dontShowCheck.isChecked();
 		hintRunnable.text.settings.putBoolean("mssg_edittextsfd43t", flag);
 	}
 }

@@ -16,7 +16,7 @@ final class TextHintRunnable implements Runnable {
 	{
 		// The text hint is shown unless the "mssg_edittextsfd43t" setting is already true.
 		if (text.settings.getBoolean("mssg_edittextsfd43t", false) == false) {
-			AlertDialog.Builder alertbuilder = text.sizeDialog.buildInfoDialog(text, text.getResources().getString(R.string.general_information), text.getResources().getString(R.string.popup_edittext1));
+			AlertDialog.Builder alertbuilder = text.dialogs.buildInfoDialog(text, text.getResources().getString(R.string.general_information), text.getResources().getString(R.string.popup_edittext1));
 			alertbuilder.setPositiveButton(text.getResources().getString(R.string.general_continue), new TextHintOkListener(this));
 			alertbuilder.show();
 		}

@@ -27,7 +27,7 @@ final class TextSizeSeekListener implements android.widget.SeekBar.OnSeekBarChan
 	{
 		// The progress is offset by one so the text size is never 0.
 		int i = seekbar.getProgress() + 1;
-		text.sizeDialog.valueText.setText((new StringBuilder(String.valueOf(i))).toString());
+		text.dialogs.valueText.setText((new StringBuilder(String.valueOf(i))).toString());
 		text.textPaint.setTextSize(i);
 		Rect rect = new Rect();
 		text.textPaint.getTextBounds(text.text, 0, text.text.length(), rect);

@@ -146,7 +146,7 @@ public class viewEditDraw extends BaseActivity {
             case MENU_SIZE:
                  // The dialog opens at the current stroke width, truncated to int, with a maximum
                  // of 100.
-                 sizeDialog.buildSeekBarDialog(this, getResources().getString(R.string.general_size), (int) paint.getStrokeWidth(), 100, new DrawStrokeSeekListener(this), false).show();
+                 dialogs.buildSeekBarDialog(this, getResources().getString(R.string.general_size), (int) paint.getStrokeWidth(), 100, new DrawStrokeSeekListener(this), false).show();
                 break;
              case MENU_EMBOSS:
                 // This compares by reference with the instance built in onCreate. Picking emboss
@@ -222,7 +222,7 @@ public class viewEditDraw extends BaseActivity {
     private static final int MENU_CLEAR = Menu.FIRST + 6;
 
     ColorPickerDialog colorPicker;
-    DialogFactory sizeDialog = new DialogFactory();
+    DialogFactory dialogs = new DialogFactory();
     
     String imagePath = "";
     

@@ -136,19 +136,19 @@ public class viewEditText extends BaseActivity {
             case MENU_SIZE:
                  // The dialog opens at the current text size, including any +1 from blur,
                  // truncated to int, with a maximum of 100.
-                 sizeDialog.buildSeekBarDialog(this, getResources().getString(R.string.general_size), (int) textPaint.getTextSize(), 100, new TextSizeSeekListener(this), false).show();
+                 dialogs.buildSeekBarDialog(this, getResources().getString(R.string.general_size), (int) textPaint.getTextSize(), 100, new TextSizeSeekListener(this), false).show();
                 break;
             case MENU_EDITTEXT:
             	// Edit and add-new share the same text dialog and differ only in the apply
             	// listener: TextEditOkListener versus TextApplyListener.
-            	AlertDialog.Builder alert = sizeDialog.buildEditTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
+            	AlertDialog.Builder alert = dialogs.buildEditTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
 
             	alert.setPositiveButton(getResources().getString(R.string.general_apply), new TextEditOkListener(this));
             	 alert.setNegativeButton(getResources().getString(R.string.general_cancel), new TextIgnoreListener(this));
             	 alert.show();
                 break;
             case MENU_ADDNEWTEXT:
-            	AlertDialog.Builder alertn = sizeDialog.buildEditTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
+            	AlertDialog.Builder alertn = dialogs.buildEditTextDialog(this, getResources().getString(R.string.general_text), getResources().getString(R.string.general_sometext));
 
                 alertn.setPositiveButton(getResources().getString(R.string.general_apply), new TextApplyListener(this));
                 alertn.setNegativeButton(getResources().getString(R.string.general_cancel), new TextCancelListener2(this));
@@ -220,7 +220,7 @@ public class viewEditText extends BaseActivity {
     private static final int MENU_CLEAR = Menu.FIRST + 8;
 
     ColorPickerDialog colorPicker;
-    DialogFactory sizeDialog = new DialogFactory();
+    DialogFactory dialogs = new DialogFactory();
 
     String imagePath = "";
 

@@ -356,7 +356,7 @@ public class PreviewEditTest {
 		edit(a, 2);
 		viewEditText t = startedFrom(a, viewEditText.class);
 		shadowOf(t).clickMenuItem(3); // edit text
-		t.sizeDialog.valueEdit.setText("Hello");
+		t.dialogs.valueEdit.setText("Hello");
 		clickButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Hello", t.text);
 		View v = t.canvasView;
