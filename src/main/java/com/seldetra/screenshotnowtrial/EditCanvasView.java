@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * Shows the loaded image with a same-sized drawing layer and the pending text on top, all centred
- * on (sizeX, sizeY) and scaled together.
+ * on (imageCenterX, imageCenterY) and scaled together.
  */
 public final class EditCanvasView extends View {
 
@@ -49,12 +49,12 @@ public final class EditCanvasView extends View {
 		canvas.drawColor(-5592406);
 		// Scaling is applied first, so all offsets below are in unscaled units.
 		canvas.scale(scale, scale);
-		// The image is centred on (sizeX, sizeY): sizeX 540 with width 800 puts the left edge at
-		// 140.
-		canvas.drawBitmap(editor.imageBitmap, editor.sizeX - editor.imageBitmap.getWidth() / 2,
-				editor.sizeY - editor.imageBitmap.getHeight() / 2, paint);
-		canvas.drawBitmap(editor.layerBitmap, editor.sizeX - editor.imageBitmap.getWidth() / 2,
-				editor.sizeY - editor.imageBitmap.getHeight() / 2, paint);
+		// The image is centred on (imageCenterX, imageCenterY): imageCenterX 540 with width 800
+		// puts the left edge at 140.
+		canvas.drawBitmap(editor.imageBitmap, editor.imageCenterX - editor.imageBitmap.getWidth() / 2,
+				editor.imageCenterY - editor.imageBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(editor.layerBitmap, editor.imageCenterX - editor.imageBitmap.getWidth() / 2,
+				editor.imageCenterY - editor.imageBitmap.getHeight() / 2, paint);
 		// The text is not part of the layer yet; it is drawn live here until applied.
 		canvas.drawText(editor.text, editor.posX, editor.posY, editor.textPaint);
 	}
@@ -64,8 +64,8 @@ public final class EditCanvasView extends View {
 		super.onSizeChanged(w, h, oldw, oldh);
 
 		// These start as the view centre and are later moved by panning.
-		editor.sizeX = w / 2;
-		editor.sizeY = h / 2;
+		editor.imageCenterX = w / 2;
+		editor.imageCenterY = h / 2;
 	}
 
 	// In zoom mode touches pan and pinch the image, otherwise they move the text
@@ -105,8 +105,8 @@ public final class EditCanvasView extends View {
 				float deltaX = calcedX - lastX;
 				float deltaY = calcedY - lastY;
 				// Panning moves the image centre by the finger's delta, truncated to whole pixels.
-				editor.sizeX = (int) (editor.sizeX + deltaX);
-				editor.sizeY = (int) (editor.sizeY + deltaY);
+				editor.imageCenterX = (int) (editor.imageCenterX + deltaX);
+				editor.imageCenterY = (int) (editor.imageCenterY + deltaY);
 				lastX = calcedX;
 				lastY = calcedY;
 			} else {

@@ -17,11 +17,11 @@ final class TextApplyListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The old text is drawn into the layer before being replaced. Subtracting the layer's
-		// screen offset maps view position to bitmap position: sizeX 540 and width 800 give offset
-		// 140, so posX 200 lands at 60.
+		// screen offset maps view position to bitmap position: imageCenterX 540 and width 800
+		// give offset 140, so posX 200 lands at 60.
 		editor.canvas.drawText(editor.text,
-				-(editor.sizeX - editor.imageBitmap.getWidth() / 2) + editor.posX,
-				-(editor.sizeY - editor.imageBitmap.getHeight() / 2) + editor.posY,
+				-(editor.imageCenterX - editor.imageBitmap.getWidth() / 2) + editor.posX,
+				-(editor.imageCenterY - editor.imageBitmap.getHeight() / 2) + editor.posY,
 				editor.textPaint);
 		editor.posX = 50;
 		editor.posY = 50;

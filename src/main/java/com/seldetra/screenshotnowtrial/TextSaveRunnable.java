@@ -27,9 +27,9 @@ final class TextSaveRunnable implements Runnable {
 			saveClick.text.settings.putBoolean("fastedit_drawtext_sett_isblur", saveClick.text.blurActive);
 			
 			// The text reaches the layer only here, at save time. posX and posY are moved from
-			// view units to bitmap units by the image's top-left. For example, sizeX 240 with
-			// width 400 subtracts 40.
-			saveClick.text.canvas.drawText(saveClick.text.text, -(saveClick.text.sizeX - saveClick.text.imageBitmap.getWidth() / 2) + saveClick.text.posX, -(saveClick.text.sizeY - saveClick.text.imageBitmap.getHeight() / 2) + saveClick.text.posY, saveClick.text.textPaint);
+			// view units to bitmap units by the image's top-left. For example, imageCenterX 240
+			// with width 400 subtracts 40.
+			saveClick.text.canvas.drawText(saveClick.text.text, -(saveClick.text.imageCenterX - saveClick.text.imageBitmap.getWidth() / 2) + saveClick.text.posX, -(saveClick.text.imageCenterY - saveClick.text.imageBitmap.getHeight() / 2) + saveClick.text.posY, saveClick.text.textPaint);
 			// The output takes the loaded image's size and config. The image is drawn first, with
 			// the text layer on top.
 			Bitmap bitmap = Bitmap.createBitmap(saveClick.text.imageBitmap.getWidth(), saveClick.text.imageBitmap.getHeight(), saveClick.text.imageBitmap.getConfig());

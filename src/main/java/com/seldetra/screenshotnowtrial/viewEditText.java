@@ -244,8 +244,8 @@ public class viewEditText extends BaseActivity {
     int textWidth = 10;
     int textHeight = 10;
 
-    int sizeX = 100;
-    int sizeY = 100;
+    int imageCenterX = 100;
+    int imageCenterY = 100;
 
     ProgressDialogHelper helper;
     Thread worker;

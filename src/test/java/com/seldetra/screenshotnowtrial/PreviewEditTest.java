@@ -361,8 +361,8 @@ public class PreviewEditTest {
 		assertEquals("Hello", t.text);
 		View v = t.canvasView;
 		// a tap centres the text there: the middle of the blue half
-		touch(v, MotionEvent.ACTION_DOWN, t.sizeX + 50, t.sizeY);
-		touch(v, MotionEvent.ACTION_UP, t.sizeX + 50, t.sizeY);
+		touch(v, MotionEvent.ACTION_DOWN, t.imageCenterX + 50, t.imageCenterY);
+		touch(v, MotionEvent.ACTION_UP, t.imageCenterX + 50, t.imageCenterY);
 		t.onBackPressed();
 		clickButton(AlertDialog.BUTTON_POSITIVE);
 		finishWork(t.worker);
