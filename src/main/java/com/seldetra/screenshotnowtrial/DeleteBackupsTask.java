@@ -1,7 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * Background job that deletes each path in the activity's screenshots list together with its
@@ -22,7 +21,7 @@ final class DeleteBackupsTask implements Runnable {
         // Reset so DeleteErrorNotice shows only this run's message.
         this.activity.errorMessage = "";
         try {
-            for (String full : (List<String>) this.activity.screenshots) {
+            for (String full : this.activity.screenshots) {
                 // For example, "/x/a.png" gives "/x/a.png.bak".
                 String bak = new StringBuilder(String.valueOf(full)).append(".bak").toString();
                 File workingFile = new File(full);
