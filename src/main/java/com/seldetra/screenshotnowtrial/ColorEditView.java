@@ -83,12 +83,12 @@ public final class ColorEditView extends View {
 	}
 	
 	@Override
-	protected final void onSizeChanged(int i, int j, int k, int l)
+	protected final void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
-		super.onSizeChanged(i, j, k, l);
+		super.onSizeChanged(w, h, oldw, oldh);
 		// Recentres the image whenever the view size changes, which drops any pan.
-		offsetX = i / 2;
-		offsetY = j / 2;
+		offsetX = w / 2;
+		offsetY = h / 2;
 	}
    
 	@Override
@@ -125,11 +125,11 @@ public final class ColorEditView extends View {
 				if(owner.snapshotTaken) {
 					float x = f / owner.snapshotScale;
 					float y = f1 / owner.snapshotScale;
-					float f2 = x - lastX;
-					float f3 = y - lastY;
+					float deltaX = x - lastX;
+					float deltaY = y - lastY;
 					// The pan is kept in whole units, so the fraction of each delta is dropped.
-					offsetX = (int)(f2 + (float)offsetX);
-					offsetY = (int)((float)offsetY + f3);
+					offsetX = (int)(deltaX + offsetX);
+					offsetY = (int)(offsetY + deltaY);
 					lastX = x;
 					lastY = y;
 				} else {

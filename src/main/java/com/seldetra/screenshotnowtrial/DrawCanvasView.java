@@ -52,11 +52,11 @@ public final class DrawCanvasView extends View {
 	}
 	
 	@Override
-	protected final void onSizeChanged(int i, int j, int k, int l)
+	protected final void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
-		super.onSizeChanged(i, j, k, l);
-		offsetX = i / 2;
-		offsetY = j / 2;
+		super.onSizeChanged(w, h, oldw, oldh);
+		offsetX = w / 2;
+		offsetY = h / 2;
 	}
 	
 	@Override
@@ -91,10 +91,10 @@ public final class DrawCanvasView extends View {
 				if(owner.zoomMode) {
 					float x = f / owner.zoomLevel;
 					float y = f1 / owner.zoomLevel;
-					float f2 = x - lastX;
-					float f3 = y - lastY;
-					offsetX = (int)(f2 + (float)offsetX);
-					offsetY = (int)((float)offsetY + f3);
+					float deltaX = x - lastX;
+					float deltaY = y - lastY;
+					offsetX = (int)(deltaX + offsetX);
+					offsetY = (int)(offsetY + deltaY);
 					lastX = x;
 					lastY = y;
 				} else {
