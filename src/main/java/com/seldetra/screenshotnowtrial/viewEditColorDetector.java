@@ -95,27 +95,27 @@ public class viewEditColorDetector extends BaseActivity {
         	crosshairOffsetY=-50;
         }
         
-        int size_x=scaled_pointerX+crosshairOffsetX;
-        int size_y=scaled_pointerY+crosshairOffsetY;
+        int sampleX=scaled_pointerX+crosshairOffsetX;
+        int sampleY=scaled_pointerY+crosshairOffsetY;
         
         // Clamp the sample point into the snapshot: negatives become 0, and the last column or row
         // or beyond becomes width-1 or height-1, so getPixel never gets an out-of-range
         // coordinate.
-        if (size_x < 0)
-        	size_x=0;
-        if (size_y < 0)
-        	size_y=0;
+        if (sampleX < 0)
+        	sampleX=0;
+        if (sampleY < 0)
+        	sampleY=0;
                         
 	    // Without a snapshot, pickedColor keeps its previous value.
 	    if (snapshot!=null) {	    	
-	    	if (size_x+1 >= snapshot.getWidth()) {
-	    		size_x=snapshot.getWidth()-1;
+	    	if (sampleX+1 >= snapshot.getWidth()) {
+	    		sampleX=snapshot.getWidth()-1;
 	    	}
-	    	if (size_y+1 >= snapshot.getHeight()) {
-	    		size_y=snapshot.getHeight()-1;
+	    	if (sampleY+1 >= snapshot.getHeight()) {
+	    		sampleY=snapshot.getHeight()-1;
 	    	}
 	        
-	        pickedColor = snapshot.getPixel(size_x, size_y);
+	        pickedColor = snapshot.getPixel(sampleX, sampleY);
 	    }		
 	    	    
 	    // Outline and crosshair take black or white, whichever is farther from the picked colour,
@@ -130,14 +130,14 @@ public class viewEditColorDetector extends BaseActivity {
 	            
 	    strokePaint.setColor(pickedColor);
 	    	
-	    canvas.drawCircle((float)size_x, (float)size_y, (float)pointerRadius, strokePaint);
+	    canvas.drawCircle(sampleX, sampleY, pointerRadius, strokePaint);
 	    // The outlines sit on the outer and inner edges of the thick stroke at radius plus or
 	    // minus half the stroke width. Radius 30 with stroke 8 gives 34 and 26, and the crosshair
 	    // spans the inner radius.
-	    canvas.drawCircle((float)size_x, (float)size_y, (float)pointerRadius+strokePaint.getStrokeWidth()/2, outlinePaint);
-	    canvas.drawCircle((float)size_x, (float)size_y, (float)pointerRadius-strokePaint.getStrokeWidth()/2, outlinePaint);	    	    	    
-	    canvas.drawLine((float)size_x-((float)pointerRadius-strokePaint.getStrokeWidth()/2), (float)size_y, (float)size_x+((float)pointerRadius-strokePaint.getStrokeWidth()/2), (float)size_y, crosshairPaint);
-	    canvas.drawLine((float)size_x, (float)size_y-((float)pointerRadius-strokePaint.getStrokeWidth()/2), (float)size_x, (float)size_y+((float)pointerRadius-strokePaint.getStrokeWidth()/2), crosshairPaint);
+	    canvas.drawCircle(sampleX, sampleY, pointerRadius+strokePaint.getStrokeWidth()/2, outlinePaint);
+	    canvas.drawCircle(sampleX, sampleY, pointerRadius-strokePaint.getStrokeWidth()/2, outlinePaint);	    	    	    
+	    canvas.drawLine(sampleX-(pointerRadius-strokePaint.getStrokeWidth()/2), sampleY, sampleX+(pointerRadius-strokePaint.getStrokeWidth()/2), sampleY, crosshairPaint);
+	    canvas.drawLine(sampleX, sampleY-(pointerRadius-strokePaint.getStrokeWidth()/2), sampleX, sampleY+(pointerRadius-strokePaint.getStrokeWidth()/2), crosshairPaint);
 	    
 		return canvas;
 	}
