@@ -30,7 +30,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 			if (screenshot.working) {
 				// An unknown action matches no branch, and the loaded image is re-saved unchanged.
 				if (screenshot.currentAction.equals("rotate")) {
-					int ai[] = {
+					int cropParams[] = {
 							0, 0, 0, 0
 					};
 					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
@@ -38,9 +38,9 @@ final class ScreenshotProcessRunnable implements Runnable {
 							false,
 							false,
 							false,
-							ai);
+							cropParams);
 				} else if (screenshot.currentAction.equals("mirror")) {
-					int ai1[] = {
+					int cropParams[] = {
 							0, 0, 0, 0
 					};
 					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
@@ -48,7 +48,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 							screenshot.dialogFactory.mirrorHorizontal,
 							screenshot.dialogFactory.mirrorVertical,
 							false,
-							ai1);
+							cropParams);
 				} else if (screenshot.currentAction.equals("switchcolors")) {
 					bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap,
 							screenshot.dialogFactory.colorSwitch);

@@ -18,10 +18,10 @@ final class ShareMenuClickListener implements View.OnClickListener {
         // ShareMenuItemClickListener dispatches on these positions. Only the first label comes
         // from resources.
         this.activity.shareOptions = new String[]{this.activity.getResources().getString(R.string.general_share), "Imgur", "Glowfoto", "ImageShack", "POST to server", "TwitPic", "Tumblr"};
-        AlertDialog.Builder _ab = new AlertDialog.Builder(this.activity);
-        _ab.setTitle(this.activity.getResources().getString(R.string.general_share)).setItems(this.activity.shareOptions, new ShareMenuItemClickListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(this.activity.getResources().getString(R.string.general_share)).setItems(this.activity.shareOptions, new ShareMenuItemClickListener(this));
         // Kept in shareMenuDialog so the item handler can dismiss it.
-        this.activity.shareMenuDialog = _ab.create();
+        this.activity.shareMenuDialog = builder.create();
         this.activity.shareMenuDialog.show();
     }
 }
