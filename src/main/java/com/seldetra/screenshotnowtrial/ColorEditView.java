@@ -94,8 +94,8 @@ public final class ColorEditView extends View {
 	@Override
 	public final boolean onTouchEvent(MotionEvent motionevent)
 	{
-		float f = motionevent.getX();
-		float f1 = motionevent.getY();
+		float touchX = motionevent.getX();
+		float touchY = motionevent.getY();
 		// Pinch zoom only works once the snapshot is taken. Before that, touches move the pointer.
 		if (owner.snapshotTaken)
 			scaleDetector.onTouchEvent(motionevent);
@@ -106,13 +106,13 @@ public final class ColorEditView extends View {
 				if(owner.snapshotTaken) {
 					// Dividing by the scale maps touches onto the scaled canvas. For example, x =
 					// 300 at scale 2 becomes 150.
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
 					lastX = x;
 					lastY = y;
 				} else {
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
 					owner.pointerX = x;
 					owner.pointerY = y;
 					lastX = x;
@@ -123,8 +123,8 @@ public final class ColorEditView extends View {
 	
 			case MotionEvent.ACTION_MOVE:
 				if(owner.snapshotTaken) {
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
 					float deltaX = x - lastX;
 					float deltaY = y - lastY;
 					// The pan is kept in whole units, so the fraction of each delta is dropped.
@@ -133,8 +133,8 @@ public final class ColorEditView extends View {
 					lastX = x;
 					lastY = y;
 				} else {
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
 					// The pointer only follows moves of at least 4 units on either axis.
 					if(Math.abs(x - lastX) >= 4F || Math.abs(y - lastY) >= 4F)
 					{

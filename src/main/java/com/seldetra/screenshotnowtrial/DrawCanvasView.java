@@ -62,8 +62,8 @@ public final class DrawCanvasView extends View {
 	@Override
 	public final boolean onTouchEvent(MotionEvent motionevent)
 	{
-		float f = motionevent.getX();
-		float f1 = motionevent.getY();
+		float touchX = motionevent.getX();
+		float touchY = motionevent.getY();
 		// Pinch zoom and panning only happen in zoomMode; otherwise touches draw.
 		if (owner.zoomMode)
 			scaleDetector.onTouchEvent(motionevent);
@@ -72,14 +72,14 @@ public final class DrawCanvasView extends View {
 		{
 			case MotionEvent.ACTION_DOWN:
 				if(owner.zoomMode) {
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
 					lastX = x;
 					lastY = y;
 				} else {
 					path.reset();
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
 					path.moveTo(x, y);
 					lastX = x;
 					lastY = y;
@@ -89,8 +89,8 @@ public final class DrawCanvasView extends View {
 	
 			case MotionEvent.ACTION_MOVE:
 				if(owner.zoomMode) {
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
 					float deltaX = x - lastX;
 					float deltaY = y - lastY;
 					offsetX = (int)(deltaX + offsetX);
@@ -98,8 +98,8 @@ public final class DrawCanvasView extends View {
 					lastX = x;
 					lastY = y;
 				} else {
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
 					// Moves under 4 units on both axes are skipped.
 					if(Math.abs(x - lastX) >= 4F || Math.abs(y - lastY) >= 4F)
 					{
