@@ -25,16 +25,16 @@ public final class ColorEditView extends View {
 	final viewEditColorDetector owner;
    
 	/**
-	 * Loads the owner's image into unusedBitmap here, so onDraw relies on it being set before the
+	 * Loads the owner's image into imageBitmap here, so onDraw relies on it being set before the
 	 * first draw.
 	 */
-	public ColorEditView(viewEditColorDetector editcolordetector1, Context context)
+	public ColorEditView(viewEditColorDetector detector, Context context)
 	{
 		super(context);
-		owner = editcolordetector1;
-		paint = new Paint(4);
+		owner = detector;
+		paint = new Paint(Paint.DITHER_FLAG);
 		scaleDetector = new ScaleGestureDetector(getContext(), new ColorScaleListener(this, (byte)0));
-		editcolordetector1.unusedBitmap = ImageUtils.loadBitmap(editcolordetector1.imagePath);
+		detector.imageBitmap = ImageUtils.loadBitmap(detector.imagePath);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public final class ColorEditView extends View {
 		canvas.scale(owner.snapshotScale, owner.snapshotScale);
 		// Centres the bitmap on (offsetX, offsetY). For example, a 400 px wide image with offsetX
 		// 240 is drawn from x = 40.
-		canvas.drawBitmap(owner.unusedBitmap, offsetX - owner.unusedBitmap.getWidth() / 2, offsetY - owner.unusedBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(owner.imageBitmap, offsetX - owner.imageBitmap.getWidth() / 2, offsetY - owner.imageBitmap.getHeight() / 2, paint);
 		canvas = owner.drawPointer(canvas);
 		owner.drawInfoBox(canvas);
 		
@@ -53,21 +53,21 @@ public final class ColorEditView extends View {
 		if (owner.snapshot == null) {
 			try {
 				owner.snapshot = Bitmap.createBitmap(owner.detectorView.getWidth(), owner.detectorView.getHeight(), Bitmap.Config.ARGB_8888);
-				Canvas canvas5 = new Canvas(owner.snapshot);
+				Canvas snapshotCanvas = new Canvas(owner.snapshot);
 				owner.detectorView.layout(0, 0, owner.detectorView.getWidth(), owner.detectorView.getHeight());
-				owner.detectorView.draw(canvas5);		
+				owner.detectorView.draw(snapshotCanvas);		
 			} catch (Exception e) { }
 		}
-		int color = owner.unusedColor;
+		int color = owner.averageColor;
 		try {
 			// A value of -1 triggers computing the snapshot's average colour. The text colours are
 			// then picked to contrast with that average.
 			if (color == -1)
 			{
-				owner.unusedColor = ScreenUtils.averageColor(owner.snapshot);
+				owner.averageColor = ScreenUtils.averageColor(owner.snapshot);
 				// An average nearer white than black gets a dark translucent box with white text.
 				// Otherwise it gets a light box with black text.
-				if (ScreenUtils.colorDistance(owner.unusedColor, Color.BLACK) > ScreenUtils.colorDistance(owner.unusedColor, Color.WHITE))
+				if (ScreenUtils.colorDistance(owner.averageColor, Color.BLACK) > ScreenUtils.colorDistance(owner.averageColor, Color.WHITE))
 				{
 					owner.textBackgroundPaint.setColor(Color.argb(180, 0, 0, 0));
 					owner.textPaint.setColor(Color.WHITE);
@@ -83,19 +83,19 @@ public final class ColorEditView extends View {
 	}
 	
 	@Override
-	protected final void onSizeChanged(int i, int j, int k, int l)
+	protected final void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
-		super.onSizeChanged(i, j, k, l);
+		super.onSizeChanged(w, h, oldw, oldh);
 		// Recentres the image whenever the view size changes, which drops any pan.
-		offsetX = i / 2;
-		offsetY = j / 2;
+		offsetX = w / 2;
+		offsetY = h / 2;
 	}
    
 	@Override
 	public final boolean onTouchEvent(MotionEvent motionevent)
 	{
-		float f = motionevent.getX();
-		float f1 = motionevent.getY();
+		float touchX = motionevent.getX();
+		float touchY = motionevent.getY();
 		// Pinch zoom only works once the snapshot is taken. Before that, touches move the pointer.
 		if (owner.snapshotTaken)
 			scaleDetector.onTouchEvent(motionevent);
@@ -106,13 +106,13 @@ public final class ColorEditView extends View {
 				if(owner.snapshotTaken) {
 					// Dividing by the scale maps touches onto the scaled canvas. For example, x =
 					// 300 at scale 2 becomes 150.
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
 					lastX = x;
 					lastY = y;
 				} else {
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
 					owner.pointerX = x;
 					owner.pointerY = y;
 					lastX = x;
@@ -123,18 +123,18 @@ public final class ColorEditView extends View {
 	
 			case MotionEvent.ACTION_MOVE:
 				if(owner.snapshotTaken) {
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
-					float f2 = x - lastX;
-					float f3 = y - lastY;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
+					float deltaX = x - lastX;
+					float deltaY = y - lastY;
 					// The pan is kept in whole units, so the fraction of each delta is dropped.
-					offsetX = (int)(f2 + (float)offsetX);
-					offsetY = (int)((float)offsetY + f3);
+					offsetX = (int)(deltaX + offsetX);
+					offsetY = (int)(offsetY + deltaY);
 					lastX = x;
 					lastY = y;
 				} else {
-					float x = f / owner.snapshotScale;
-					float y = f1 / owner.snapshotScale;
+					float x = touchX / owner.snapshotScale;
+					float y = touchY / owner.snapshotScale;
 					// The pointer only follows moves of at least 4 units on either axis.
 					if(Math.abs(x - lastX) >= 4F || Math.abs(y - lastY) >= 4F)
 					{

@@ -1,7 +1,6 @@
 package com.seldetra.screenshotnowtrial;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * Background job that deletes each path in the activity's screenshots list together with its
@@ -20,9 +19,9 @@ final class DeleteBackupsTask implements Runnable {
         // clearing it elsewhere stops the loop.
         this.activity.working = true;
         // Reset so DeleteErrorNotice shows only this run's message.
-        this.activity.lastOverlay = "";
+        this.activity.errorMessage = "";
         try {
-            for (String full : (List<String>) this.activity.screenshots) {
+            for (String full : this.activity.screenshots) {
                 // For example, "/x/a.png" gives "/x/a.png.bak".
                 String bak = new StringBuilder(String.valueOf(full)).append(".bak").toString();
                 File workingFile = new File(full);
@@ -53,7 +52,7 @@ final class DeleteBackupsTask implements Runnable {
             }
         } catch (Exception e3) {
             // Read by DeleteErrorNotice. getMessage() may be null.
-            this.activity.lastOverlay = e3.getMessage();
+            this.activity.errorMessage = e3.getMessage();
             this.activity.runOnUiThread(new DeleteErrorNotice(this));
         }
     }

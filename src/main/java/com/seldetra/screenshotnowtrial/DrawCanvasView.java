@@ -30,13 +30,13 @@ public final class DrawCanvasView extends View {
 		super(context);
 		owner = editdraw;
 		path = new Path();
-		paint = new Paint(4);
+		paint = new Paint(Paint.DITHER_FLAG);
 		scaleDetector = new ScaleGestureDetector(getContext(), new DrawScaleListener(this, (byte)0));
-		editdraw.overlayBitmap = ImageUtils.loadBitmap(editdraw.imagePath);
-		// baseBitmap is a blank layer the same size as the loaded image. Strokes are committed
+		editdraw.imageBitmap = ImageUtils.loadBitmap(editdraw.imagePath);
+		// layerBitmap is a blank layer the same size as the loaded image. Strokes are committed
 		// into it through owner.canvas.
-		editdraw.baseBitmap = Bitmap.createBitmap(editdraw.overlayBitmap.getWidth(), editdraw.overlayBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		editdraw.canvas = new Canvas(editdraw.baseBitmap);
+		editdraw.layerBitmap = Bitmap.createBitmap(editdraw.imageBitmap.getWidth(), editdraw.imageBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		editdraw.canvas = new Canvas(editdraw.layerBitmap);
 	}
    
 	@Override
@@ -44,26 +44,26 @@ public final class DrawCanvasView extends View {
 	{
 		canvas.drawColor(-5592406);
 		canvas.scale(owner.zoomLevel, owner.zoomLevel);
-		canvas.drawBitmap(owner.overlayBitmap, offsetX - owner.overlayBitmap.getWidth() / 2, offsetY - owner.overlayBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(owner.imageBitmap, offsetX - owner.imageBitmap.getWidth() / 2, offsetY - owner.imageBitmap.getHeight() / 2, paint);
 		// Both layers share the same origin, so strokes line up with the image.
-		canvas.drawBitmap(owner.baseBitmap, offsetX - owner.overlayBitmap.getWidth() / 2, offsetY - owner.overlayBitmap.getHeight() / 2, paint);
+		canvas.drawBitmap(owner.layerBitmap, offsetX - owner.imageBitmap.getWidth() / 2, offsetY - owner.imageBitmap.getHeight() / 2, paint);
 		// The stroke in progress is drawn here in view units until it is committed.
 		canvas.drawPath(path, owner.paint);		
 	}
 	
 	@Override
-	protected final void onSizeChanged(int i, int j, int k, int l)
+	protected final void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
-		super.onSizeChanged(i, j, k, l);
-		offsetX = i / 2;
-		offsetY = j / 2;
+		super.onSizeChanged(w, h, oldw, oldh);
+		offsetX = w / 2;
+		offsetY = h / 2;
 	}
 	
 	@Override
 	public final boolean onTouchEvent(MotionEvent motionevent)
 	{
-		float f = motionevent.getX();
-		float f1 = motionevent.getY();
+		float touchX = motionevent.getX();
+		float touchY = motionevent.getY();
 		// Pinch zoom and panning only happen in zoomMode; otherwise touches draw.
 		if (owner.zoomMode)
 			scaleDetector.onTouchEvent(motionevent);
@@ -72,14 +72,14 @@ public final class DrawCanvasView extends View {
 		{
 			case MotionEvent.ACTION_DOWN:
 				if(owner.zoomMode) {
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
 					lastX = x;
 					lastY = y;
 				} else {
 					path.reset();
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
 					path.moveTo(x, y);
 					lastX = x;
 					lastY = y;
@@ -89,17 +89,17 @@ public final class DrawCanvasView extends View {
 	
 			case MotionEvent.ACTION_MOVE:
 				if(owner.zoomMode) {
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
-					float f2 = x - lastX;
-					float f3 = y - lastY;
-					offsetX = (int)(f2 + (float)offsetX);
-					offsetY = (int)((float)offsetY + f3);
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
+					float deltaX = x - lastX;
+					float deltaY = y - lastY;
+					offsetX = (int)(deltaX + offsetX);
+					offsetY = (int)(offsetY + deltaY);
 					lastX = x;
 					lastY = y;
 				} else {
-					float x = f / owner.zoomLevel;
-					float y = f1 / owner.zoomLevel;
+					float x = touchX / owner.zoomLevel;
+					float y = touchY / owner.zoomLevel;
 					// Moves under 4 units on both axes are skipped.
 					if(Math.abs(x - lastX) >= 4F || Math.abs(y - lastY) >= 4F)
 					{
@@ -119,7 +119,7 @@ public final class DrawCanvasView extends View {
 					path.lineTo(lastX, lastY);
 					// Shifts the path by the image's top-left into bitmap coordinates. For
 					// example, offsetX 240 with width 400 shifts x by -40.
-					path.offset(-(offsetX - owner.overlayBitmap.getWidth() / 2), -(offsetY - owner.overlayBitmap.getHeight() / 2));
+					path.offset(-(offsetX - owner.imageBitmap.getWidth() / 2), -(offsetY - owner.imageBitmap.getHeight() / 2));
 					owner.canvas.drawPath(path, owner.paint);
 
 					// Resetting after the commit stops onDraw from drawing the stroke a second

@@ -21,7 +21,7 @@ final class EditMenuItemClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Dismissed before any branch, so every choice closes the list.
-        this.menu.activity.pendingDialog.dismiss();
+        this.menu.activity.editMenuDialog.dismiss();
         if (which == 0) {
             try {
                 Intent intent = new Intent(this.menu.activity, viewEditDraw.class);
@@ -40,7 +40,7 @@ final class EditMenuItemClickListener implements DialogInterface.OnClickListener
                 intent2.putExtra("output", Uri.fromFile(new File(this.menu.activity.screenshotPath)));
                 intent2.putExtra("return-data", false);
                 // The result returns to the activity under request code 5680.
-                this.menu.activity.startActivityForResult(intent2, 5680);
+                this.menu.activity.startActivityForResult(intent2, this.menu.activity.cropRequestCode);
             } catch (Exception e2) {
             }
         } else if (which == 2) {
@@ -51,15 +51,15 @@ final class EditMenuItemClickListener implements DialogInterface.OnClickListener
             } catch (Exception e3) {
             }
         } else if (which == 3) {
-            this.menu.activity.showDeleteOptions();
+            this.menu.activity.showAddTextDialog();
         } else if (which == 4) {
-            this.menu.activity.showEditOptions();
+            this.menu.activity.showRotateDialog();
         } else if (which == 5) {
-            this.menu.activity.showOtherOptions();
+            this.menu.activity.showMirrorDialog();
         } else if (which == 6) {
-            this.menu.activity.showShareOptions();
+            this.menu.activity.showSwitchColorsDialog();
         } else if (which == 7) {
-            this.menu.activity.showRevertOptions();
+            this.menu.activity.showOverlayImageDialog();
         } else if (which == 8) {
             try {
                 Intent intent4 = new Intent(this.menu.activity, viewEditColorDetector.class);

@@ -22,7 +22,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 		// so a cancel during the transform still stops the overwrite.
 		screenshot.working = true;
 		// Reset on each run; it carries the exception message to ScreenshotProcessErrorRunnable.
-		screenshot.lastOverlay = "";
+		screenshot.errorMessage = "";
 
 		try {
 			Bitmap bitmap = ImageUtils.loadBitmap(screenshot.screenshotPath);
@@ -30,7 +30,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 			if (screenshot.working) {
 				// An unknown action matches no branch, and the loaded image is re-saved unchanged.
 				if (screenshot.currentAction.equals("rotate")) {
-					int ai[] = {
+					int cropParams[] = {
 							0, 0, 0, 0
 					};
 					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
@@ -38,9 +38,9 @@ final class ScreenshotProcessRunnable implements Runnable {
 							false,
 							false,
 							false,
-							ai);
+							cropParams);
 				} else if (screenshot.currentAction.equals("mirror")) {
-					int ai1[] = {
+					int cropParams[] = {
 							0, 0, 0, 0
 					};
 					bitmap = ScreenshotPostProcessor.transformBitmap(bitmap,
@@ -48,7 +48,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 							screenshot.dialogFactory.mirrorHorizontal,
 							screenshot.dialogFactory.mirrorVertical,
 							false,
-							ai1);
+							cropParams);
 				} else if (screenshot.currentAction.equals("switchcolors")) {
 					bitmap = ScreenshotPostProcessor.swapColorChannels(bitmap,
 							screenshot.dialogFactory.colorSwitch);
@@ -97,7 +97,7 @@ final class ScreenshotProcessRunnable implements Runnable {
 			screenshot.runOnUiThread(new ScreenshotProcessDoneRunnable(this));
 		} catch (Exception ex) {
 			// getMessage may be null, which then appears as "null" in the error dialog.
-			screenshot.lastOverlay = ex.getMessage();
+			screenshot.errorMessage = ex.getMessage();
 			screenshot.runOnUiThread(new ScreenshotProcessErrorRunnable(this));
 		}
 	}

@@ -29,15 +29,15 @@ public class viewScreenshotTaken extends Activity {
 	 */
 	String[] editOptions = { "Draw", "Crop", "Add text", "Add information", "Rotate", "Mirror", "Switch colors", "Overlay image", "Color detector", "Pick your own editor" };
 	String[] shareOptions = { "Share (Email, etc)", "Imgur", "Glowfoto", "ImageShack", "POST to server", "TwitPic", "Tumblr" };
-	String[] revertOptions = { "View all screenshots", "Revert to original", "Delete" };
+	String[] otherOptions = { "View all screenshots", "Revert to original", "Delete" };
 	
 	ImageView previewImage;
 	PreferenceStore settings;
 	PreferenceStore screenshotPrefs;
 	ViewFactory viewFactory = new ViewFactory();
 	DialogFactory dialogFactory = new DialogFactory();
-	UploadDialogs fileHelper = new UploadDialogs();
-	RatePrompt imageOps = new RatePrompt();
+	UploadDialogs uploadDialogs = new UploadDialogs();
+	RatePrompt ratePrompt = new RatePrompt();
 	ProgressDialogHelper progress;
 	String screenshotPath = "";
 	String afterAction = "";
@@ -45,21 +45,21 @@ public class viewScreenshotTaken extends Activity {
 	Thread workerThread;
 	boolean working = false;
 	String lastEffect = "";
-	String lastOverlay = "";
+	String errorMessage = "";
 	String lastNote = "";
 	List<String> screenshots;
 	AlertDialog alertDialog;
 	
-	Dialog pendingDialog;
-	Dialog loadingDialog;
-	Dialog infoDialog;
+	Dialog editMenuDialog;
+	Dialog shareMenuDialog;
+	Dialog otherMenuDialog;
 	String currentAction = "";
 	
 	FileObserver fileObserver;
 	Runnable cleanupTask;
 	public Handler handler;
 	
-	final int fixedCode = 5680;
+	final int cropRequestCode = 5680;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,6 @@ public class viewScreenshotTaken extends Activity {
 		// remove the window title and go fullscreen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		
-		String logText = screenshotPath + " -> " + afterAction;
 		
 		// set the layout of the activity
 		setContentView(R.layout.activity_viewscreenshottaken);
@@ -105,10 +103,10 @@ public class viewScreenshotTaken extends Activity {
 		Button buttonOther = (Button) findViewById(R.id.buttonOther);
 		buttonOther.setOnClickListener(new OtherMenuClickListener(this));
 
-		LinearLayout tmppl1 = (LinearLayout) findViewById(R.id.TakenllHoriz1);
+		LinearLayout adContainer = (LinearLayout) findViewById(R.id.TakenllHoriz1);
 
 		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		tmppl1.addView(adView);
+		adContainer.addView(adView);
 		adView.loadAd(new AdRequest());
 		
 		try {
@@ -152,9 +150,9 @@ public class viewScreenshotTaken extends Activity {
 		}
 	}
 	
-	public final void showEditOptions() {
+	public final void showRotateDialog() {
 		try {
-			// display the edit popup
+			// display the rotate popup
 			AlertDialog.Builder ad = dialogFactory.buildRotateDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new RotateClickListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new CancelClickListener(this));
@@ -206,9 +204,9 @@ public class viewScreenshotTaken extends Activity {
 		workerThread.start();
 	}
 	
-	public final void showOtherOptions() {
+	public final void showMirrorDialog() {
 		try {
-			// display the other popup
+			// display the mirror popup
 			AlertDialog.Builder ad = dialogFactory.buildMirrorDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new MirrorClickListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogNeutralListener(this));
@@ -227,9 +225,9 @@ public class viewScreenshotTaken extends Activity {
 		workerThread.start();
 	}
 
-	public final void showShareOptions() {
+	public final void showSwitchColorsDialog() {
 		try {
-			// display the share popup
+			// display the switch colors popup
 			AlertDialog.Builder ad = dialogFactory.buildColorSwitchDialog(this, settings);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotSwitchColorsListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogCancelListener(this));
@@ -238,9 +236,9 @@ public class viewScreenshotTaken extends Activity {
 		}
 	}
 	
-	public final void showRevertOptions() {
+	public final void showOverlayImageDialog() {
 		try {
-			// display the revert popup
+			// display the overlay image popup
 			AlertDialog.Builder ad = dialogFactory.buildOverlayImageDialog(this, settings, screenshotPrefs, true);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotOverlayImageListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogDismissListener(this));
@@ -249,9 +247,9 @@ public class viewScreenshotTaken extends Activity {
 		}
 	}
 	
-	public final void showDeleteOptions() {
+	public final void showAddTextDialog() {
 		try {
-			// display the delete popup
+			// display the add text popup
 			AlertDialog.Builder ad = dialogFactory.buildTextOverlayDialog(this, settings, screenshotPrefs, true);
 			ad.setPositiveButton(getResources().getString(R.string.general_apply), new ScreenshotAddTextListener(this));
 			ad.setNegativeButton(getResources().getString(R.string.general_cancel), new ScreenshotDialogIgnoreListener(this));

@@ -356,13 +356,13 @@ public class PreviewEditTest {
 		edit(a, 2);
 		viewEditText t = startedFrom(a, viewEditText.class);
 		shadowOf(t).clickMenuItem(3); // edit text
-		t.sizeDialog.valueEdit.setText("Hello");
+		t.dialogs.valueEdit.setText("Hello");
 		clickButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Hello", t.text);
 		View v = t.canvasView;
 		// a tap centres the text there: the middle of the blue half
-		touch(v, MotionEvent.ACTION_DOWN, t.sizeX + 50, t.sizeY);
-		touch(v, MotionEvent.ACTION_UP, t.sizeX + 50, t.sizeY);
+		touch(v, MotionEvent.ACTION_DOWN, t.imageCenterX + 50, t.imageCenterY);
+		touch(v, MotionEvent.ACTION_UP, t.imageCenterX + 50, t.imageCenterY);
 		t.onBackPressed();
 		clickButton(AlertDialog.BUTTON_POSITIVE);
 		finishWork(t.worker);
