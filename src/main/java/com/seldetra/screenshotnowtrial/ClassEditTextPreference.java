@@ -21,13 +21,13 @@ public class ClassEditTextPreference extends android.preference.EditTextPreferen
      */
     @Override
     public CharSequence getSummary() {
-    	CharSequence retur=emptySummary;
+    	CharSequence result=emptySummary;
     	CharSequence value = getText();
     	CharSequence summary = super.getSummary();
         if(value != null && summary != null) {
-        	retur= String.format(summary.toString(), value);
+        	result= String.format(summary.toString(), value);
         }
-        return retur;
+        return result;
     }
     
     public void setText(String text) {

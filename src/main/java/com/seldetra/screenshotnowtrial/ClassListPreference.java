@@ -26,14 +26,14 @@ public class ClassListPreference extends android.preference.ListPreference {
      */
     @Override
     public CharSequence getSummary() {
-    	CharSequence retur=emptySummary;
+    	CharSequence result=emptySummary;
     	
     	CharSequence entry = getEntry();
     	CharSequence summary = super.getSummary();
         if(entry != null && summary != null) {
-            retur= String.format(summary.toString(), entry);
+            result= String.format(summary.toString(), entry);
         }
-        return retur;
+        return result;
     }
     
     public void setValue(String value) {
