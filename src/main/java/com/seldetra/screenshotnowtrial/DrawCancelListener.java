@@ -6,9 +6,9 @@ final class DrawCancelListener implements android.content.DialogInterface.OnClic
 
 	final viewEditDraw draw;
 
-	DrawCancelListener(viewEditDraw viweditdraw)
+	DrawCancelListener(viewEditDraw vieweditdraw)
 	{
-		draw = viweditdraw;
+		draw = vieweditdraw;
 	}
 
 	/**

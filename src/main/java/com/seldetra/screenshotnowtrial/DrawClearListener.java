@@ -8,9 +8,9 @@ final class DrawClearListener implements android.content.DialogInterface.OnClick
 
 	final viewEditDraw draw;
 
-	DrawClearListener(viewEditDraw viweditdraw)
+	DrawClearListener(viewEditDraw vieweditdraw)
 	{
-		draw = viweditdraw;
+		draw = vieweditdraw;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class DrawColorPickListener implements android.content.DialogInterface.OnC
 
 	final viewEditDraw draw;
 
-	DrawColorPickListener(viewEditDraw viweditdraw)
+	DrawColorPickListener(viewEditDraw vieweditdraw)
 	{
-		draw = viweditdraw;
+		draw = vieweditdraw;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class DrawDismissListener implements android.content.DialogInterface.OnCli
 
 	final viewEditDraw draw;
 
-	DrawDismissListener(viewEditDraw viweditdraw)
+	DrawDismissListener(viewEditDraw vieweditdraw)
 	{
-		draw = viweditdraw;
+		draw = vieweditdraw;
 	}
 
 	/**

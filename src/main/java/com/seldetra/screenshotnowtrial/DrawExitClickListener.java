@@ -6,9 +6,9 @@ final class DrawExitClickListener implements android.content.DialogInterface.OnC
 
 	final viewEditDraw draw;
 
-	DrawExitClickListener(viewEditDraw viweditdraw)
+	DrawExitClickListener(viewEditDraw vieweditdraw)
 	{
-		draw = viweditdraw;
+		draw = vieweditdraw;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class DrawSaveClickListener implements android.content.DialogInterface.OnC
 
 	final viewEditDraw draw;
 
-	DrawSaveClickListener(viewEditDraw viweditdraw)
+	DrawSaveClickListener(viewEditDraw vieweditdraw)
 	{
-		draw = viweditdraw;
+		draw = vieweditdraw;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class DrawStrokeSeekListener implements android.widget.SeekBar.OnSeekBarCh
 
 	final viewEditDraw draw;
 
-	DrawStrokeSeekListener(viewEditDraw viweditdraw)
+	DrawStrokeSeekListener(viewEditDraw vieweditdraw)
 	{
-		draw = viweditdraw;
+		draw = vieweditdraw;
 	}
 
 	@Override
